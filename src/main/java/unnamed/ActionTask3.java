@@ -1,0 +1,32 @@
+/*
+ * Runs one of three actions on an AppSearchView, chosen by kind: 0 starts a web search, 1 goes
+ * through the static close-click handler, and any other value notifies the view's activity of a
+ * change.
+ */
+package unnamed;
+
+public final class ActionTask3 implements Task {
+   public final byte kind;
+   public final AppSearchView target;
+
+   public ActionTask3(AppSearchView target, byte kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object execute() {
+      AppSearchView target = this.target;
+      switch (this.kind) {
+         case 0:
+            target.webSearch();
+            return ActionFunction.INSTANCE;
+         case 1:
+            AppSearchView.handleCloseClick(target);
+            return ActionFunction.INSTANCE;
+         default:
+            target.activity.notifyChange();
+            return ActionFunction.INSTANCE;
+      }
+   }
+}

@@ -1,0 +1,291 @@
+/*
+ * A Task that runs one of fourteen deferred actions, chosen by kind, on two untyped operands cast
+ * to what that kind expects. Kinds 0 to 12 have their own cases, and any other kind binds an app
+ * widget. Most cases act on activities, settings or popups and return ActionFunction.UNIT. Case 3
+ * returns a PatternMatch or null, and case 9 returns a Boolean. Operands that do not match their
+ * kind throw ClassCastException at the cast.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.still.launcher.ui.HomeActivity;
+import app.still.launcher.ui.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class DeferredAction implements Task {
+    public final byte kind;
+    public final Object obj1;
+    public final Object obj2;
+
+    public DeferredAction(Object obj, Object obj2, byte kind) {
+        this.kind = kind;
+        this.obj1 = obj;
+        this.obj2 = obj2;
+    }
+
+    @Override // unnamed.Task
+    public final Object execute() {
+        boolean z;
+        switch (this.kind) {
+            case 0:
+                Object obj = this.obj1;
+                Object obj2 = this.obj2;
+                SetupStep step = (SetupStep) obj;
+                BaseActivity activity = (BaseActivity) obj2;
+                // Only the step ordinals matter here: 0 opens the home settings, 2 handles the
+                // calendar permission, and every other step performs itself.
+                int iOrdinal = step.ordinal();
+                if (iOrdinal == 0) {
+                    CommonUtils.openHomeSettings(activity);
+                    return ActionFunction.UNIT;
+                }
+                if (iOrdinal != 2) {
+                    step.perform(activity);
+                    return ActionFunction.UNIT;
+                }
+                // shouldShowRequestPermissionRationale returns false both before the first request
+                // and after a permanent denial. The stored askedCalendar flag is what tells these
+                // two cases apart.
+                SettingsStore prefs = activity.getSettings();
+                // asked before and denied for good: only the app's settings page can grant it now
+                if (prefs.askedCalendar.readValue(prefs, SettingsStore.settingDescriptors[23])
+                        && !activity.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR")) {
+                    UtilsKt.startActivitySafely(activity, ActionFunction.appSettingsIntent(activity));
+                    return ActionFunction.UNIT;
+                }
+                SettingsStore prefs2 = activity.getSettings();
+                // The flag is written before the request, so the next tap after a permanent denial
+                // goes to the app settings page instead.
+                prefs2.askedCalendar.writeValue(prefs2, SettingsStore.settingDescriptors[23], true);
+                // The user's answer arrives in the activity's onRequestPermissionsResult with
+                // request code 51.
+                activity.requestPermissions(new String[]{"android.permission.READ_CALENDAR"}, 51);
+                return ActionFunction.UNIT;
+            case 1:
+                Object obj3 = this.obj1;
+                Object obj4 = this.obj2;
+                HomeActivity homeActivity = (HomeActivity) obj3;
+                FocusState focusState = (FocusState) obj4;
+                int i2 = HomeActivity.actionBarSize;
+                SettingsStore prefs3 = homeActivity.getSettings();
+                // Stores the chosen focus state under descriptor 66, then saves the routine
+                // schedule and refreshes the session so both reflect it.
+                prefs3.sound.setValue(prefs3, SettingsStore.settingDescriptors[66], focusState);
+                homeActivity.getRoutineEditor().getSchedule().save();
+                homeActivity.refreshSession();
+                return ActionFunction.UNIT;
+            case 2:
+                Object obj5 = this.obj1;
+                Object obj6 = this.obj2;
+                HomeScreen homeScreen = (HomeScreen) obj5;
+                ItemKey itemKey = (ItemKey) obj6;
+                int i3 = HomeActivity.actionBarSize;
+                // Opens the app for this item with a null second argument.
+                homeScreen.activity.openApp(itemKey, null);
+                return ActionFunction.UNIT;
+            case 3:
+                ValueHolder patternHolder = (ValueHolder) this.obj1;
+                SpannableString spannableString = (SpannableString) this.obj2;
+                Matcher matcher = ((Pattern) patternHolder.value).matcher(spannableString);
+                matcher.getClass();
+                // find(0) resets the matcher and searches from the first character. A PatternMatch
+                // wraps the matcher and text only when a match exists; otherwise the result is
+                // null.
+                return matcher.find(0) ? new PatternMatch(matcher, spannableString) : null;
+            case 4:
+                Object obj7 = this.obj1;
+                Object obj8 = this.obj2;
+                SettingsRowBuilder settingsRowBuilder = (SettingsRowBuilder) obj7;
+                RoutineSchedule routineSchedule = (RoutineSchedule) obj8;
+                SettingsStore settingsStore = settingsRowBuilder.getState();
+                // Flips only the enabled flag of the schedule and stores it under pendingCount,
+                // the same slot the weekday toggles write to.
+                settingsStore.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy$default(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
+                settingsRowBuilder.activity.refreshSession();
+                settingsRowBuilder.activity.updater.run();
+                return ActionFunction.UNIT;
+            case 5:
+                Object obj9 = this.obj1;
+                Object obj10 = this.obj2;
+                AppSearchView appSearchView = (AppSearchView) obj9;
+                String str = (String) obj10;
+                // Copies the given text through the search view's activity.
+                appSearchView.activity.copyText(str);
+                return ActionFunction.UNIT;
+            case 6:
+                Object obj11 = this.obj1;
+                Object obj12 = this.obj2;
+                SetupStep step2 = (SetupStep) obj11;
+                SettingsActivity settingsActivity = (SettingsActivity) obj12;
+                int i5 = SettingsActivity.actionBarSize;
+                // Applies the setup step to the settings activity.
+                step2.apply(settingsActivity);
+                return ActionFunction.UNIT;
+            case 7:
+                Object obj13 = this.obj1;
+                Object obj14 = this.obj2;
+                SettingsActivity settingsActivity2 = (SettingsActivity) obj13;
+                ArrayList arrayList = (ArrayList) obj14;
+                int i6 = SettingsActivity.actionBarSize;
+                // firstOrNull leaves str2 null when nothing is selected, and then equals(null) is
+                // false for every app, so none is excluded by that test.
+                ItemKey itemKey2 = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().selectedApp);
+                String str2 = itemKey2 != null ? itemKey2.key : null;
+                Iterable iterable = settingsActivity2.getAppState().apps;
+                ArrayList arrayList2 = new ArrayList();
+                // offer every app that is neither selected nor already in the dock
+                outer:
+                for (Object obj15 : iterable) {
+                    Object next = obj15;
+                    ItemKey itemKey3 = (ItemKey) next;
+                    if (!itemKey3.key.equals(str2)) {
+                        if (!arrayList.isEmpty()) {
+                            Iterator it = arrayList.iterator();
+                            while (it.hasNext()) {
+                                if (((ItemKey) it.next()).key.equals(itemKey3.key)) {
+                                    continue outer;
+                                }
+                            }
+                        }
+                        arrayList2.add(next);
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeHint(arrayList2, 10));
+                Iterator it2 = arrayList2.iterator();
+                while (it2.hasNext()) {
+                    ItemKey itemKey4 = (ItemKey) it2.next();
+                    // Each remaining app becomes a menu item whose ActivityTask2 carries the
+                    // activity, the current dock list and that app.
+                    arrayList3.add(new MenuItem(itemKey4.text, false, false, new ActivityTask2(settingsActivity2, arrayList, itemKey4, (byte) 0), 14));
+                }
+                // Shows the filtered apps in a popup over the activity's root view, titled "Add to
+                // the dock".
+                PopupManager.showOptions(settingsActivity2.getRootView(), "Add to the dock", arrayList3, null, 4);
+                return ActionFunction.UNIT;
+            case 8:
+                Object obj16 = this.obj1;
+                Object obj17 = this.obj2;
+                ViewRenderer viewRenderer = (ViewRenderer) obj16;
+                ItemKey itemKey5 = (ItemKey) obj17;
+                int i8 = SettingsActivity.actionBarSize;
+                // Renders the item through the given ViewRenderer.
+                viewRenderer.render(itemKey5);
+                return ActionFunction.UNIT;
+            case 9:
+                Object obj18 = this.obj1;
+                Object obj19 = this.obj2;
+                Counter counter = (Counter) obj18;
+                ValueHolder valueHolder = (ValueHolder) obj19;
+                // Returns false while the counter is above zero, whatever the text holds.
+                if (counter.value > 0) {
+                    z = false;
+                    return z;
+                }
+                Object obj20 = valueHolder.value;
+                if (obj20 != null) {
+                    List durations = DurationTable.durations;
+                    EditText editText = (EditText) obj20;
+                    Editable text = editText != null ? editText.getText() : null;
+                    String str3 = text != null ? text.toString() : null;
+                    // An attached EditText must hold at least 3 characters after
+                    // collapseWhitespace. For example, a collapsed length of 2 gives false and 3
+                    // gives true, and with no EditText in the holder the result is true.
+                    if (DurationTable.collapseWhitespace(str3 != null ? str3 : "").length() < 3) {
+                        z = false;
+                        return z;
+                    }
+                }
+                z = true;
+                return z;
+            case 10:
+                Object obj21 = this.obj1;
+                Object obj22 = this.obj2;
+                ValueHolder valueHolder2 = (ValueHolder) obj21;
+                PopupManager popupManager = (PopupManager) obj22;
+                View view = (EditText) valueHolder2.value;
+                if (view != null) {
+                    // Hides the keyboard using the field's window token before the popup is
+                    // dismissed.
+                    popupManager.ui.context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+                popupManager.dismiss();
+                return ActionFunction.UNIT;
+            case 11:
+                Object obj23 = this.obj1;
+                Object obj24 = this.obj2;
+                PopupManager popupManager2 = (PopupManager) obj23;
+                Task task = (Task) obj24;
+                // The popup is dismissed before the task runs, so anything the task opens is not
+                // covered by this popup.
+                popupManager2.dismiss();
+                task.execute();
+                return ActionFunction.UNIT;
+            case 12:
+                Object obj25 = this.obj1;
+                Object obj26 = this.obj2;
+                PopupManager popupManager3 = (PopupManager) obj25;
+                MenuItem menuItem = (MenuItem) obj26;
+                // Same order as the case above: dismiss first, then run the menu item's action.
+                popupManager3.dismiss();
+                menuItem.action.execute();
+                return ActionFunction.UNIT;
+            default:
+                Object obj27 = this.obj1;
+                Object obj28 = this.obj2;
+                WidgetManager widgetManager = (WidgetManager) obj27;
+                AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) obj28;
+                final ActionFunction actionFunction = ActionFunction.UNIT;
+                Activity activity2 = widgetManager.activity;
+                AppWidgetHost appWidgetHost = widgetManager.widgetHost;
+                // The new id is kept in pendingWidgetId, because both the configure step and the
+                // bind-result path need it later.
+                widgetManager.pendingWidgetId = appWidgetHost.allocateAppWidgetId();
+                Object objCreateFailure = null;
+                try {
+                    // A thrown exception becomes a FailureResult, and the next check treats that
+                    // the same as a refused bind.
+                    objCreateFailure = Boolean.valueOf(widgetManager.appWidgetManager.bindAppWidgetIdIfAllowed(widgetManager.pendingWidgetId, appWidgetProviderInfo.getProfile(), appWidgetProviderInfo.provider, null));
+                } catch (Throwable th) {
+                    objCreateFailure = new FailureResult(th);
+                }
+                if ((Boolean) (objCreateFailure instanceof FailureResult ? Boolean.FALSE : objCreateFailure)) {
+                    // A bind that was allowed silently goes straight to configuring the widget.
+                    widgetManager.configureWidget(widgetManager.pendingWidgetId);
+                } else {
+                    // binding was not allowed silently, so ask the user to allow it
+                    Intent intentPutExtra = new Intent("android.appwidget.action.APPWIDGET_BIND").putExtra("appWidgetId", widgetManager.pendingWidgetId).putExtra("appWidgetProvider", appWidgetProviderInfo.provider).putExtra("appWidgetProviderProfile", appWidgetProviderInfo.getProfile());
+                    intentPutExtra.getClass();
+                    Object objStartActivityForResult = null;
+                    try {
+                        // The system's bind dialog reports back with request code 43.
+                        activity2.startActivityForResult(intentPutExtra, 43);
+                        objStartActivityForResult = actionFunction;
+                    } catch (Throwable th2) {
+                        objStartActivityForResult = new FailureResult(th2);
+                    }
+                    // If even the dialog cannot start, the allocated id is released so it is not
+                    // left unused in the host, and the user is told.
+                    if (FailureUtil.failureOf(objStartActivityForResult) != null) {
+                        appWidgetHost.deleteAppWidgetId(widgetManager.pendingWidgetId);
+                        Toast.makeText(activity2, "This phone does not let launchers add widgets", 0).show();
+                    }
+                }
+                return actionFunction;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+/*
+ * Deferred task bound to a settings activity and one item. Kind 0 removes the item's key from the
+ * hidden list, then rebuilds the settings page. Every other kind finds the item in the filtered
+ * app list and shows a popup with move and remove options. Both paths return UNIT.
+ */
+package unnamed;
+
+import app.still.launcher.ui.SettingsActivity;
+
+import java.util.ArrayList;
+
+public final class DockItemAction implements Task {
+    public final byte kind;
+    public final SettingsActivity activity;
+    public final ItemKey item;
+
+    public DockItemAction(SettingsActivity settingsActivity, ItemKey itemKey, byte b) {
+        this.kind = b;
+        activity = settingsActivity;
+        item = itemKey;
+    }
+
+    @Override
+    public final Object execute() {
+        byte b = kind;
+        boolean z = true;
+        ItemKey itemKey = item;
+        SettingsActivity settingsActivity = activity;
+        ActionFunction actionFunction = ActionFunction.UNIT;
+        switch (b) {
+            case 0:
+                int i2 = SettingsActivity.NONE;
+                SettingsStore settings = settingsActivity.getSettings();
+                // Stores the hidden list (setting slot 24) without this item's key.
+                settings.hidden.writeValue(settings, SettingsStore.settingDescriptors[24], ListUtils.without(settingsActivity.getSettings().getHidden2(), itemKey.key));
+                settingsActivity.rebuildPage();
+                return actionFunction;
+            default:
+                int i3 = SettingsActivity.NONE;
+                ArrayList filteredApps = settingsActivity.filteredApps();
+                int size = filteredApps.size();
+                int i4 = 0;
+                // Linear search by key equality; i4 ends as the first match, or -1 when the item
+                // is not in the list, in which case no popup is shown.
+                while (true) {
+                    if (i4 >= size) {
+                        i4 = -1;
+                        break;
+                    }
+                    Object obj = filteredApps.get(i4);
+                    if (((ItemKey) obj).key.equals(itemKey.key)) {
+                        break;
+                    }
+                    i4++;
+                }
+                if (i4 >= 0) {
+                    ArrayList arrayList = new ArrayList();
+                    // "Move left" appears only when the item is not first and "Move right" only
+                    // when it is not last. For example, index 0 of three items gets only "Move
+                    // right" and "Remove", and a single item gets only "Remove".
+                    if (i4 <= 0) {
+                        z = false;
+                    }
+                    if (z) {
+                        arrayList.add(new MenuItem("Move left", false, false, new MoveLeftAction(settingsActivity, i4, filteredApps, (byte) 0), 14));
+                    }
+                    if (i4 < filteredApps.size() - 1) {
+                        arrayList.add(new MenuItem("Move right", false, false, new MoveLeftAction(settingsActivity, i4, filteredApps, (byte) 1), 14));
+                    }
+
+                    // Removal uses a kind-1 ActivityTask2 given the same filtered list and item.
+                    arrayList.add(new MenuItem("Remove from the dock", false, false, new ActivityTask2(settingsActivity, filteredApps, itemKey, (byte) 1), 14));
+                    // The popup is titled with the item's text.
+                    PopupManager.showOptions(settingsActivity.getPopupManager(), itemKey.text, arrayList, null, 12);
+                }
+                return actionFunction;
+        }
+    }
+}

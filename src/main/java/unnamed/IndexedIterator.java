@@ -1,0 +1,38 @@
+/*
+ * Reads a Collection2 by position, from 0 up to its current size. Removal is not supported.
+ */
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public class IndexedIterator implements Iterator, MapViewMarker {
+   public int index;
+   public final Collection2 source;
+
+   public IndexedIterator(Collection2 source) {
+      this.source = source;
+   }
+
+   @Override
+   public final boolean hasNext() {
+      // The size is read on every call, so a source that grows or shrinks changes where iteration
+      // stops.
+      return this.index < this.source.getSize();
+   }
+
+   @Override
+   public final Object next() {
+      if (this.hasNext()) {
+         int current = this.index++;
+         return this.source.get(current);
+      } else {
+         throw new NoSuchElementException();
+      }
+   }
+
+   @Override
+   public final void remove() {
+      throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+   }
+}

@@ -1,0 +1,36 @@
+/*
+ * Consumer that takes an Integer and writes it into the routine schedule stored under the
+ * builder's pendingCount. It reads the current schedule, builds a changed copy with
+ * RoutineSchedule.copy and stores that copy back under the same key.
+ */
+package unnamed;
+
+public final class ParachuteCountSetter implements Consumer {
+    public final byte mode;
+    public final SettingsRowBuilder target;
+
+    public ParachuteCountSetter(SettingsRowBuilder settingsRowBuilder, byte b) {
+        this.mode = b;
+        this.target = settingsRowBuilder;
+    }
+
+    @Override // unnamed.Consumer
+    public final Object extract(Object obj) {
+        byte b = this.mode;
+        SettingsRowBuilder settingsRowBuilder = this.target;
+        Unit unit = Unit.UNIT;
+        Integer num = (Integer) obj;
+        switch (b) {
+            case 0:
+                int intValue = num.intValue();
+                // The two modes differ only in which copy argument carries the value and in the
+                // final argument, so each mode feeds the value through a different position.
+                settingsRowBuilder.getState().setSchedule(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.getState().getSchedule(settingsRowBuilder.pendingCount), false, 0, intValue, 0, 11));
+                return unit;
+            default:
+                int intValue2 = num.intValue();
+                settingsRowBuilder.getState().setSchedule(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.getState().getSchedule(settingsRowBuilder.pendingCount), false, 0, 0, intValue2, 7));
+                return unit;
+        }
+    }
+}

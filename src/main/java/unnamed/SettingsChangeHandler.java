@@ -1,0 +1,171 @@
+/*
+ * Applies a value from a settings control to the setting that variant selects. extract casts the
+ * incoming object to the type that setting needs, writes it through the matching SettingsStore
+ * delegate, and returns ActionFunction.UNIT. The sound variant also refreshes the launcher, and
+ * the grayBlocks variant does the same once it stores a value. The search variant stores nothing
+ * in SettingsStore. Instead it sets the activity's query and calls applySearchFilter. The
+ * grayBlocks toggle only stores a value being switched on after notification policy access is
+ * granted.
+ */
+package unnamed;
+
+import android.app.NotificationManager;
+
+import app.still.launcher.ui.SettingsActivity;
+
+public final class SettingsChangeHandler implements KeyExtractor {
+    /**
+     * Values 0 to 13 each select one setting, and any other value falls through to the music
+     * toggle in the default branch.
+     */
+    public final byte variant;
+    public final SettingsActivity activity;
+
+    public SettingsChangeHandler(SettingsActivity settingsActivity, byte b) {
+        this.variant = b;
+        this.activity = settingsActivity;
+    }
+
+    @Override // unnamed.KeyExtractor
+    public final Object extract(Object obj) {
+        byte b = this.variant;
+        ActionFunction actionFunction = ActionFunction.UNIT;
+        SettingsActivity settingsActivity = this.activity;
+        // Each case casts obj to its own type, so a value of the wrong type throws
+        // ClassCastException before anything is written.
+        switch (b) {
+            case 0: {
+                String str = (String) obj;
+                int i = SettingsActivity.classInitTrigger;
+                // getClass() on the string makes a null value fail before the store is touched.
+                str.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                // Each delegate receives its own index into SettingsStore.$$delegatedProperties,
+                // here 20 for doubleTap. Keep each pair matched when adding or moving a case.
+                settings.doubleTap.set(settings, SettingsStore.$$delegatedProperties[20], str);
+                return actionFunction;
+            }
+            case 1: {
+                String str2 = (String) obj;
+                int i2 = SettingsActivity.classInitTrigger;
+                str2.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                // Cases 1 to 3 store the swipe up, left and right actions, using indexes 17, 18
+                // and 19.
+                settings.swipeUp.set(settings, SettingsStore.$$delegatedProperties[17], str2);
+                return actionFunction;
+            }
+            case 2: {
+                String str3 = (String) obj;
+                int i3 = SettingsActivity.classInitTrigger;
+                str3.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.swipeLeft.set(settings, SettingsStore.$$delegatedProperties[18], str3);
+                return actionFunction;
+            }
+            case 3: {
+                String str4 = (String) obj;
+                int i4 = SettingsActivity.classInitTrigger;
+                str4.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.swipeRight.set(settings, SettingsStore.$$delegatedProperties[19], str4);
+                return actionFunction;
+            }
+            case 4: {
+                // Unboxing a null Integer here throws NullPointerException.
+                int intValue = ((Integer) obj).intValue();
+                int i5 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.pomodoroCycles.set(settings, SettingsStore.$$delegatedProperties[64], intValue);
+                return actionFunction;
+            }
+            case 5: {
+                BlockType blockType = (BlockType) obj;
+                int i6 = SettingsActivity.classInitTrigger;
+                blockType.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                // Enum-typed settings go through setValue rather than set, but receive the store
+                // and the property index in the same way.
+                settings.exitRule.setValue(settings, SettingsStore.$$delegatedProperties[61], blockType);
+                return actionFunction;
+            }
+            case 6: {
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                int i7 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.waitAfterBreak.set(settings, SettingsStore.$$delegatedProperties[42], booleanValue);
+                return actionFunction;
+            }
+            case 7: {
+                FocusState focusState = (FocusState) obj;
+                int i8 = SettingsActivity.classInitTrigger;
+                focusState.getClass();
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.sound.setValue(settings, SettingsStore.$$delegatedProperties[66], focusState);
+                // Of all the cases, only this one and the grayBlocks toggle refresh the launcher
+                // after storing.
+                settingsActivity.getComponent().getLauncher().refresh();
+                return actionFunction;
+            }
+            case 8: {
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                int i9 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.chime.set(settings, SettingsStore.$$delegatedProperties[43], booleanValue2);
+                return actionFunction;
+            }
+            case 9: {
+                boolean booleanValue3 = ((Boolean) obj).booleanValue();
+                int i10 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.vibrate.set(settings, SettingsStore.$$delegatedProperties[45], booleanValue3);
+                return actionFunction;
+            }
+            case 10: {
+                boolean booleanValue4 = ((Boolean) obj).booleanValue();
+                int i11 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.haptics.set(settings, SettingsStore.$$delegatedProperties[41], booleanValue4);
+                return actionFunction;
+            }
+            case 11: {
+                String str5 = (String) obj;
+                int i12 = SettingsActivity.classInitTrigger;
+                str5.getClass();
+                // The search text is kept on the activity, not in SettingsStore. applySearchFilter
+                // then runs against the new query.
+                settingsActivity.query = str5;
+                settingsActivity.applySearchFilter();
+                return actionFunction;
+            }
+            case 12: {
+                boolean booleanValue5 = ((Boolean) obj).booleanValue();
+                int i13 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.deskCharging.set(settings, SettingsStore.$$delegatedProperties[56], booleanValue5);
+                return actionFunction;
+            }
+            case 13: {
+                boolean booleanValue6 = ((Boolean) obj).booleanValue();
+                int i14 = SettingsActivity.classInitTrigger;
+                // turning this on needs Do Not Disturb access first
+                if (!booleanValue6 || ((NotificationManager) settingsActivity.getComponent().getLauncher().context.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
+                    SettingsStore settings = settingsActivity.getSettings();
+                    settings.grayBlocks.set(settings, SettingsStore.$$delegatedProperties[31], booleanValue6);
+                    settingsActivity.getComponent().getLauncher().refresh();
+                } else {
+                    DndPermission.DO_NOT_DISTURB.request(settingsActivity);
+                }
+                return actionFunction;
+            }
+            // Handles every variant outside 0 to 13 by storing the music toggle at index 40.
+            default: {
+                boolean booleanValue7 = ((Boolean) obj).booleanValue();
+                int i15 = SettingsActivity.classInitTrigger;
+                SettingsStore settings = settingsActivity.getSettings();
+                settings.music.set(settings, SettingsStore.$$delegatedProperties[40], booleanValue7);
+                return actionFunction;
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Draws a progress picture for a block count in one of two styles, chosen by which constructor
+ * built the view. The context constructor sets variant 0, a potted plant whose stem and leaves
+ * grow with the count. The HomeActivity constructor sets variant 1, a six-column grid of rounded
+ * squares with a content description. onDraw switches on the variant and paints every shape with
+ * the single shared Paint, using colors from the ThemeColors palette. drawBlock builds each plant
+ * leaf into one reused Path.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.View;
+
+import app.still.launcher.ui.HomeActivity;
+
+public final class TowerView extends View {
+    // 0 draws a potted plant that grows with the count, 1 draws a grid of blocks
+    public final byte variant;
+    public final ThemeColors palette;
+    public final Paint paint;
+    /**
+     * Number of blocks to show. The plant clamps it to 0..8, while the grid uses it as given.
+     */
+    public int blockCount;
+
+    /**
+     * Plant-style constructor. The starting count of -1 clamps to 0 in onDraw, so the plant shows
+     * only a bare stem with its two tip leaves until the count is set.
+     */
+    public TowerView(Context context, ThemeColors themeColors) {
+        super(context);
+        this.variant = 0;
+        this.palette = themeColors;
+        this.paint = new Paint(1);
+        this.blockCount = -1;
+        setImportantForAccessibility(2);
+    }
+
+    /**
+     * The count is written into the content description here, so a later change to blockCount
+     * leaves that text as it was.
+     */
+    public TowerView(HomeActivity homeActivity, ThemeColors themeColors, int i) {
+        super(homeActivity);
+        this.variant = 1;
+        this.palette = themeColors;
+        this.blockCount = i;
+        this.paint = new Paint(1);
+        setContentDescription("Tower of " + i + " blocks");
+    }
+
+    @Override // android.view.View
+    public final void onDraw(Canvas canvas) {
+        switch (this.variant) {
+            case 0: {
+                // Calling getClass() makes a null canvas fail at once with a NullPointerException.
+                canvas.getClass();
+                float width = getWidth();
+                Context context = getContext();
+                context.getClass();
+                // Fits the 100 by 120 design box into the view, at no more than 2dp per unit. For
+                // a 300 by 360 px view at density 3, all three terms equal 3, so scale is 3.
+                float scale = Math.min(width / 100.0f, Math.min(getHeight() / 120.0f, UtilsKt.dpToPx(context, 2)));
+                Context context3 = getContext();
+                context3.getClass();
+                // Below 0.6dp per unit nothing is drawn. At density 3 that cutoff is 1.8 px per
+                // unit.
+                if (scale < UtilsKt.dpToPx(context3, 1) * 0.6f) {
+                    return;
+                }
+                // Moves the design-box centre (50, 60) onto the view centre before scaling, so the
+                // plant stays centred at any scale.
+                canvas.translate((getWidth() / 2.0f) - (50.0f * scale), (getHeight() / 2.0f) - (60.0f * scale));
+                canvas.scale(scale, scale);
+                Paint paint = this.paint;
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(1.6f);
+                paint.setStrokeCap(Paint.Cap.ROUND);
+                paint.setStrokeJoin(Paint.Join.ROUND);
+                Path path = new Path();
+                ThemeColors themeColors = this.palette;
+                paint.setColor(themeColors.accent);
+                // Pot body: a trapezoid 40 units wide at y 86, narrowing to 28 units at y 114. The
+                // three lines after it draw the wider rim at y 80.
+                path.moveTo(30.0f, 86.0f);
+                path.lineTo(70.0f, 86.0f);
+                path.lineTo(64.0f, 114.0f);
+                path.lineTo(36.0f, 114.0f);
+                path.close();
+                canvas.drawPath(path, paint);
+                canvas.drawLine(27.0f, 80.0f, 73.0f, 80.0f, paint);
+                canvas.drawLine(27.0f, 80.0f, 30.0f, 86.0f, paint);
+                canvas.drawLine(73.0f, 80.0f, 70.0f, 86.0f, paint);
+                paint.setColor(themeColors.filled);
+                // The stem top rises 6 units per block from y 58. A count of 0 ends at 58, a count
+                // of 8 ends at 10, and larger counts also stop at 10.
+                float f = 58.0f - UtilsKt.coerceInInt(this.blockCount, 0, 8) * 6.0f;
+                canvas.drawLine(50.0f, 80.0f, 50.0f, f, paint);
+                float f2 = f + 2.0f;
+                drawBlock(path, canvas, this, f2, -1.0f, 12.0f);
+                drawBlock(path, canvas, this, f2, 1.0f, 12.0f);
+                int coerceInInt3 = UtilsKt.coerceInInt(this.blockCount, 0, 8);
+                // Adds one leaf per block, starting at y 74 and climbing 6 units each time. The
+                // leaves alternate left and right and shrink by one unit each, so the eighth leaf
+                // (i2 = 7) sits at y 32 with size 15.
+                for (int i2 = 0; i2 < coerceInInt3; i2++) {
+                    drawBlock(path, canvas, this, 74.0f - (i2 * 6.0f), i2 % 2 == 0 ? -1.0f : 1.0f, 22.0f - i2);
+                }
+                return;
+            }
+            default: {
+                canvas.getClass();
+                Context context4 = getContext();
+                context4.getClass();
+                float dpToPx2 = UtilsKt.dpToPx(context4, 4);
+                // Six square cells span the width, separated by five 4dp gaps. At density 3 on a
+                // 330 px wide view, each cell is (330 - 60) / 6 = 45 px and the row pitch f3 is 57
+                // px.
+                float width2 = (getWidth() - (5 * dpToPx2)) / 6;
+                float height = getHeight();
+                float f3 = width2 + dpToPx2;
+                // Only whole rows are drawn, so a 200 px tall view at that pitch gets 3 rows.
+                int rows = (int) (height / f3);
+                ThemeColors themeColors2 = this.palette;
+                int i3 = this.blockCount;
+                // skip the oldest rows when not all blocks fit
+                int max = Math.max(0, ((i3 + 5) / 6) - rows);
+                // Rows go bottom-up and block indexes rise up the grid. With 20 blocks and 3 rows,
+                // max is 1, so the rows hold indexes 6-11, 12-17 and 18-23. Index 19 gets the
+                // accent color, and indexes 20-23 are skipped.
+                for (int i4 = 0; i4 < rows; i4++) {
+                    for (int i5 = 0; i5 < 6; i5++) {
+                        int i6 = (max + i4) * 6;
+                        int i7 = i5 + i6;
+                        int color;
+                        if (i7 == i3 - 1) {
+                            color = themeColors2.accent;
+                        } else if (i7 < i3) {
+                            color = themeColors2.filled;
+                        } else {
+                            // Empty slots are outlined only in the bottom row, so the higher rows
+                            // stop where the count ends.
+                            if (i4 != 0) {
+                                continue;
+                            }
+                            color = themeColors2.empty;
+                        }
+                        this.paint.setColor(color);
+                        // Each cell's bottom lands at height - i4 * pitch, so the bottom row
+                        // touches the view's lower edge and each gap lies above its row.
+                        float height2 = (getHeight() - ((i4 + 1) * f3)) + dpToPx2;
+                        float f4 = i5 * f3;
+                        canvas.drawRoundRect(f4, height2, f4 + width2, height2 + width2, dpToPx2, dpToPx2, this.paint);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    // Leaf-shaped curve growing sideways (f2 = -1 left, 1 right) from the stem at height f
+    public static final void drawBlock(Path path, Canvas canvas, TowerView towerView, float f, float f2, float f3) {
+        // Resets the caller's Path so one Path serves every leaf. The leaf is drawn with whatever
+        // color and stroke the paint currently holds.
+        path.reset();
+        path.moveTo(50.0f, f);
+        // f4 is the signed leaf length. Size 12 to the right puts the tip at (62, f - 6.6), and
+        // the second curve returns to the stem point (50, f).
+        float f4 = f3 * f2;
+        path.quadTo((0.3f * f4) + 50.0f, f - (0.75f * f3), (f4 * 1.0f) + 50.0f, f - (0.55f * f3));
+        path.quadTo((f4 * 0.7f) + 50.0f, (0.1f * f3) + f, 50.0f, f);
+        canvas.drawPath(path, towerView.paint);
+    }
+}
