@@ -79,6 +79,6 @@ public final class ActionPromptBuilder implements KeyExtractor {
          focusTarget.post(new DispatchRunnable(this.host, holder, (byte) 4));
       }
 
-      return VoidResult.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

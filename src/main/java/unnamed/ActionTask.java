@@ -14,7 +14,7 @@ import app.still.launcher.ui.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ActionTask implements Action {
+public final class ActionTask implements Task {
     public final byte mode;
     public final Object owner;
     public final String label;
@@ -22,7 +22,7 @@ public final class ActionTask implements Action {
      * Values to step through, or to offer as options in mode 2.
      */
     public final List items;
-    public final Consumer formatter;
+    public final KeyExtractor formatter;
     /**
      * A TextView in the stepping modes; in mode 2 the currently chosen value, used to mark the
      * matching option.
@@ -34,7 +34,7 @@ public final class ActionTask implements Action {
      */
     public final Object target;
 
-    public ActionTask(List list, Action action, Consumer consumer, TextView textView, String str, HomeActivity homeActivity, byte b) {
+    public ActionTask(List list, Task action, KeyExtractor consumer, TextView textView, String str, HomeActivity homeActivity, byte b) {
         this.mode = b;
         this.items = list;
         this.owner = action;
@@ -44,7 +44,7 @@ public final class ActionTask implements Action {
         this.target = homeActivity;
     }
 
-    public ActionTask(SettingsActivity settingsActivity, String str, List list, Consumer consumer, Object obj, Consumer consumer2) {
+    public ActionTask(SettingsActivity settingsActivity, String str, List list, KeyExtractor consumer, Object obj, KeyExtractor consumer2) {
         this.mode = (byte) 2;
         this.owner = settingsActivity;
         this.label = str;
@@ -54,22 +54,22 @@ public final class ActionTask implements Action {
         this.target = consumer2;
     }
 
-    @Override // unnamed.Action
+    @Override // unnamed.Task
     public final Object execute() {
-        Object obj = Unit.UNIT;
+        Object obj = ActionFunction.UNIT;
         byte b = this.mode;
         switch (b) {
             case 0:
                 TextView textView = (TextView) this.view;
-                HomeActivity.stepSelection(this.items, (Action) this.owner, this.formatter, textView, this.label, (HomeActivity) this.target, -1);
+                HomeActivity.stepSelection(this.items, (Task) this.owner, this.formatter, textView, this.label, (HomeActivity) this.target, -1);
                 return obj;
             case 1:
                 TextView textView2 = (TextView) this.view;
-                HomeActivity.stepSelection(this.items, (Action) this.owner, this.formatter, textView2, this.label, (HomeActivity) this.target, 1);
+                HomeActivity.stepSelection(this.items, (Task) this.owner, this.formatter, textView2, this.label, (HomeActivity) this.target, 1);
                 return obj;
             default:
                 BaseActivity baseActivity = (SettingsActivity) this.owner;
-                Consumer consumer = (Consumer) this.target;
+                KeyExtractor consumer = (KeyExtractor) this.target;
                 int i = SettingsActivity.NONE;
                 PopupManager popupManager = baseActivity.popupManager();
                 List list = this.items;

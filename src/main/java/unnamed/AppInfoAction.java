@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.still.launcher.ui.HomeActivity;
 
-public final class AppInfoAction implements Action {
+public final class AppInfoAction implements Task {
    public final byte kind;
    public final HomeActivity activity;
    public final AppInfo app;
@@ -57,10 +57,10 @@ public final class AppInfoAction implements Action {
       switch (this.kind) {
          case 0:
             this.renameApp();
-            return Unit.INSTANCE;
+            return ActionFunction.UNIT;
          default:
             this.openAppInfo();
-            return Unit.INSTANCE;
+            return ActionFunction.UNIT;
       }
    }
 }

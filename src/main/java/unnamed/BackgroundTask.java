@@ -94,7 +94,7 @@ public final class BackgroundTask implements Runnable {
          ((AudioTrack)this.target).release();
          return;
       case 4:
-         ((Action)this.target).execute();
+         ((Task)this.target).execute();
          return;
       case 5:
          HomeActivity activity = (HomeActivity)this.target;

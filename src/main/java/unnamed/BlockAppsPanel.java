@@ -120,7 +120,7 @@ public final class BlockAppsPanel {
                   cell = card;
                } else {
                   String label = item.text;
-                  int iconSize = Utils.dpToPx(activity, screen.isShortScreen() ? 28 : 38);
+                  int iconSize = UtilsKt.dpToPx(activity, screen.isShortScreen() ? 28 : 38);
                   ImageView img = new ImageView(activity);
                   // The icon is kept out of accessibility because the card's content description
                   // already carries the label.
@@ -130,7 +130,7 @@ public final class BlockAppsPanel {
                   TextView text = HomeScreen.makeText(screen, label, 12.0F, 0, 12);
                   text.setMaxLines(1);
                   text.setEllipsize(TextUtils.TruncateAt.END);
-                  text.setPadding(Utils.dpToPx(activity, 6), Utils.dpToPx(activity, screen.isShortScreen() ? 2 : 8), Utils.dpToPx(activity, 6), 0);
+                  text.setPadding(UtilsKt.dpToPx(activity, 6), UtilsKt.dpToPx(activity, screen.isShortScreen() ? 2 : 8), UtilsKt.dpToPx(activity, 6), 0);
                   card.addView(text, -1, -2);
                   card.setContentDescription(label);
                   // Only real app cards get a long-press handler; the add slot does not.
@@ -155,7 +155,7 @@ public final class BlockAppsPanel {
       // takes the left column's remaining height and is registered with the scroll host.
       if (screen.isVerySmallScreen()) {
          LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -2);
-         gridParams.topMargin = Utils.dpToPx(activity, 6);
+         gridParams.topMargin = UtilsKt.dpToPx(activity, 6);
          left.addView(grid, gridParams);
       } else {
          ScrollView tall = new ScrollView(activity);
@@ -168,7 +168,7 @@ public final class BlockAppsPanel {
       LinearLayout alwaysRow = screen.newLinearLayout();
       alwaysRow.setGravity(16);
       alwaysRow.setBackground(ViewStyler.createBorderedDrawable(this.styler, palette.surfaceColor));
-      alwaysRow.setPadding(Utils.dpToPx(activity, 20), 0, Utils.dpToPx(activity, 12), 0);
+      alwaysRow.setPadding(UtilsKt.dpToPx(activity, 20), 0, UtilsKt.dpToPx(activity, 12), 0);
       TextView alwaysLabel = HomeScreen.makeHeader(screen, "Always");
       // Start gravity keeps "Always" at the leading edge, and its weight-1 width pushes the icons
       // to the end of the row.
@@ -178,8 +178,8 @@ public final class BlockAppsPanel {
       // Each always-open app gets one square slot: 42 dp with a 28 dp icon on short screens, 52 dp
       // with a 34 dp icon otherwise.
       for (ItemKey item : (List<ItemKey>) activity.getState().alwaysOpen) {
-         int pad = Utils.dpToPx(activity, screen.isShortScreen() ? 42 : 52);
-         alwaysRow.addView(screen.makeAppIcon(item, Utils.dpToPx(activity, screen.isShortScreen() ? 28 : 34)), pad, pad);
+         int pad = UtilsKt.dpToPx(activity, screen.isShortScreen() ? 42 : 52);
+         alwaysRow.addView(screen.makeAppIcon(item, UtilsKt.dpToPx(activity, screen.isShortScreen() ? 28 : 34)), pad, pad);
       }
 
       int alwaysHeight = screen.isShortScreen() ? 56 : 72;
@@ -190,12 +190,12 @@ public final class BlockAppsPanel {
       LinearLayout musicRow = createChooserRow("Music stays open", activity.getState().musicApps(), getSettings().isMusicAllowed(), inSession,
             new ActionTask2(0, this, BlockAppsPanel.class, "chooseMusic", "chooseMusic()V", (byte) 0), new ActionFactory(this, (byte) 0));
       LinearLayout.LayoutParams musicParams = new LinearLayout.LayoutParams(-1, -2);
-      musicParams.topMargin = Utils.dpToPx(activity, 6);
+      musicParams.topMargin = UtilsKt.dpToPx(activity, 6);
       right.addView(musicRow, musicParams);
       LinearLayout bankRow = createChooserRow("Banking stays open", activity.getState().bankingApps(), getSettings().isBankingAllowed(), inSession,
             new ActionTask2(0, this, BlockAppsPanel.class, "chooseBanking", "chooseBanking()V", (byte) 1), new ActionFactory(this, (byte) 1));
       LinearLayout.LayoutParams bankParams = new LinearLayout.LayoutParams(-1, -2);
-      bankParams.topMargin = Utils.dpToPx(activity, 6);
+      bankParams.topMargin = UtilsKt.dpToPx(activity, 6);
       right.addView(bankRow, bankParams);
       // On tablets a weight-1 empty view takes the leftover height, so the rows above stay packed
       // at the top.
@@ -219,13 +219,13 @@ public final class BlockAppsPanel {
       LinearLayout row = screen.newLinearLayout();
       int verticalPadding = screen.isShortScreen() ? 8 : 12;
       HomeActivity activity = this.activity;
-      int padding = Utils.dpToPx(activity, verticalPadding);
+      int padding = UtilsKt.dpToPx(activity, verticalPadding);
       row.setGravity(16);
       ThemeColors palette = this.palette;
       int surface = palette.surfaceColor;
       ViewStyler theme = this.styler;
       row.setBackground(ViewStyler.createBorderedDrawable(theme, surface));
-      row.setPadding(Utils.dpToPx(activity, 20), padding, Utils.dpToPx(activity, 20), padding);
+      row.setPadding(UtilsKt.dpToPx(activity, 20), padding, UtilsKt.dpToPx(activity, 20), padding);
       LinearLayout text = screen.styler.createLayout();
       TextView titleView = ViewStyler.createPlainText(theme, label, 17.0F);
       titleView.setTypeface(theme.boldTypeface);
@@ -237,18 +237,18 @@ public final class BlockAppsPanel {
       // The summary gets one line on short screens and two otherwise, ellipsized at the end.
       desc.setMaxLines(screen.isShortScreen() ? 1 : 2);
       desc.setEllipsize(TextUtils.TruncateAt.END);
-      desc.setPadding(0, Utils.dpToPx(activity, 4), 0, 0);
+      desc.setPadding(0, UtilsKt.dpToPx(activity, 4), 0, 0);
       text.addView(desc);
       ViewGroup.MarginLayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0F);
-      textParams.setMarginEnd(Utils.dpToPx(activity, 12));
+      textParams.setMarginEnd(UtilsKt.dpToPx(activity, 12));
       row.addView(text, textParams);
       ToggleSwitchView toggle = new ToggleSwitchView(activity, palette, on);
       // The toggle sits centred in a 76 x 56 dp frame with 12 dp start padding. The frame, not the
       // switch, takes focus and clicks.
       FrameLayout holder = new FrameLayout(activity);
       holder.addView(toggle, new FrameLayout.LayoutParams(-2, -2, 17));
-      holder.setPadding(Utils.dpToPx(activity, 12), 0, 0, 0);
-      row.addView(holder, Utils.dpToPx(activity, 76), Utils.dpToPx(activity, 56));
+      holder.setPadding(UtilsKt.dpToPx(activity, 12), 0, 0, 0);
+      row.addView(holder, UtilsKt.dpToPx(activity, 76), UtilsKt.dpToPx(activity, 56));
       String onText = on ? "on" : "off";
       // Gives the row's state to screen readers, for example "Music stays open, on".
       String desc1 = label + ", " + onText;

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class ClassKey implements KeyType {
+public final class ClassKey implements KClassBridge {
    public final Class type;
 
    public ClassKey(Class type) {
@@ -14,7 +14,7 @@ public final class ClassKey implements KeyType {
 
    @Override
    public final boolean equals(Object other) {
-      return other instanceof ClassKey && DensityUtil.areEqual(this.type, ((ClassKey)other).type);
+      return other instanceof ClassKey && UtilsKt.areEqual(this.type, ((ClassKey)other).type);
    }
 
    @Override

@@ -18,7 +18,7 @@ public final class ClassReference implements KClassBridge {
     static {
         // Pairs each task class with its index; the resulting map is not kept
         Iterable<Class<?>> it = ArrayUtils.asList(new Class<?>[]{
-            Task.class, Task1.class, Task2.class, Task3.class, Task4.class, Task5.class, Task6.class,
+            Task.class, KeyExtractor.class, BinaryOperation.class, Task3.class, Task4.class, Task5.class, Task6.class,
             Task7.class, Task8.class, Task9.class, Task10.class, Task11.class, Task12.class, Task13.class,
             Task14.class, Task15.class, Task16.class, Task17.class, Task18.class, Task19.class,
             Task20.class, Task21.class, Task22.class

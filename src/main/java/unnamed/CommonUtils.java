@@ -66,7 +66,7 @@ public abstract class CommonUtils {
             Integer num = SdkVersion.value;
             // Below API 19 addSuppressed is invoked reflectively.
             if (num != null && num < 19) {
-               Method method = SuppressedHolder.addSuppressedMethod;
+               Method method = ThrowableSuppression.addSuppressedMethod;
                if (method != null) {
                   method.invoke(cause, closeFailure);
                }
@@ -214,7 +214,7 @@ public abstract class CommonUtils {
          }
       }
 
-      return DensityUtil.areEqual(launcherPackage, context.getPackageName());
+      return UtilsKt.areEqual(launcherPackage, context.getPackageName());
    }
 
    /**
@@ -260,7 +260,7 @@ public abstract class CommonUtils {
             throw null;
          }
          if (!(spec instanceof ArraySpec)) {
-            throw new IllegalState();
+            throw new LauncherException();
          }
 
          JSONArray jsonArray = rawValue instanceof JSONArray ? (JSONArray) rawValue : null;
@@ -311,12 +311,12 @@ public abstract class CommonUtils {
       Object result;
       try {
          activity.startActivity(new Intent("android.settings.HOME_SETTINGS"));
-         result = Unit.INSTANCE;
+         result = ActionFunction.UNIT;
       } catch (Throwable e) {
-         result = new Failure(e);
+         result = new FailureResult(e);
       }
 
-      if (ResultUtils.failureOf(result) != null) {
+      if (FailureUtil.failureOf(result) != null) {
          Toast.makeText(activity, "Open Android settings and choose a home app", 1).show();
       }
 
@@ -430,10 +430,10 @@ public abstract class CommonUtils {
                         }
                         parsed = valueResult;
                      } catch (Throwable throwable) {
-                        parsed = new Failure(throwable);
+                        parsed = new FailureResult(throwable);
                      }
 
-                     Double value = parsed instanceof Failure ? null : (Double) parsed;
+                     Double value = parsed instanceof FailureResult ? null : (Double) parsed;
                      if (value != null) {
                         double number = value;
                         // The comparison is false for infinities and NaN, so those return null.
@@ -479,7 +479,7 @@ public abstract class CommonUtils {
       String className = value.getClass().getName();
       String message = className + " cannot be cast to " + targetClassName;
       ClassCastException exception = new ClassCastException(message);
-      DensityUtil.trimStackTrace(exception, CommonUtils.class.getName());
+      UtilsKt.trimStackTrace(exception, CommonUtils.class.getName());
       throw exception;
    }
 
@@ -491,7 +491,7 @@ public abstract class CommonUtils {
       LinearLayout tile = styles.createLayout();
       tile.setGravity(17);
       tile.setBackground(ThemeStyles.createBorderedDrawable(styles, palette.surface));
-      tile.setPadding(0, DensityUtil.dpToPx(activity, 14), 0, DensityUtil.dpToPx(activity, 14));
+      tile.setPadding(0, UtilsKt.dpToPx(activity, 14), 0, UtilsKt.dpToPx(activity, 14));
 
       Palette themeColors = styles.palette;
       TextView labelView = styles.createTextView(label, 23.0f, themeColors.textPrimary);
@@ -500,14 +500,14 @@ public abstract class CommonUtils {
 
       TextView valueView = styles.createCaption(value, themeColors.textSecondary);
       LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -2);
-      valueParams.topMargin = DensityUtil.dpToPx(activity, 6);
+      valueParams.topMargin = UtilsKt.dpToPx(activity, 6);
       tile.addView(valueView, valueParams);
 
       // Zero width with weight 1 makes the tiles in a row share its width equally. The 6 dp start
       // margin only goes between tiles.
       LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
       if (row.getChildCount() > 0) {
-         rowParams.setMarginStart(DensityUtil.dpToPx(activity, 6));
+         rowParams.setMarginStart(UtilsKt.dpToPx(activity, 6));
       }
       row.addView(tile, rowParams);
    }

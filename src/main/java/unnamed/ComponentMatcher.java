@@ -5,7 +5,7 @@
  */
 package unnamed;
 
-public final class ComponentMatcher implements Consumer {
+public final class ComponentMatcher implements KeyExtractor {
    public final String packageName;
    public final long serial;
 

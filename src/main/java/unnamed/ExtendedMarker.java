@@ -1,7 +1,7 @@
 /*
- * Marker interface that extends BaseMarker and declares no members of its own.
+ * Marker interface that extends Marker and declares no members of its own.
  */
 package unnamed;
 
-public interface ExtendedMarker extends BaseMarker {
+public interface ExtendedMarker extends Marker {
 }

@@ -8,7 +8,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FlatteningIterator implements Iterator<Object>, MapViewMarker {
+public final class FlatteningIterator implements Iterator<Object>, Marker {
     public final ChainSource source;
     public byte state;
     public final Iterator outerIterator;

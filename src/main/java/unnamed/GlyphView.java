@@ -230,7 +230,7 @@ public final class GlyphView extends View {
             }
             default:
                // Any ordinal other than 0, 1 or 2 ends the draw with an exception.
-               throw new UnexpectedModeException();
+               throw new LauncherException();
          }
 
          // With glyphs present, the indicators are drawn 10dp below the bottom of the pattern, or

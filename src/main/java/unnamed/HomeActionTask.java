@@ -42,7 +42,7 @@ public final class HomeActionTask implements Task {
 
                 // --- Begin pausing logic ---
                 {
-                    PropertyDescriptor prop = SettingsStore.settingDescriptors[25];
+                    ExtendedMarker prop = SettingsStore.settingDescriptors[25];
                     SettingsStore settings = activity.getSettings();
 
                     ArrayList<String> paused;
@@ -84,7 +84,7 @@ public final class HomeActionTask implements Task {
                 {
                     // Slot 24 is the descriptor passed with the hidden list, one below the slot
                     // used for the paused list.
-                    PropertyDescriptor prop = SettingsStore.settingDescriptors[24];
+                    ExtendedMarker prop = SettingsStore.settingDescriptors[24];
                     SettingsStore settings = activity.getSettings();
 
                     ArrayList<String> hidden;

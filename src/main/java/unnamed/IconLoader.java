@@ -79,7 +79,7 @@ public final class IconLoader {
             break;
          }
          Object entry = entries.next();
-         if (Utils.areEqual(((Enum) entry).name(), string)) {
+         if (UtilsKt.areEqual(((Enum) entry).name(), string)) {
             found = entry;
             break;
          }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class IndexUpdateAction implements Action {
+public final class IndexUpdateAction implements Task {
    public final ItemState target;
    public final int index;
 
@@ -17,6 +17,6 @@ public final class IndexUpdateAction implements Action {
    public final Object execute() {
       this.target.pendingCount = this.index;
       this.target.owner.refresh();
-      return Unit.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

@@ -6,7 +6,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class IndexedIterator implements Iterator, MapViewMarker {
+public class IndexedIterator implements Iterator, Marker {
    public int index;
    public final Collection2 source;
 

@@ -7,7 +7,7 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class IndexedList extends AbstractList implements List, MapViewMarker {
+public abstract class IndexedList extends AbstractList implements List, Marker {
 
    public IndexedList() {
    }

@@ -4,10 +4,15 @@
  */
 package unnamed;
 
-public final class IntPlusFunction extends FunctionRef implements BinaryOperation {
+public final class IntPlusFunction extends FunctionReference implements BinaryOperation {
    public static final IntPlusFunction PLUS = new IntPlusFunction(2, int.class, "plus", "plus(I)I");
 
    public IntPlusFunction(int arity, Class owner, String name, String signature) {
       super(arity, owner, name, signature);
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      return Integer.valueOf(((Number)first).intValue() + ((Number)second).intValue());
    }
 }

@@ -6,7 +6,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntRangeIterator implements Iterator, MapViewMarker {
+public final class IntRangeIterator implements Iterator, Marker {
    public final int step;
    public int nextValue;
    public boolean hasMore;

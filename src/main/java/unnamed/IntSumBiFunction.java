@@ -23,7 +23,7 @@ public final class IntSumBiFunction implements BiFunction {
                 return Integer.valueOf(((Number) obj2).intValue() + intValue);
             }
             default: {
-                OneAccumulator accumulator = OneAccumulator.INSTANCE;
+                IntPlusFunction accumulator = IntPlusFunction.PLUS;
                 int intValue = ((Number) obj).intValue();
                 return Integer.valueOf(((Number) obj2).intValue() + intValue);
             }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class MapCollectionView extends AbstractSet implements Set, MapViewMarker {
+public final class MapCollectionView extends AbstractSet implements Set, Marker {
     // 0 = entry view, otherwise key view
     public final byte kind;
     public final ArrayMap map;

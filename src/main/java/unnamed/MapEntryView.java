@@ -9,7 +9,7 @@ package unnamed;
 import java.util.ConcurrentModificationException;
 import java.util.Map;
 
-public final class MapEntryView implements Map.Entry, MutableMarker {
+public final class MapEntryView implements Map.Entry, Marker {
    public final ArrayMap map;
    public final int index;
    public final int expectedModCount;

@@ -11,7 +11,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class MapIterator implements Iterator, MutableMarker {
+public final class MapIterator implements Iterator, Marker {
    public final byte kind;
    public final ArrayMap map;
    public int index;

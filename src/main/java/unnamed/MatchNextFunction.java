@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.regex.Matcher;
 
-public final class MatchNextFunction extends FunctionRef implements KeyExtractor {
+public final class MatchNextFunction extends FunctionReference implements KeyExtractor {
    public static final MatchNextFunction NEXT = new MatchNextFunction(1, RegexMatch.class, "next", "next()Lkotlin/text/MatchResult;");
 
    public MatchNextFunction(int arity, Class owner, String name, String signature) {

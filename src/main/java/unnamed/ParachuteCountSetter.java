@@ -1,11 +1,11 @@
 /*
- * Consumer that takes an Integer and writes it into the routine schedule stored under the
+ * KeyExtractor that takes an Integer and writes it into the routine schedule stored under the
  * builder's pendingCount. It reads the current schedule, builds a changed copy with
  * RoutineSchedule.copy and stores that copy back under the same key.
  */
 package unnamed;
 
-public final class ParachuteCountSetter implements Consumer {
+public final class ParachuteCountSetter implements KeyExtractor {
     public final byte mode;
     public final SettingsRowBuilder target;
 
@@ -14,11 +14,11 @@ public final class ParachuteCountSetter implements Consumer {
         this.target = settingsRowBuilder;
     }
 
-    @Override // unnamed.Consumer
+    @Override // unnamed.KeyExtractor
     public final Object extract(Object obj) {
         byte b = this.mode;
         SettingsRowBuilder settingsRowBuilder = this.target;
-        Unit unit = Unit.UNIT;
+        ActionFunction unit = ActionFunction.UNIT;
         Integer num = (Integer) obj;
         switch (b) {
             case 0:

@@ -51,12 +51,12 @@ public final class PopupManager {
       this.handler = new Handler(Looper.getMainLooper());
    }
 
-   public final void showWithCallback(String title, String message, String cancelText, Consumer consumer) {
+   public final void showWithCallback(String title, String message, String cancelText, KeyExtractor consumer) {
       this.dismiss();
       this.show(title, message, new CallbackWrapper(consumer, this, cancelText, (byte) 2));
    }
 
-   public final void show(String title, String subtitle, Consumer consumer) {
+   public final void show(String title, String subtitle, KeyExtractor consumer) {
       ThemeStyles themeStyles = this.uiBuilder;
       BaseActivity activity = themeStyles.context;
       LinearLayout linearLayout = themeStyles.createLayout();
@@ -71,13 +71,13 @@ public final class PopupManager {
       if (subtitle != null) {
          TextView textView2 = themeStyles.createTextView(subtitle, 17.0f, themeColors.textSecondary);
          textView2.setLineSpacing(0.0f, 1.25f);
-         textView2.setPadding(themeStyles.mediumSpacing(), DensityUtil.dpToPx(activity, 14), themeStyles.mediumSpacing(), DensityUtil.dpToPx(activity, 6));
+         textView2.setPadding(themeStyles.mediumSpacing(), UtilsKt.dpToPx(activity, 14), themeStyles.mediumSpacing(), UtilsKt.dpToPx(activity, 6));
          linearLayout.addView(textView2);
       }
 
       View spacer = new View(activity);
       Context spacerContext = spacer.getContext();
-      int height = DensityUtil.dpToPx(spacerContext, 6);
+      int height = UtilsKt.dpToPx(spacerContext, 6);
       spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
       linearLayout.addView(spacer);
 
@@ -101,7 +101,7 @@ public final class PopupManager {
       linearLayout.setFocusable(false);
 
       ViewGroup host = this.contentFrame;
-      IndexRange indices = DensityUtil.until(0, host.getChildCount());
+      IndexRange indices = UtilsKt.untilIntRange(0, host.getChildCount());
       ArrayList children = new ArrayList(CollectionUtils.collectionSizeOrDefault(indices, 10));
       Iterator indexIterator = indices.iterator();
       while (true) {
@@ -167,11 +167,11 @@ public final class PopupManager {
     */
    public final LinearLayout.LayoutParams createParams() {
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-      params.topMargin = DensityUtil.dpToPx(this.uiBuilder.context, 10);
+      params.topMargin = UtilsKt.dpToPx(this.uiBuilder.context, 10);
       return params;
    }
 
-   public static void showWithAction(PopupManager popupManager, String title, String message, String actionLabel, String cancelLabel, Action action) {
+   public static void showWithAction(PopupManager popupManager, String title, String message, String actionLabel, String cancelLabel, Task action) {
       popupManager.dismiss();
       popupManager.show(title, message, new ActionCallback(popupManager, actionLabel, cancelLabel, action));
    }

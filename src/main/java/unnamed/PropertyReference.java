@@ -1,7 +1,7 @@
 /*
  * Base class for references to SettingsStore properties, fixed to a unit receiver and identified
  * by name and signature. Equality and hashing use the reflector, name and signature. asReflection
- * computes a Reflection on first use and caches it in the inherited reflected field.
+ * computes a ReflectionTarget on first use and caches it in the inherited reflected field.
  */
 package unnamed;
 
@@ -24,20 +24,20 @@ public abstract class PropertyReference extends ReflectiveReference implements E
                     && this.signature.equals(other.signature)
                     && UtilsKt.areEqual(this.receiver, other.receiver);
         } else {
-            // Any other ExtendedMarker is asked whether it equals this reference's Reflection, so
+            // Any other ExtendedMarker is asked whether it equals this reference's ReflectionTarget, so
             // that object's own equals decides.
             return obj instanceof ExtendedMarker ? obj.equals(this.asReflection()) : false;
         }
     }
-    public final Reflection asReflection() {
+    public final ReflectionTarget asReflection() {
         // reflectSelf is final and false, so the result always comes from the cached reflected
         // value, computed on the first call.
         if (this.reflectSelf) {
             return this;
         } else {
-            Reflection reflected = this.reflected;
+            ReflectionTarget reflected = this.reflected;
             if (reflected == null) {
-                reflected = this.computeReflection();
+                reflected = this.reflect();
                 this.reflected = reflected;
             }
             return reflected;
@@ -51,7 +51,7 @@ public abstract class PropertyReference extends ReflectiveReference implements E
     }
     @Override
     public final String toString() {
-        Reflection reflected = this.asReflection();
+        ReflectionTarget reflected = this.asReflection();
         if (reflected != this) {
             return reflected.toString();
         } else {

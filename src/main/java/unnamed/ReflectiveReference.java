@@ -30,7 +30,7 @@ public abstract class ReflectiveReference implements ReflectionTarget, Serializa
 
    /**
     * Returns null when there is no owner class. A top-level reference gets a ClassKey for the
-    * owner, and any other gets a ClassDescriptor.
+    * owner, and any other gets a ClassReference.
     */
    public final KClassBridge createReflector() {
       Class owner = this.ownerClass;
@@ -41,7 +41,7 @@ public abstract class ReflectiveReference implements ReflectionTarget, Serializa
          return new ClassKey(owner);
       } else {
          ReflectionSupport.factory.getClass();
-         return new ClassDescriptor(owner);
+         return new ClassReference(owner);
       }
    }
 }

@@ -1,8 +1,8 @@
 /*
- * Combines Property and KeyExtractor, and adds a refresh call.
+ * Combines ExtendedMarker and KeyExtractor, and adds a refresh call.
  */
 package unnamed;
 
-public interface Refreshable extends Property, KeyExtractor {
+public interface Refreshable extends ExtendedMarker, KeyExtractor {
     void refresh();
 }

@@ -33,7 +33,7 @@ public final class RulerView extends View {
      */
     public float tickOffset;
     public final ThemeColors palette;
-    public Action onRelease;
+    public Task onRelease;
     /**
      * Set once a drag yields a step and reset on each touch down.
      */
@@ -64,7 +64,7 @@ public final class RulerView extends View {
         this.callback.onStep(i);
     }
 
-    public final Action getOnRelease() {
+    public final Task getOnRelease() {
         return this.onRelease;
     }
 
@@ -160,7 +160,7 @@ public final class RulerView extends View {
         return true;
     }
 
-    public final void setOnRelease(Action action) {
+    public final void setOnRelease(Task action) {
         action.getClass();
         this.onRelease = action;
     }

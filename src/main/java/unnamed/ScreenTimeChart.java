@@ -71,7 +71,7 @@ public final class ScreenTimeChart {
         TextView caption = UiKit.makeCaption(ui, label);
         caption.setMaxLines(1);
         caption.setLetterSpacing(0.06F);
-        caption.setPadding(0, Support.dpToPx(chart.activity, 4), 0, 0);
+        caption.setPadding(0, UtilsKt.dpToPx(chart.activity, 4), 0, 0);
         tile.addView(caption);
         StringBuilder description;
         // A tile without an action is read aloud as its label followed by its value; a clickable
@@ -143,7 +143,7 @@ public final class ScreenTimeChart {
                     label = format(start.plusMonths(selected), "MMMM");
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new LauncherException();
             }
             String minutes = DEEPLINK_WHITELIST.formatMinutes(values[chart.selectedIndex]);
             caption = new StringBuilder(label).append("  \u00b7  ").append(minutes).toString();
@@ -209,7 +209,7 @@ public final class ScreenTimeChart {
             case 3:
                 return String.valueOf(start.getYear());
             default:
-                throw new UnmatchedBranchException();
+                throw new LauncherException();
         }
     }
 
@@ -220,11 +220,11 @@ public final class ScreenTimeChart {
             PackageManager packageManager = activity.getPackageManager();
             label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0)).toString();
         } catch (Throwable e) {
-            label = new Failure(e);
+            label = new FailureResult(e);
         }
         // E.g. "com.example.notes" with no readable label gives "notes".
         String fallback = StringOps.substringAfterLast(packageName, '.', packageName);
-        return (String) (label instanceof Failure ? fallback : label);
+        return (String) (label instanceof FailureResult ? fallback : label);
     }
 
     // Short portrait screens get a fixed height, everything else shares the space by weight.
@@ -281,7 +281,7 @@ public final class ScreenTimeChart {
                 }
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new LauncherException();
         }
         int total = range.totalOf(totals);
         // The current bar is worked out from the clock's own date and hour, not from the now
@@ -307,7 +307,7 @@ public final class ScreenTimeChart {
                     currentBar = today.getMonthValue() - 1;
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new LauncherException();
             }
         }
         Palette theme = this.theme;
@@ -320,11 +320,11 @@ public final class ScreenTimeChart {
         // label takes the remaining width by weight.
         TextView earlier = createNavButton(this, range, now, "\u2039", -1L, "Earlier");
         HomeActivity activity = this.activity;
-        nav.addView(earlier, Support.dpToPx(activity, 56), -1);
+        nav.addView(earlier, UtilsKt.dpToPx(activity, 56), -1);
         nav.addView(UiKit.makeCaption(ui, periodLabel(range, now)), new LinearLayout.LayoutParams(0, -2, 1.0F));
-        nav.addView(createNavButton(this, range, now, "\u203a", 1L, "Later"), Support.dpToPx(activity, 56), -1);
-        LinearLayout.LayoutParams navParams = new LinearLayout.LayoutParams(-1, Support.dpToPx(activity, 44));
-        navParams.topMargin = Support.dpToPx(activity, 4);
+        nav.addView(createNavButton(this, range, now, "\u203a", 1L, "Later"), UtilsKt.dpToPx(activity, 56), -1);
+        LinearLayout.LayoutParams navParams = new LinearLayout.LayoutParams(-1, UtilsKt.dpToPx(activity, 44));
+        navParams.topMargin = UtilsKt.dpToPx(activity, 4);
         card.addView(nav, navParams);
         // The total, with its unit letters drawn at half size.
         SpannableString totalText = new SpannableString(DEEPLINK_WHITELIST.formatMinutes(total));
@@ -340,8 +340,8 @@ public final class ScreenTimeChart {
         MatchIterator iterator = new MatchIterator(matches);
         while (iterator.hasNext()) {
             Matcher matcher = ((RegexMatch) iterator.next()).matcher;
-            totalText.setSpan(new RelativeSizeSpan(0.5F), Support.until(matcher.start(), matcher.end()).first,
-                    Support.until(matcher.start(), matcher.end()).last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            totalText.setSpan(new RelativeSizeSpan(0.5F), UtilsKt.untilIntRange(matcher.start(), matcher.end()).first,
+                    UtilsKt.untilIntRange(matcher.start(), matcher.end()).last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Short screens use a 32sp title instead of 40sp.
         float titleSize = ui.isShortScreen() ? 32.0F : 40.0F;
@@ -353,7 +353,7 @@ public final class ScreenTimeChart {
         int shortPad = 8;
         TextView summary = UiKit.makeTextViewDefault(ui, "", 12.0F, muted, 8);
         LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
-        summaryParams.topMargin = Support.dpToPx(activity, 2);
+        summaryParams.topMargin = UtilsKt.dpToPx(activity, 2);
         card.addView(summary, summaryParams);
         BarPickerView picker = new BarPickerView(activity, theme);
         int length = values.length;
@@ -397,7 +397,7 @@ public final class ScreenTimeChart {
                 }
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new LauncherException();
         }
         // Values, labels and selection are set straight on the picker, and invalidate then
         // requests a redraw that uses them.
@@ -413,9 +413,9 @@ public final class ScreenTimeChart {
         // Short screens pass 8 instead of 18 as the second argument, and the 18dp side margins and
         // 14dp bottom margin inset the bars inside the card.
         LinearLayout.LayoutParams barParams = ui.verticalWeightParams(1.0F, !ui.isShortScreen() ? 18 : shortPad);
-        barParams.setMarginStart(Support.dpToPx(activity, 18));
-        barParams.setMarginEnd(Support.dpToPx(activity, 18));
-        barParams.bottomMargin = Support.dpToPx(activity, 14);
+        barParams.setMarginStart(UtilsKt.dpToPx(activity, 18));
+        barParams.setMarginEnd(UtilsKt.dpToPx(activity, 18));
+        barParams.bottomMargin = UtilsKt.dpToPx(activity, 14);
         card.addView(picker, barParams);
         return card;
     }
@@ -428,21 +428,21 @@ public final class ScreenTimeChart {
         Palette theme = this.theme;
         int background = theme.primary;
         HomeActivity activity = this.activity;
-        float radius = Support.dpToPx(activity, 24);
+        float radius = UtilsKt.dpToPx(activity, 24);
         Widgets widgets = this.widgets;
         row.setBackground(widgets.createStrokedDrawable(radius, background));
-        int inset = Support.dpToPx(activity, 4);
+        int inset = UtilsKt.dpToPx(activity, 4);
         row.setPadding(inset, inset, inset, inset);
         for (Object option : options) {
             // An option is on when it equals selected, e.g. Boolean.TRUE when showAverage is true.
             // The on option gets primary-coloured text over an accent pill, and every other option
             // gets muted text and no background.
-            boolean isOn = Support.areEqual(option, selected);
+            boolean isOn = UtilsKt.areEqual(option, selected);
             TextView view = ui.makeTextView((CharSequence) label.apply(option), 17.0F,
                     isOn ? theme.primary : theme.textMuted, true);
             if (isOn) {
                 int accent = theme.accent;
-                view.setBackground(widgets.createStrokedDrawable(Support.dpToPx(activity, 20), accent));
+                view.setBackground(widgets.createStrokedDrawable(UtilsKt.dpToPx(activity, 20), accent));
             }
             view.setSelected(isOn);
             view.setFocusable(true);

@@ -23,7 +23,7 @@ public final class ScrollToPosition implements Runnable {
         // The scroll field must be set before run; a null view raises an uninitialized-property
         // error instead of scrolling.
         if (scroll == null) {
-            Support.throwUninitialized("scroll");
+            UtilsKt.throwUninitialized("scroll");
             throw null;
         }
         scroll.scrollTo(0, scrollY);

@@ -6,7 +6,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable, MappedMarker {
+public final class SequenceIterable implements Iterable, Marker {
     public final SplitInput source;
 
     public SequenceIterable(SplitInput splitInput) {

@@ -13,7 +13,7 @@ import app.still.launcher.ui.SettingsActivity;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class SettingsFunction extends FunctionRef implements KeyExtractor {
+public final class SettingsFunction extends FunctionReference implements KeyExtractor {
    public final byte kind;
 
    public SettingsFunction(int arity, Object receiver, Class owner, String name, String signature, byte kind) {

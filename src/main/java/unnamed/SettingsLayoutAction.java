@@ -62,7 +62,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
             prompt.scrollToLetter(firstChar);
          }
 
-         return VoidResult.INSTANCE;
+         return ActionFunction.UNIT;
       }
       case 2: {
          ItemKey item = (ItemKey)arg;
@@ -75,7 +75,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          // A duplicate is rejected with a toast, and nothing is saved.
          if (dockIds.contains(key)) {
             Toast.makeText(this.activity, item.text + " is already in the dock", 0).show();
-            return VoidResult.INSTANCE;
+            return ActionFunction.UNIT;
          }
 
          // The key is appended to the dock ids and the list is limited to 7 entries before saving;
@@ -96,7 +96,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          String key = item.key;
          if (allowedIds.contains(key)) {
             Toast.makeText(this.activity, name + " is already allowed", 0).show();
-            return VoidResult.INSTANCE;
+            return ActionFunction.UNIT;
          }
 
          // Pinned apps count as always allowed, so adding one is refused with its own message.
@@ -105,7 +105,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
             for (Object pinned : pinnedApps) {
                if (((ItemKey)pinned).key.equals(key)) {
                   Toast.makeText(this.activity, name + " is always allowed", 0).show();
-                  return VoidResult.INSTANCE;
+                  return ActionFunction.UNIT;
                }
             }
          }
@@ -143,6 +143,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       }
 
-      return VoidResult.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

@@ -955,8 +955,8 @@ public final class SettingsStore {
     SyntheticPropertyReference routinesShownRef = new SyntheticPropertyReference("routinesShown", "getRoutinesShown()Z");
     SyntheticPropertyReference allowedShownRef = new SyntheticPropertyReference("allowedShown", "getAllowedShown()Z");
     SyntheticPropertyReference deskChargingRef = new SyntheticPropertyReference("deskCharging", "getDeskCharging()Z");
-    LegacyPropertyReference legacyAppsRef = new LegacyPropertyReference("legacyApps", "getLegacyApps()Ljava/util/List;");
-    LegacyPropertyReference legacyEssentialsRef = new LegacyPropertyReference("legacyEssentials", "getLegacyEssentials()Ljava/util/List;");
+    SyntheticPropertyReference legacyAppsRef = new SyntheticPropertyReference("legacyApps", "getLegacyApps()Ljava/util/List;");
+    SyntheticPropertyReference legacyEssentialsRef = new SyntheticPropertyReference("legacyEssentials", "getLegacyEssentials()Ljava/util/List;");
     SyntheticPropertyReference pomodoroRef = new SyntheticPropertyReference("pomodoro", "getPomodoro()Z");
     SyntheticPropertyReference untilRef = new SyntheticPropertyReference("until", "getUntil()Z");
     SyntheticPropertyReference exitRuleRef = new SyntheticPropertyReference("exitRule", "getExitRule()Lapp/still/launcher/core/ExitRule;");

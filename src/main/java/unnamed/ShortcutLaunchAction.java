@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.still.launcher.ui.HomeActivity;
 
-public final class ShortcutLaunchAction implements Action {
+public final class ShortcutLaunchAction implements Task {
    public final byte kind;
    public final HomeActivity activity;
    public final ShortcutInfo shortcut;
@@ -47,7 +47,7 @@ public final class ShortcutLaunchAction implements Action {
          // A blocked item is left alone; otherwise the second stage is built with the same
          // activity, shortcut and item.
          if (!this.activity.isBlockedNow(this.item)) {
-            this.activity.promptOpen(this.item, (Action)(new ShortcutLaunchAction(this.activity, this.shortcut, this.item)));
+            this.activity.promptOpen(this.item, (Task)(new ShortcutLaunchAction(this.activity, this.shortcut, this.item)));
          }
          break;
       }
@@ -60,13 +60,13 @@ public final class ShortcutLaunchAction implements Action {
          } catch (RuntimeException e) {
             Log.w("Still", "Launch failed", (Throwable)e);
             Toast.makeText(this.activity, "Could not open that shortcut", 0).show();
-            return VoidResult.INSTANCE;
+            return ActionFunction.UNIT;
          }
 
          this.activity.addToRecents(this.item);
       }
       }
 
-      return VoidResult.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

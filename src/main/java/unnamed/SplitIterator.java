@@ -11,7 +11,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class SplitIterator implements Iterator, MutableMarker {
+public final class SplitIterator implements Iterator, Marker {
    public int state = -1;
    public final SplitInput input;
 

@@ -1,6 +1,6 @@
 /*
  * Task whose tag picks the result: tag 0 creates a new single-thread executor using
- * TaggedThreadFactory tag 2, and every other tag returns ActionFunction.UNIT, with tags 3 and 4
+ * NamedThreadFactory kind 2, and every other tag returns ActionFunction.UNIT, with tags 3 and 4
  * reading SettingsActivity.UNUSED_INT first. refreshIfStale uses tag 2 as its replacement policy.
  */
 package unnamed;
@@ -21,7 +21,7 @@ public final class SwitchProvider implements Task {
         switch (this.$tag) {
             case 0:
                 // Each call builds a separate executor with its own worker thread.
-                return Executors.newSingleThreadExecutor(new TaggedThreadFactory((byte) 2));
+                return Executors.newSingleThreadExecutor(new NamedThreadFactory((byte) 2));
             case 1:
                 return ActionFunction.UNIT;
             case 2:

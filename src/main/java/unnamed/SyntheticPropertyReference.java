@@ -4,21 +4,21 @@
  */
 package unnamed;
 
-public final class SyntheticPropertyReference extends PropertyReferenceBase implements Refreshable, ExtendedMarker {
+public final class SyntheticPropertyReference extends PropertyReference implements Refreshable, ExtendedMarker {
    public SyntheticPropertyReference(String name, String signature) {
       super(name, signature);
    }
 
    @Override
    public final void refresh() {
-      if (this.syntheticJavaProperty) {
+      if (this.reflectSelf) {
          throw new UnsupportedOperationException("Kotlin reflection is not yet supported for synthetic Java properties. Please follow/upvote https://youtrack.jetbrains.com/issue/KT-55980");
       } else {
          ReflectionTarget target = this.asReflection();
          // If asReflection returns this same object, no reflection implementation is loaded and
          // the call fails; any other target gets the refresh passed on to it.
          if (target == this) {
-            throw new ReflectionNotFound("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
+            throw new LauncherException("Kotlin reflection implementation is not found at runtime. Make sure you have kotlin-reflect.jar in the classpath");
          } else {
             ((SyntheticPropertyReference)(ExtendedMarker)target).refresh();
          }

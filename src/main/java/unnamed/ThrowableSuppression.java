@@ -25,14 +25,14 @@ public abstract class ThrowableSuppression {
                 break;
             }
             method = methods[index];
-            if (Support.areEqual(method.getName(), "addSuppressed")) {
+            if (UtilsKt.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 if (parameterTypes.length == 1) {
                     parameterType = parameterTypes[0];
                 }
                 // parameterType stays null unless there is exactly one parameter, so overloads
                 // with other parameter counts never match.
-                if (Support.areEqual(parameterType, Throwable.class)) {
+                if (UtilsKt.areEqual(parameterType, Throwable.class)) {
                     break;
                 }
             }
@@ -40,6 +40,6 @@ public abstract class ThrowableSuppression {
         }
         addSuppressedMethod = method;
         int length1 = methods.length;
-        for (; i < length1 && !Support.areEqual(methods[i].getName(), "getSuppressed"); i++) {}
+        for (; i < length1 && !UtilsKt.areEqual(methods[i].getName(), "getSuppressed"); i++) {}
     }
 }

@@ -11,9 +11,9 @@ public final class TitledRowBuilder implements KeyExtractor {
    public final PopupManager host;
    public final String title;
    public final String subtitle;
-   public final Action action;
+   public final Task action;
 
-   public TitledRowBuilder(PopupManager host, String title, String subtitle, Action action) {
+   public TitledRowBuilder(PopupManager host, String title, String subtitle, Task action) {
       this.host = host;
       this.title = title;
       this.subtitle = subtitle;
@@ -35,6 +35,6 @@ public final class TitledRowBuilder implements KeyExtractor {
       (new TitleUpdater(counter, titleButton, this.title, this.host)).run();
       row.addView(styles.createActionButton(this.subtitle, false, new DispatchTask(this.host, (byte) 1)), this.host.createParams());
       row.addView(titleButton, this.host.createParams());
-      return VoidResult.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

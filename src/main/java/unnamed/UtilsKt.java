@@ -435,10 +435,10 @@ public abstract class UtilsKt {
       CountedTotals countedTotals = (CountedTotals) totals;
       int hour = atZone.getHour();
       countedTotals.values[hour] = countedTotals.values[hour] + seconds;
-      OneAccumulator accumulator = OneAccumulator.INSTANCE;
+      IntPlusFunction accumulator = IntPlusFunction.PLUS;
       // Records this slice's seconds for key in the day's per-key map, combining with any value
-      // already there through MergeFunction.
-      countedTotals.entries.merge(key, Integer.valueOf(seconds), new MergeFunction((byte) 1));
+      // already there through IntSumBiFunction.
+      countedTotals.entries.merge(key, Integer.valueOf(seconds), new IntSumBiFunction((byte) 1));
       from = hourEnd;
     }
   }

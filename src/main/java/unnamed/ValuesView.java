@@ -9,7 +9,7 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class ValuesView extends AbstractCollection implements Collection, MutableCollectionMarker {
+public final class ValuesView extends AbstractCollection implements Collection, Marker {
     public final IndexedMap map;
 
     public ValuesView(IndexedMap map) {

@@ -168,7 +168,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                     }
                 }
                 ArrayList updated = ListUtils.plus(kept, key + "\t" + today + "\t" + count);
-                PropertyDescriptor[] descriptors = SettingsStore.settingDescriptors;
+                ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
                 // Writing back only today's lines also drops every earlier day's counts from
                 // storage.
                 openLines.setValue(settings, descriptors[35], updated);

@@ -1,0 +1,7 @@
+/*
+ * Base of NumberParser, which holds only static parsing helpers.
+ */
+package unnamed;
+
+public abstract class NumberParserBase {
+}
