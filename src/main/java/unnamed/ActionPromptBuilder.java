@@ -32,7 +32,7 @@ public final class ActionPromptBuilder implements KeyExtractor {
       Counter counter = new Counter();
       counter.value = this.padding;
       PopupManager popup = this.host;
-      ThemeStyles styles = popup.uiBuilder;
+      ViewStyler styles = popup.uiBuilder;
       // The Open button is created here, but its click listener is set later, after the holder may
       // have received the input field.
       View openButton = styles.createActionButton("Open", true, new SwitchProvider((byte) 5));
@@ -53,7 +53,7 @@ public final class ActionPromptBuilder implements KeyExtractor {
          filters[0] = new InputFilter.LengthFilter(120);
          input.setFilters(filters);
          input.setImeOptions(6);
-         input.setBackground(ThemeStyles.createBorderedDrawable(styles, colors.borderColor));
+         input.setBackground(ViewStyler.createBorderedDrawable(styles, colors.borderColor));
          input.setPadding(styles.mediumSpacing(), UtilsKt.dpToPx(context, 16), styles.mediumSpacing(), UtilsKt.dpToPx(context, 16));
          input.addTextChangedListener(new TextChangeWatcher(launchAction, (byte) 1));
          // Only the editable case stores a field here; the focus steps below check for it before

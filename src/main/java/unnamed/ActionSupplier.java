@@ -81,11 +81,11 @@ public final class ActionSupplier implements Task {
          case 10: {
             int unused = HomeActivity.NONE;
             PopupManager popups = activity.getPopupManager();
-            EnumList entries;
+            EnumEntries entries;
             // The options list is presized from the FocusState entries, with 10 passed to
             // sizeOrDefault.
-            ArrayList options = new ArrayList<>(IterableUtils.sizeOrDefault(entries = FocusState.entries, 10));
-            EnumListIterator iterator = new EnumListIterator(entries);
+            ArrayList options = new ArrayList<>(CollectionUtils.sizeOrDefault(entries = FocusState.entries, 10));
+            IndexedIterator iterator = new IndexedIterator(entries);
             while (iterator.hasNext()) {
                FocusState state = (FocusState) iterator.next();
                String name = state.name();

@@ -61,11 +61,11 @@ public final class ActionTask implements Task {
         switch (b) {
             case 0:
                 TextView textView = (TextView) this.view;
-                HomeActivity.stepSelection(this.items, (Task) this.owner, this.formatter, textView, this.label, (HomeActivity) this.target, -1);
+                HomeActivity.stepValue(this.items, (Task) this.owner, this.formatter, textView, this.label, (HomeActivity) this.target, -1);
                 return obj;
             case 1:
                 TextView textView2 = (TextView) this.view;
-                HomeActivity.stepSelection(this.items, (Task) this.owner, this.formatter, textView2, this.label, (HomeActivity) this.target, 1);
+                HomeActivity.stepValue(this.items, (Task) this.owner, this.formatter, textView2, this.label, (HomeActivity) this.target, 1);
                 return obj;
             default:
                 BaseActivity baseActivity = (SettingsActivity) this.owner;
@@ -74,7 +74,7 @@ public final class ActionTask implements Task {
                 PopupManager popupManager = baseActivity.popupManager();
                 List list = this.items;
                 // Presized through collectionSizeOrDefault, with 10 as the fallback size.
-                List arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(list, 10));
+                List arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
                 for (Object obj2 : list) {
                     // Each option's text comes from the formatter, and it is marked selected only
                     // when it equals the current value held in view.

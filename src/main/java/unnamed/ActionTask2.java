@@ -34,13 +34,13 @@ public final class ActionTask2 extends FunctionReference implements Task {
             case 0: {
                 BlockAppsPanel blockAppsPanel = (BlockAppsPanel) object;
                 BaseActivity activity = blockAppsPanel.activity;
-                Iterable audioApps = activity.getAppState().audioApps;
+                Iterable audioApps = activity.getAppState().musicCandidates;
 
                 // keeps only the first entry for each package
                 HashSet hashSet = new HashSet();
                 ArrayList destination = new ArrayList();
                 for (Object element : audioApps) {
-                    if (hashSet.add(((AppListItem) element).namespace)) {
+                    if (hashSet.add(((ItemKey) element).namespace)) {
                         destination.add(element);
                     }
                 }
@@ -73,21 +73,21 @@ public final class ActionTask2 extends FunctionReference implements Task {
             case 2: {
                 HomeActivity homeActivity = (HomeActivity) object;
                 int i = HomeActivity.NONE;
-                homeActivity.closeTower2();
+                homeActivity.closeTower();
                 return ActionFunction.UNIT;
             }
             case 3: {
                 HomeActivity homeActivity2 = (HomeActivity) object;
                 homeActivity2.getClass();
-                // Kinds 3 and 4 differ only in which setupStep3 entry they open for the home
+                // Kinds 3 and 4 differ only in which SetupStep entry they open for the home
                 // activity.
-                setupStep3.HOME.open(homeActivity2);
+                SetupStep.HOME.open(homeActivity2);
                 return ActionFunction.UNIT;
             }
             case 4: {
                 HomeActivity homeActivity3 = (HomeActivity) object;
                 homeActivity3.getClass();
-                setupStep3.USAGE.open(homeActivity3);
+                SetupStep.USAGE.open(homeActivity3);
                 return ActionFunction.UNIT;
             }
             // Kinds 5 and 6 do the same thing: they re-render the HomeScreen receiver.

@@ -20,13 +20,13 @@ public final class ActionTask3 implements Task {
       switch (this.kind) {
          case 0:
             target.webSearch();
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          case 1:
-            AppSearchView.handleCloseClick(target);
-            return ActionFunction.INSTANCE;
+            AppSearchView.closeSearch(target);
+            return ActionFunction.UNIT;
          default:
-            target.activity.notifyChange();
-            return ActionFunction.INSTANCE;
+            target.activity.closePrompt();
+            return ActionFunction.UNIT;
       }
    }
 }

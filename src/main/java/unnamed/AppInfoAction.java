@@ -15,9 +15,9 @@ import app.still.launcher.ui.HomeActivity;
 public final class AppInfoAction implements Task {
    public final byte kind;
    public final HomeActivity activity;
-   public final AppInfo app;
+   public final ItemKey app;
 
-   public AppInfoAction(HomeActivity activity, AppInfo app, byte kind) {
+   public AppInfoAction(HomeActivity activity, ItemKey app, byte kind) {
       this.kind = kind;
       this.activity = activity;
       this.app = app;
@@ -25,18 +25,18 @@ public final class AppInfoAction implements Task {
 
    private void renameApp() {
       HomeActivity activity = this.activity;
-      AppInfo app = this.app;
+      ItemKey app = this.app;
       int unused = HomeActivity.NONE;
       activity.popupManager().showWithCallback("Rename", "Leave empty to use the app's own name.", "Cancel", new AppActionCallback(activity, app, (byte) 2));
    }
 
    private void openAppInfo() {
       HomeActivity activity = this.activity;
-      AppInfo app = this.app;
+      ItemKey app = this.app;
       int unused = HomeActivity.NONE;
-      AppLauncher launcher = activity.appLauncher();
+      AppListLoader launcher = activity.appLoader();
       try {
-         long serial = app.serial;
+         long serial = app.userSerial;
          // A serial with no matching user profile, or a RuntimeException from the lookup or
          // launch, ends in the short toast (duration 0) below.
          UserHandle userProfile = launcher.userManager.getUserForSerialNumber(serial);

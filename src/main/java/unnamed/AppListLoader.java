@@ -1,6 +1,6 @@
 /*
  * Turns the installed launcher activities into the app lists the launcher shows, and answers
- * queries against them. toAppInfo converts each LauncherActivityInfo into an AppInfo.
+ * queries against them. toAppInfo converts each LauncherActivityInfo into an ItemKey.
  * processLoadedApps sorts the list and classifies it into audio-related packages and banking
  * packages, then posts the results to the main thread. loadPackagesForUser and reloadApps queue
  * work on a single background thread. The query methods filter the current list fields against
@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public final class AppListLoader {
-   public static final EditTextHolder WHITESPACE = new EditTextHolder("\\s+");
+   public static final MeetingLinkPattern WHITESPACE = new MeetingLinkPattern("\\s+");
    public final StillApp app;
    public final SettingsStore settings;
    public final IconLoader prefs;
@@ -66,11 +66,11 @@ public final class AppListLoader {
       // submitted, so two reloads never overlap.
       this.executor = Executors.newSingleThreadExecutor(new NamedThreadFactory((byte) 0));
       this.pendingPackages = new LinkedHashSet<>();
-      this.apps = EmptyList2.INSTANCE;
-      this.filteredApps = EmptyList2.INSTANCE;
-      this.musicCandidates = EmptyList2.INSTANCE;
-      this.hiddenCandidates = EmptyList2.INSTANCE;
-      this.pinnedApps = EmptyList2.INSTANCE;
+      this.apps = EmptyList.INSTANCE;
+      this.filteredApps = EmptyList.INSTANCE;
+      this.musicCandidates = EmptyList.INSTANCE;
+      this.hiddenCandidates = EmptyList.INSTANCE;
+      this.pinnedApps = EmptyList.INSTANCE;
       this.loader = new LauncherCallback(this);
    }
 
@@ -105,7 +105,7 @@ public final class AppListLoader {
 
       HashSet installedPkgs = new HashSet<>();
       for (Object item : installedApps) {
-         installedPkgs.add(((AppInfo) item).packageName);
+         installedPkgs.add(((ItemKey) item).packageName);
       }
 
       // Candidate order, which is also priority order: the alarm handler, the default calculator,
@@ -166,10 +166,10 @@ public final class AppListLoader {
       long mySerialNum = this.userManager.getSerialNumberForUser(android.os.Process.myUserHandle());
       ArrayList recommended = new ArrayList<>();
       for (String pkg : (Iterable<String>) distinctMatches) {
-         AppInfo match = null;
+         ItemKey match = null;
          for (Object item : installedApps) {
-            AppInfo candidate = (AppInfo) item;
-            if (candidate.packageName.equals(pkg) && candidate.serialNumber == mySerialNum) {
+            ItemKey candidate = (ItemKey) item;
+            if (candidate.packageName.equals(pkg) && candidate.userSerial == mySerialNum) {
                match = candidate;
                break;
             }
@@ -188,9 +188,9 @@ public final class AppListLoader {
    public final ArrayList getNonHiddenApps() {
       ArrayList visibleApps = new ArrayList<>();
       for (Object item : this.hiddenCandidates) {
-         AppInfo it = (AppInfo) item;
+         ItemKey it = (ItemKey) item;
          SettingsStore settings = this.settings;
-         if (!settings.bankingOffLines.getValue(settings, SettingsStore.$$delegatedProperties[49]).contains(it.packageName)) {
+         if (!settings.bankingOffLines.getValue(settings, SettingsStore.settingDescriptors[49]).contains(it.packageName)) {
             visibleApps.add(item);
          }
       }
@@ -207,21 +207,21 @@ public final class AppListLoader {
       if (!settings.prefs.contains("music_apps")) {
          ArrayList musicApps = new ArrayList<>();
          for (Object item : this.musicCandidates) {
-            AppInfo it = (AppInfo) item;
+            ItemKey it = (ItemKey) item;
             if (PackageSets.MUSIC_PACKAGES.contains(it.packageName)) {
                musicApps.add(item);
             }
          }
          return musicApps;
       }
-      ArrayList musicLines = settings.musicLines.getValue(settings, SettingsStore.$$delegatedProperties[47]);
+      ArrayList musicLines = settings.musicLines.getValue(settings, SettingsStore.settingDescriptors[47]);
       // The stored lines are copied into a hash set so that each candidate lookup is a set lookup
       // and not a list scan.
-      HashSet overridePkgs = new HashSet<>(MapHelpers.hashCapacity(IterableUtils.sizeOrDefault(musicLines, 12)));
+      HashSet overridePkgs = new HashSet<>(MapHelpers.hashCapacity(CollectionUtils.sizeOrDefault(musicLines, 12)));
       ListUtils.toCollection(musicLines, overridePkgs);
       ArrayList musicApps = new ArrayList<>();
       for (Object item : this.musicCandidates) {
-         if (overridePkgs.contains(((AppInfo) item).packageName)) {
+         if (overridePkgs.contains(((ItemKey) item).packageName)) {
             musicApps.add(item);
          }
       }
@@ -231,8 +231,8 @@ public final class AppListLoader {
    /**
     * Maps the stored serial number back to a UserHandle and compares it with this process's user.
     */
-   public final boolean isCurrentUser(AppInfo app) {
-      long serialNumber = app.serialNumber;
+   public final boolean isCurrentUser(ItemKey app) {
+      long serialNumber = app.userSerial;
       return UtilsKt.areEqual(this.userManager.getUserForSerialNumber(serialNumber), android.os.Process.myUserHandle());
    }
 
@@ -250,9 +250,9 @@ public final class AppListLoader {
       List sorted = ListUtils.sortedWith(apps, new MultiKeyComparator(collatorComparator, (byte) 0));
       this.filteredApps = sorted;
 
-      ArrayList packageNames = new ArrayList<>(IterableUtils.sizeOrDefault(sorted, 10));
+      ArrayList packageNames = new ArrayList<>(CollectionUtils.sizeOrDefault(sorted, 10));
       for (Object item : sorted) {
-         packageNames.add(((AppInfo) item).packageName);
+         packageNames.add(((ItemKey) item).packageName);
       }
       Iterable distinctPackages = ListUtils.toList(ListUtils.toLinkedSet(packageNames));
 
@@ -303,7 +303,7 @@ public final class AppListLoader {
       // above.
       ArrayList bankingApps = new ArrayList<>();
       for (Object item : sorted) {
-         AppInfo it = (AppInfo) item;
+         ItemKey it = (ItemKey) item;
          boolean isGame;
          try {
             // 0 = ApplicationInfo.CATEGORY_GAME
@@ -337,7 +337,7 @@ public final class AppListLoader {
          bankingApps.add(item);
       }
 
-      // Only package names are passed on, so the main-thread task receives a set, not AppInfo
+      // Only package names are passed on, so the main-thread task receives a set, not ItemKey
       // objects.
       HashSet bankingPackages = new HashSet<>();
       int i = 0;
@@ -345,7 +345,7 @@ public final class AppListLoader {
       while (i < size) {
          Object item = bankingApps.get(i);
          i++;
-         bankingPackages.add(((AppInfo) item).packageName);
+         bankingPackages.add(((ItemKey) item).packageName);
       }
       this.mainHandler.post(new ApplyLoadedAppsTask(this, sorted, collator, musicCandidates, bankingPackages));
    }
@@ -365,7 +365,7 @@ public final class AppListLoader {
    /**
     * Returns null for this launcher's own package, so it never lists itself.
     */
-   public final AppInfo toAppInfo(LauncherActivityInfo info, UserHandle profile) {
+   public final ItemKey toAppInfo(LauncherActivityInfo info, UserHandle profile) {
       ComponentName cn = info.getComponentName();
       String packageName = cn.getPackageName();
       Context context = this.app;
@@ -386,7 +386,7 @@ public final class AppListLoader {
       if (!profile.equals(android.os.Process.myUserHandle())) {
          appLabel = context.getPackageManager().getUserBadgedLabel(appLabel, profile);
       }
-      return new AppInfo(Objects.requireNonNull(cn.getPackageName()), Objects.requireNonNull(cn.getClassName()),
+      return new ItemKey(Objects.requireNonNull(cn.getPackageName()), Objects.requireNonNull(cn.getClassName()),
             this.userManager.getSerialNumberForUser(profile), appLabel.toString());
    }
 }

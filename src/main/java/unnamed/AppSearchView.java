@@ -28,7 +28,9 @@ import android.widget.Toast;
 import app.still.launcher.ui.HomeActivity;
 
 import java.text.Normalizer;
+import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 public final class AppSearchView extends LinearLayout {
     public final HomeActivity activity;
@@ -74,6 +77,11 @@ public final class AppSearchView extends LinearLayout {
     public boolean showRecent;
     public boolean listScrolled;
     /**
+     * Set by openPrompt when the keyboard should open; onWindowFocusChanged shows it once the
+     * window has focus and clears the flag, and closePrompt clears it too.
+     */
+    public boolean keyboardPending;
+    /**
      * Chooses the full list when hasQuery is true; toggled by closeSearch, cleared by
      * onBackPressed and forced on by scrollToLetter.
      */
@@ -89,7 +97,7 @@ public final class AppSearchView extends LinearLayout {
      */
     public List visibleApps;
     /**
-     * The list in the all-apps view, otherwise the x5 wrapper of visibleApps; scrollToLetter
+     * The list in the all-apps view, otherwise the reversed view of visibleApps; scrollToLetter
      * searches this one.
      */
     public List displayedApps;
@@ -125,13 +133,13 @@ public final class AppSearchView extends LinearLayout {
         Object service = activity.getSystemService("input_method");
         this.inputMethodManager = (InputMethodManager) service;
         this.adapter = new SearchAdapter(this);
-        // All three lists share the w1.a value until reloadApps replaces them at the end of the
+        // All three lists share the empty list until reloadApps replaces them at the end of the
         // constructor.
-        List empty = w1.a;
+        List empty = EmptyList.INSTANCE;
         this.allApps = empty;
         this.visibleApps = empty;
         this.displayedApps = empty;
-        this.hiddenPackages = y1.a;
+        this.hiddenPackages = EmptySet.INSTANCE;
         this.shortcutCache = new HashMap<>();
         this.setOrientation(1);
         this.setBackgroundColor(colorBg);
@@ -148,7 +156,7 @@ public final class AppSearchView extends LinearLayout {
         editText.setHintTextColor(textHint);
         editText.setHighlightColor(highlight);
         editText.setBackground(null);
-        editText.setPadding(0, ViewUtils.dpToPx(activity, 16), 0, ViewUtils.dpToPx(activity, 16));
+        editText.setPadding(0, UtilsKt.dpToPx(activity, 16), 0, UtilsKt.dpToPx(activity, 16));
         editText.setSingleLine(true);
         editText.setInputType(524289);
         editText.setImeOptions(285212674);
@@ -165,24 +173,24 @@ public final class AppSearchView extends LinearLayout {
             }
         }
         // Editor action listener (Go key)
-        editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(this, actionId, event));
+        editText.setOnEditorActionListener(new EditorActionHandler(this));
         searchField = editText;
         // Close button
-        TextView closeBtn = this.uiFactory.createButton("✕", 17.0F, tertiary, new SearchChipAction(this, (byte) 2));
+        TextView closeBtn = this.uiFactory.createButton("✕", 17.0F, tertiary, new ActionTask3(this, (byte) 2));
         closeBtn.setGravity(17);
         if (!this.isPlainStyle) {
-            closeBtn.setBackground(this.uiFactory.createStateDrawable(ViewUtils.dpToPx(activity, 24), highlight));
+            closeBtn.setBackground(this.uiFactory.createStateDrawable(UtilsKt.dpToPx(activity, 24), highlight));
         }
         closeBtn.setContentDescription("Close search and return home");
         // Search input row
         LinearLayout searchRow = new LinearLayout(activity);
         searchRow.setGravity(16);
         if (!this.isPlainStyle) {
-            searchRow.setBackground(ViewStyler.createRoundedDrawable(ViewUtils.dpToPx(activity, 34), this.palette.accent));
+            searchRow.setBackground(ViewStyler.createRoundedDrawable(UtilsKt.dpToPx(activity, 34), this.palette.accent));
         }
-        searchRow.setPadding(ViewUtils.dpToPx(activity, 22), 0, ViewUtils.dpToPx(activity, 10), 0);
+        searchRow.setPadding(UtilsKt.dpToPx(activity, 22), 0, UtilsKt.dpToPx(activity, 10), 0);
         searchRow.addView(editText, new LinearLayout.LayoutParams(0, -2, 1.0F));
-        searchRow.addView(closeBtn, new LinearLayout.LayoutParams(ViewUtils.dpToPx(activity, 48), ViewUtils.dpToPx(activity, 48)));
+        searchRow.addView(closeBtn, new LinearLayout.LayoutParams(UtilsKt.dpToPx(activity, 48), UtilsKt.dpToPx(activity, 48)));
         // Recent row
         LinearLayout recentRowView = new LinearLayout(activity);
         recentRowView.setGravity(16);
@@ -191,13 +199,13 @@ public final class AppSearchView extends LinearLayout {
         recentScroll.setHorizontalScrollBarEnabled(false);
         recentScroll.setOverScrollMode(2);
         recentScroll.setClipToPadding(false);
-        recentScroll.setPadding(this.uiFactory.smallSpacing(), ViewUtils.dpToPx(activity, 6), this.uiFactory.smallSpacing(), ViewUtils.dpToPx(activity, 10));
+        recentScroll.setPadding(this.uiFactory.smallSpacing(), UtilsKt.dpToPx(activity, 6), this.uiFactory.smallSpacing(), UtilsKt.dpToPx(activity, 10));
         // recentRow sits inside the horizontal scroll view so a long row of chips can scroll
         // sideways instead of being cut off.
         recentScroll.addView(this.recentRow, -2, -2);
         // Status text
         TextView statusView = this.uiFactory.createTextView("", 17.0F, textHint);
-        statusView.setPadding(this.uiFactory.largeSpacing(), ViewUtils.dpToPx(activity, 16), this.uiFactory.largeSpacing(), ViewUtils.dpToPx(activity, 16));
+        statusView.setPadding(this.uiFactory.largeSpacing(), UtilsKt.dpToPx(activity, 16), this.uiFactory.largeSpacing(), UtilsKt.dpToPx(activity, 16));
         statusView.setVisibility(8);
         this.statusText = statusView;
         // Result list
@@ -206,11 +214,11 @@ public final class AppSearchView extends LinearLayout {
         listView.setSelector(new ColorDrawable(0));
         listView.setVerticalScrollBarEnabled(false);
         listView.setClipToPadding(false);
-        listView.setPadding(0, ViewUtils.dpToPx(activity, 24), 0, ViewUtils.dpToPx(activity, 8));
+        listView.setPadding(0, UtilsKt.dpToPx(activity, 24), 0, UtilsKt.dpToPx(activity, 8));
         listView.setAdapter(this.adapter);
         listView.setOnItemClickListener(new ResultClickListener(this));
-        listView.setOnItemLongClickListener(new ResultLongClickListener(this));
-        listView.setOnScrollListener(new ResultScrollListener(this));
+        listView.setOnItemLongClickListener(new ItemLongClickHandler(this));
+        listView.setOnScrollListener(new ScrollIdleListener(this));
         this.resultList = listView;
         // Layout: search input at bottom, status above it, recent row above that, result list fills remaining space
         this.addView(this.resultList, new LinearLayout.LayoutParams(-1, 0, 1.0F));
@@ -229,7 +237,7 @@ public final class AppSearchView extends LinearLayout {
         inputParams.setMarginEnd(this.uiFactory.smallSpacing());
         inputParams.bottomMargin = this.uiFactory.smallSpacing();
         this.addView(searchRow, inputParams);
-        this.searchField.addTextChangedListener(new QueryTextWatcher(this, (byte) 0));
+        this.searchField.addTextChangedListener(new TextChangeWatcher(this, (byte) 0));
         // Runs last because updateList touches the list, adapter, status text and chip row, which
         // must already be assigned.
         this.reloadApps();
@@ -244,7 +252,7 @@ public final class AppSearchView extends LinearLayout {
 
     /**
      * Acts on the Go action (actionId 2) or an Enter key-down; anything else returns false so
-     * default handling runs, and every other path returns true. If n9.z of the query is true the
+     * default handling runs, and every other path returns true. If the query is blank the
      * action is consumed with no effect. Otherwise the order is: copy an evaluated expression
      * (only without a callback), else hand the first visible app to the callback or open it, else
      * start a web search unless picking or blocked.
@@ -256,8 +264,8 @@ public final class AppSearchView extends LinearLayout {
         if (actionId != 2 && !isEnter) {
             return false;
         }
-        if (!n9.z(view.getQuery())) {
-            ItemKey firstApp = (ItemKey) h1.N(view.visibleApps);
+        if (!isBlank(view.getQuery())) {
+            ItemKey firstApp = (ItemKey) (view.visibleApps.isEmpty() ? null : view.visibleApps.get(0));
             String expression = CommonUtils.evaluateExpression(view.getQuery());
             // Checked before the first match, so a query that both evaluates and matches an app
             // copies the result instead of opening the app.
@@ -295,12 +303,12 @@ public final class AppSearchView extends LinearLayout {
     public static final void addChipView(AppSearchView view, TextView v) {
         v.setGravity(17);
         HomeActivity activity = view.activity;
-        v.setPadding(ViewUtils.dpToPx(activity, 16), 0, ViewUtils.dpToPx(activity, 16), 0);
+        v.setPadding(UtilsKt.dpToPx(activity, 16), 0, UtilsKt.dpToPx(activity, 16), 0);
         if (!view.isPlainStyle && v.isFocusable()) {
-            v.setBackground(view.uiFactory.createStateDrawable(ViewUtils.dpToPx(activity, 22), view.palette.accent));
+            v.setBackground(view.uiFactory.createStateDrawable(UtilsKt.dpToPx(activity, 22), view.palette.accent));
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, ViewUtils.dpToPx(activity, 44));
-        params.setMarginEnd(ViewUtils.dpToPx(activity, 8));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, UtilsKt.dpToPx(activity, 44));
+        params.setMarginEnd(UtilsKt.dpToPx(activity, 8));
         view.recentRow.addView(v, params);
     }
 
@@ -396,16 +404,16 @@ public final class AppSearchView extends LinearLayout {
 
     /**
      * Returns one section letter per app in allApps, computed as in scrollToLetter, then passed
-     * through h1.b0 and h1.a0; outside the all-apps view, or when n9.z of the query is false, it
-     * returns w1.a. Both methods must keep the same letter rule, or a header letter could fail to
+     * distinct and sorted; outside the all-apps view, or when the query is not blank, it
+     * returns the empty list. Both methods must keep the same letter rule, or a header letter could fail to
      * find its row.
      */
     public final List computeLetterHeaders() {
-        if (!this.showingAllApps || !n9.z(this.getQuery())) {
-            return w1.a;
+        if (!this.showingAllApps || !isBlank(this.getQuery())) {
+            return EmptyList.INSTANCE;
         }
         Iterable apps = this.allApps;
-        ArrayList destination = new ArrayList(j1.L(apps, 10));
+        ArrayList destination = new ArrayList(apps instanceof Collection ? ((Collection) apps).size() : 10);
         Iterator iterator = apps.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -422,7 +430,7 @@ public final class AppSearchView extends LinearLayout {
             char s = (firstChar == null || !Character.isLetter(firstChar)) ? '#' : Character.toUpperCase(firstChar);
             destination.add(s);
         }
-        return h1.a0(h1.b0(destination));
+        return new ArrayList(new TreeSet(destination));
     }
 
     /**
@@ -433,16 +441,16 @@ public final class AppSearchView extends LinearLayout {
      */
     public final void reloadApps() {
         boolean blocked = HomeActivity.isBlockActive(this.activity);
-        List filtered = CommonUtils.filterByFlag(this.activity.getAppState().apps, blocked, this.activity.collectBlockedIds());
+        List filtered = CommonUtils.filterByFlag(this.activity.getAppState().apps, blocked, this.activity.getUsableIds());
         // Hidden apps are not filtered out when picking
         Set hiddenKeys;
         if (this.callback == null) {
             ArrayList hidden = this.settings.getHidden2();
-            HashSet hiddenSet = new HashSet(v5.t(j1.L(hidden, 12)));
+            HashSet hiddenSet = new HashSet(hidden.size());
             hiddenKeys = hiddenSet;
-            h1.Y(hidden, hiddenSet);
+            hiddenSet.addAll(hidden);
         } else {
-            hiddenKeys = y1.a;
+            hiddenKeys = EmptySet.INSTANCE;
         }
         // An empty key set skips the copy, leaving the filtered list as returned.
         if (!hiddenKeys.isEmpty()) {
@@ -456,12 +464,12 @@ public final class AppSearchView extends LinearLayout {
         }
         this.allApps = filtered;
         // Icons are off during a block whatever the preference says.
-        this.hasPinnedApps = this.settings.searchIconsPref.getBoolean(this.settings, SettingsStore.PROPERTIES[11]) && !blocked;
+        this.hasPinnedApps = this.settings.searchIcons.getValue(this.settings, SettingsStore.settingDescriptors[11]) && !blocked;
         // Invalidate the shortcut cache
         this.shortcutCache.clear();
         // Collect labels shared by more than one app
         Iterator iterator = this.allApps.iterator();
-        // Counts apps per label in first-seen order, incrementing field a of a u6 per label; the
+        // Counts apps per label in first-seen order, incrementing field value of a Counter per label; the
         // next loop swaps each counter for its int value so the counts can be compared as Numbers.
         LinkedHashMap groupBy = new LinkedHashMap();
         while (iterator.hasNext()) {
@@ -471,15 +479,15 @@ public final class AppSearchView extends LinearLayout {
             Object counter = groupBy.get(key);
             // containsKey tells a missing label apart from one that is present with a null value.
             if (counter == null && !groupBy.containsKey(key)) {
-                counter = new u6();
+                counter = new Counter();
             }
-            u6 count = (u6) counter;
-            count.a++;
+            Counter count = (Counter) counter;
+            count.value++;
             groupBy.put(key, count);
         }
         for (Object element : groupBy.entrySet()) {
             Map.Entry entry = (Map.Entry) element;
-            entry.setValue(((u6) entry.getValue()).a);
+            entry.setValue(((Counter) entry.getValue()).value);
         }
         // Example: labels Mail, Mail and Maps give counts Mail=2 and Maps=1, so only Mail is kept.
         LinkedHashMap duplicates = new LinkedHashMap();
@@ -497,13 +505,13 @@ public final class AppSearchView extends LinearLayout {
     }
 
     /**
-     * Sends n9.I of the query as the "query" extra of a WEB_SEARCH intent; returns early on empty
+     * Sends the trimmed query as the "query" extra of a WEB_SEARCH intent; returns early on empty
      * text or during a block. Any Throwable from startActivity is caught, and the toast shows when
-     * b7.a returns non-null for the recorded outcome.
+     * failureOf returns non-null for the recorded outcome.
      */
     public final void webSearch() {
         this.hideKeyboard();
-        CharSequence security = n9.I(this.getQuery());
+        CharSequence security = this.getQuery().toString().trim();
         HomeActivity activity = this.activity;
         String query = security.toString();
         if (query.length() == 0 || HomeActivity.isBlockActive(activity)) {
@@ -513,11 +521,11 @@ public final class AppSearchView extends LinearLayout {
         Object result;
         try {
             activity.startActivity(webSearchIntent);
-            result = q6.l;
+            result = ActionFunction.UNIT;
         } catch (Throwable e) {
-            result = new a7(e);
+            result = new FailureResult(e);
         }
-        if (b7.a(result) != null) {
+        if (FailureUtil.failureOf(result) != null) {
             Toast.makeText(activity, "No app can search the web", 0).show();
         }
     }
@@ -531,7 +539,7 @@ public final class AppSearchView extends LinearLayout {
      */
     public final void updateList() {
         List results;
-        boolean hasQuery = n9.z(this.getQuery());
+        boolean hasQuery = isBlank(this.getQuery());
         this.showRecent = false;
         KeyExtractor selectionCallback = this.callback;
         boolean blocked = HomeActivity.isBlockActive(this.activity);
@@ -540,17 +548,17 @@ public final class AppSearchView extends LinearLayout {
             String query = this.getQuery();
             // Match mode and sort order are read on each call, so a preference change applies at
             // the next update.
-            MatchMode matchMode = (MatchMode) this.settings.matchModePref.getEnum(this.settings, SettingsStore.PROPERTIES[13]);
-            SortOrder sort = (SortOrder) this.settings.resultOrderPref.getEnum(this.settings, SettingsStore.PROPERTIES[12]);
-            String trimmed = n9.I(query).toString();
+            MatchMode matchMode = (MatchMode) this.settings.matchMode.loadEnumPref(this.settings, SettingsStore.settingDescriptors[13]);
+            ResultOrder sort = (ResultOrder) this.settings.resultOrder.loadEnumPref(this.settings, SettingsStore.settingDescriptors[12]);
+            String trimmed = query.trim().toString();
             // NFD splits accented characters into base characters and combining marks before
-            // STRIP_PATTERN removals apply; Locale.ROOT keeps lower-casing independent of the
+            // the DIACRITICS pattern removes the marks; Locale.ROOT keeps lower-casing independent of the
             // device language.
             String normalized = Normalizer.normalize(trimmed, Normalizer.Form.NFD);
-            String stripped = MappedText.STRIP_PATTERN.a(normalized, "");
+            String stripped = MappedText.DIACRITICS.replace(normalized, "");
             String prepared = stripped.toLowerCase(Locale.ROOT);
-            results = w1.a;
-            // An empty prepared query leaves results as w1.a.
+            results = EmptyList.INSTANCE;
+            // An empty prepared query leaves results empty.
             if (prepared.length() != 0) {
                 // One bucket per priority 0 to 4, each created on first use.
                 ArrayList[] bucketLists = new ArrayList[5];
@@ -561,16 +569,16 @@ public final class AppSearchView extends LinearLayout {
                     String source = slug.source;
                     int priority;
                     // Lower priority ranks higher, and the first rule that fits wins: 0 when
-                    // source equals the query, 1 when v9.u(source, query) holds, 2 when the query
-                    // starts at one of slug.indices, 3 when v9.u holds on slug.text for a query of
-                    // two or more characters, 4 in ANYWHERE mode when n9.v holds. Any other app is
+                    // source equals the query, 1 when source starts with the query, 2 when the query
+                    // starts at one of slug.indices, 3 when slug.text starts with it for a query of
+                    // two or more characters, 4 in ANYWHERE mode when source contains it. Any other app is
                     // skipped.
                     ranking: {
                         if (source.equals(prepared)) {
                             priority = 0;
                             break ranking;
                         }
-                        if (v9.u(source, prepared, false)) {
+                        if (source.startsWith(prepared)) {
                             priority = 1;
                             break ranking;
                         }
@@ -582,9 +590,9 @@ public final class AppSearchView extends LinearLayout {
                                 break ranking;
                             }
                         }
-                        if (prepared.length() >= 2 && v9.u(slug.text, prepared, false)) {
+                        if (prepared.length() >= 2 && slug.text.startsWith(prepared)) {
                             priority = 3;
-                        } else if (matchMode == MatchMode.ANYWHERE && n9.v(source, prepared, false)) {
+                        } else if (matchMode == MatchMode.ANYWHERE && source.contains(prepared)) {
                             priority = 4;
                         } else {
                             priority = Integer.MAX_VALUE;
@@ -595,7 +603,7 @@ public final class AppSearchView extends LinearLayout {
                     }
                     // With ALPHABETICAL the priority only filters, and matches keep their order in
                     // allApps.
-                    if (sort == SortOrder.ALPHABETICAL) {
+                    if (sort == ResultOrder.ALPHABETICAL) {
                         alphaResults.add(element);
                     } else {
                         ArrayList bucket = bucketLists[priority];
@@ -609,7 +617,7 @@ public final class AppSearchView extends LinearLayout {
                 // Buckets are appended from priority 0 up, each keeping allApps order. Example:
                 // for query "cal", an app whose source is "cal" lands in bucket 0 and comes before
                 // one matched only at priority 2.
-                if (sort == SortOrder.BEST_MATCH) {
+                if (sort == ResultOrder.BEST_MATCH) {
                     for (int i = 0; i < 5; i++) {
                         ArrayList bucket = bucketLists[i];
                         if (bucket != null) {
@@ -622,10 +630,10 @@ public final class AppSearchView extends LinearLayout {
         } else if (this.showingAllApps) {
             results = this.allApps;
         } else if (selectionCallback != null || !this.settings.getRecentsEnabled2() || blocked) {
-            results = w1.a;
+            results = EmptyList.INSTANCE;
         } else {
             // Match stored recents against the current app list
-            Iterable recentCandidates = CommonUtils.matchRecents(this.settings.recentsPref.getValue(this.settings, SettingsStore.PROPERTIES[16]), this.allApps);
+            Iterable recentCandidates = CommonUtils.matchRecents(this.settings.recents.getValue(this.settings, SettingsStore.settingDescriptors[16]), this.allApps);
             ArrayList recentEntries = new ArrayList();
             for (Object element : recentCandidates) {
                 if (!this.settings.isAllowed(((ItemKey) element).key)) {
@@ -637,21 +645,21 @@ public final class AppSearchView extends LinearLayout {
         }
         this.visibleApps = results;
         // True only in the all-apps view with hasQuery true; that view scrolls to row 0, while
-        // every other view stacks from the bottom and scrolls to i1.J of displayedApps.
+        // every other view stacks from the bottom and scrolls to the last index of displayedApps.
         boolean showingAll = this.showingAllApps && hasQuery;
         if (!showingAll) {
-            results = new x5(results);
+            results = reversedView(results);
         }
         this.displayedApps = results;
         this.resultList.setStackFromBottom(!showingAll);
         this.adapter.notifyDataSetChanged();
-        int scrollPosition = showingAll ? 0 : i1.J(this.displayedApps);
+        int scrollPosition = showingAll ? 0 : this.displayedApps.size() - 1;
         this.resultList.setSelection(scrollPosition);
         
         String statusMessage;
         // Loading takes precedence; after that a message appears only when visibleApps is empty,
         // and a query that evaluates to an expression suppresses it.
-        if (!this.activity.getAppState().loaded) {
+        if (!this.activity.getAppState().initialized) {
             statusMessage = "Loading apps…";
         } else if (this.visibleApps.isEmpty()) {
             if (!hasQuery && CommonUtils.evaluateExpression(this.getQuery()) != null) {
@@ -687,11 +695,11 @@ public final class AppSearchView extends LinearLayout {
             String expression = CommonUtils.evaluateExpression(this.getQuery());
             if (expression != null) {
                 TextView expressionButton = ViewStyler.createPrimaryButton(this.uiFactory, "=  " + expression, 23.0F,
-                        new StringAction(this, expression, (byte) 5));
+                        new DeferredAction(this, expression, (byte) 5));
                 expressionButton.setContentDescription("Copy " + expression);
                 addChipView(this, expressionButton);
             }
-            ItemKey topApp = (ItemKey) h1.N(this.visibleApps);
+            ItemKey topApp = (ItemKey) (this.visibleApps.isEmpty() ? null : this.visibleApps.get(0));
             if (topApp != null) {
                 String cacheKey = topApp.key;
                 // A cached list is reused for the same top app until reloadApps empties the cache,
@@ -718,7 +726,7 @@ public final class AppSearchView extends LinearLayout {
                 }
             }
             if (!blocked) {
-                TextView webSearchButton = this.uiFactory.createLabelButton("Web ↗", this.palette.textHint, new SearchChipAction(this, (byte) 0));
+                TextView webSearchButton = this.uiFactory.createLabelButton("Web ↗", this.palette.textHint, new ActionTask3(this, (byte) 0));
                 webSearchButton.setContentDescription("Search the web");
                 addChipView(this, webSearchButton);
             }
@@ -731,7 +739,7 @@ public final class AppSearchView extends LinearLayout {
         boolean isBrowsing = this.showingAllApps && hasQuery;
         int browseColor = isBrowsing ? this.palette.textPrimary : this.palette.textHint;
         String browseLabel = isBrowsing ? "All apps  " + this.allApps.size() : "All apps";
-        TextView browseToggle = this.uiFactory.createLabelButton(browseLabel, browseColor, new SearchChipAction(this, (byte) 1));
+        TextView browseToggle = this.uiFactory.createLabelButton(browseLabel, browseColor, new ActionTask3(this, (byte) 1));
         if (isBrowsing) {
             browseToggle.setText(this.uiFactory.createBulletText("ALL APPS  " + this.allApps.size()));
         }
@@ -741,7 +749,27 @@ public final class AppSearchView extends LinearLayout {
                 "Show all apps");
         addChipView(this, browseToggle);
         // Runs after every list update, including the first one from the constructor.
-        this.activity.refreshHomeScreen();
+        this.activity.updateRail();
     }
 
+
+    private static boolean isBlank(CharSequence text) {
+        return text.toString().trim().isEmpty();
+    }
+
+    // A read-only view of list in reverse order, so the best match sits at the bottom of the
+    // list that stacks from the bottom.
+    private static List reversedView(final List list) {
+        return new AbstractList() {
+            @Override
+            public Object get(int index) {
+                return list.get(list.size() - 1 - index);
+            }
+
+            @Override
+            public int size() {
+                return list.size();
+            }
+        };
+    }
 }

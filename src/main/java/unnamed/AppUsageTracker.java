@@ -53,7 +53,7 @@ public final class AppUsageTracker {
         this.context = context;
         // loadCache casts preferencesSource.get() to SharedPreferences, so whatever this adapter
         // yields must be one.
-        preferencesSource = new CacheAdapter(new PrefsProvider(this, (byte) 1));
+        preferencesSource = new SynchronizedLazy(new PrefsProvider(this, (byte) 1));
         // A single worker thread runs submitted refresh tasks one after another, in submission
         // order.
         executor = Executors.newSingleThreadExecutor();
@@ -80,7 +80,7 @@ public final class AppUsageTracker {
      * policy for SwitchProvider tag 2, whose execute only returns ActionFunction.UNIT; force 3
      * does both, force 0 neither.
      */
-    public static void refreshIfStale(AppUsageTracker tracker, RefreshPolicy policy, int force) {
+    public static void refreshIfStale(AppUsageTracker tracker, Task policy, int force) {
         long now = System.currentTimeMillis();
         long ttl = (force & 1) != 0 ? 60000L : CACHING_INTERVAL;
         Task effectivePolicy = (force & 2) != 0 ? new SwitchProvider((byte) 2) : policy;
@@ -116,7 +116,7 @@ public final class AppUsageTracker {
         }
         ArrayList restored = new ArrayList();
         entries:
-        for (Object value : ((SharedPreferences) preferencesSource.get()).getAll().values()) {
+        for (Object value : ((SharedPreferences) preferencesSource.getValue()).getAll().values()) {
             String entry = value instanceof String ? (String) value : null;
             if (entry == null) {
                 continue;
@@ -145,7 +145,7 @@ public final class AppUsageTracker {
             // Each comma-separated hour token must parse as an integer; one bad token jumps to the
             // next entry through the entries label.
             Iterable hourTokens = StringUtils.split((CharSequence) parts.get(1), new char[]{','}, 0, 6);
-            ArrayList<Integer> hourValues = new ArrayList<Integer>(IterableUtils.sizeOrDefault(hourTokens, 10));
+            ArrayList<Integer> hourValues = new ArrayList<Integer>(CollectionUtils.sizeOrDefault(hourTokens, 10));
             Iterator iterator = hourTokens.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -175,7 +175,7 @@ public final class AppUsageTracker {
                 }
             }
             // The map is sized from the token count, never below 16.
-            int capacity = MapHelpers.hashCapacity(IterableUtils.sizeOrDefault(packageTokenList, 10));
+            int capacity = MapHelpers.hashCapacity(CollectionUtils.sizeOrDefault(packageTokenList, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -300,9 +300,9 @@ public final class AppUsageTracker {
         LinkedHashSet<String> usageIgnoredPackages = new LinkedHashSet<String>(MapHelpers.hashCapacity(launcherPackages.size() + 1));
         usageIgnoredPackages.addAll(launcherPackages);
         usageIgnoredPackages.add(SYSTEM_UI_PACKAGE);
-        Map aggregatedUsage = new LinkedHashMap();
+        LinkedHashMap aggregatedUsage = new LinkedHashMap();
         Map activeClassesByPackage = new LinkedHashMap();
-        Map activeStartsByPackage = new LinkedHashMap();
+        LinkedHashMap activeStartsByPackage = new LinkedHashMap();
         // cursor holds the previous event's timestamp during the sorted walk and starts at the
         // window start.
         List sortedEvents = ListUtils.sortedWith(parsedEvents, new ByDateComparator((byte) 4));
@@ -376,7 +376,7 @@ public final class AppUsageTracker {
                     break;
                 }
                 default:
-                    throw new NoMatchingBranchException();
+                    throw new LauncherException();
             }
             cursor = timestamp;
         }
@@ -394,7 +394,7 @@ public final class AppUsageTracker {
      */
     public Map cache;
     public final ExecutorService executor;
-    public final CacheAdapter preferencesSource;
+    public final SynchronizedLazy preferencesSource;
     public final Handler mainHandler;
     public long lastRefreshTime;
     public boolean refreshing;

@@ -154,10 +154,10 @@ public final class BackgroundTask implements Runnable {
          AppSearchView searchView = (AppSearchView)this.target;
          if (searchView.hasWindowFocus()) {
             View searchField = searchView.searchField;
-            // isLoaded works as a one-shot flag: it is cleared before focusing, so the keyboard is
+            // keyboardPending works as a one-shot flag: it is cleared before focusing, so the keyboard is
             // shown at most once each time the flag is set.
-            if (searchView.isLoaded) {
-               searchView.isLoaded = false;
+            if (searchView.keyboardPending) {
+               searchView.keyboardPending = false;
                searchField.requestFocus();
                searchView.inputMethodManager.showSoftInput(searchField, 1);
                return;

@@ -134,7 +134,7 @@ public final class BlockAppsPanel {
                   card.addView(text, -1, -2);
                   card.setContentDescription(label);
                   // Only real app cards get a long-press handler; the add slot does not.
-                  card.setOnLongClickListener(new LongClickHandler(this, item, (byte) 0));
+                  card.setOnLongClickListener(new TaggedLongClickListener(this, item, (byte) 0));
                   cell = card;
                }
             }

@@ -29,6 +29,11 @@ public final class CalendarEventsLoader {
     */
    public boolean registered;
    public List events;
+   /**
+    * When the home page shows events, the next start or end among them; PollTask renders the page
+    * again once it passes.
+    */
+   public long refreshAt = Long.MAX_VALUE;
    public final HomeActivity activity;
    public final ActionSupplier repository;
    public final Handler handler;
@@ -82,7 +87,7 @@ public final class CalendarEventsLoader {
                if (StringUtils.isBlank(eventTitle)) {
                   eventTitle = "(No title)";
                }
-               EditTextHolder linkPattern = Clock.PATTERN;
+               MeetingLinkPattern linkPattern = Clock.PATTERN;
                CalendarEvent event = (new CalendarEvent(
                      stringEventId, eventTitle,
                      cursor.getLong(2),

@@ -23,7 +23,7 @@ public final class ClassReference implements KClassBridge {
             Task14.class, Task15.class, Task16.class, Task17.class, Task18.class, Task19.class,
             Task20.class, Task21.class, Task22.class
         });
-        List<Pair> pairs = new ArrayList<>(IterableUtils.collectionSizeOrDefault(it, 10));
+        List<Pair> pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(it, 10));
         int index = 0;
         for (Class<?> cls : it) {
             // index counts up from zero, and the check stops it if it wraps past Integer.MAX_VALUE

@@ -29,11 +29,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (b) {
             case 0:
                 Intent intent = new Intent("android.intent.action.INSERT", CalendarContract.Events.CONTENT_URI);
-                ((ActivityLauncher) obj).activity.startActivitySafely(intent);
+                ((HomeScreen) obj).activity.startActivitySafely(intent);
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i = SettingsActivity.classInitTrigger;
+                int i = SettingsActivity.NONE;
                 settingsActivity.goBack();
                 return;
             case 2:

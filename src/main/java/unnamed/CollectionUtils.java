@@ -17,4 +17,24 @@ public abstract class CollectionUtils extends CollectionUtilsBase {
             list.add(element);
         }
     }
+
+    public static void addAll(ArrayList list, Iterable elements) {
+        addAllTo(list, elements);
+    }
+
+    public static int sizeOrDefault(Iterable items, int defaultSize) {
+        return collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static int sizeHint(Iterable items, int defaultSize) {
+        return collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static int defaultCapacity(Iterable items, int defaultSize) {
+        return collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static int take(Iterable items, int defaultSize) {
+        return collectionSizeOrDefault(items, defaultSize);
+    }
 }

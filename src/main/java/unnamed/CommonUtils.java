@@ -98,7 +98,7 @@ public abstract class CommonUtils {
 
    // Expects four comma-separated integers within fixed bounds.
    public static RoutineState parseTimeRange(String range) {
-      Iterable<String> parts = Strings.split(range, new char[]{','}, 0, 6);
+      Iterable<String> parts = StringUtils.split(range, new char[]{','}, 0, 6);
       List parsed = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
       for (String part : parts) {
          // A single part that is not an integer rejects the whole string.
@@ -330,28 +330,28 @@ public abstract class CommonUtils {
     * before becoming a list.
     */
    public static List matchItems(List keys, List items) {
-      int capacity = MapFactory.hashCapacity(CollectionUtils.collectionSizeOrDefault(items, 10));
+      int capacity = MapHelpers.hashCapacity(CollectionUtils.collectionSizeOrDefault(items, 10));
       if (capacity < 16) {
          capacity = 16;
       }
       LinkedHashMap byKey = new LinkedHashMap(capacity);
 
       for (Object item : items) {
-         byKey.put(((AppInfo) item).key, item);
+         byKey.put(((ItemKey) item).key, item);
       }
 
       List matched = new ArrayList();
       for (Object rawKey : keys) {
          String key = (String) rawKey;
-         AppInfo app = (AppInfo) byKey.get(key);
+         ItemKey app = (ItemKey) byKey.get(key);
          if (app == null) {
             // Fall back to matching by package name and user serial.
-            String packageName = Strings.substringBefore(key, '/');
-            String suffix = Strings.substringAfter(key, '#', key);
+            String packageName = StringUtils.substringBefore(key, '/');
+            String suffix = StringUtils.substringAfter(key, '#', key);
 
-            AppInfo candidate = null;
+            ItemKey candidate = null;
             for (Object item : items) {
-               AppInfo item2 = (AppInfo) item;
+               ItemKey item2 = (ItemKey) item;
                if (!item2.packageName.equals(packageName)) {
                   continue;
                }
@@ -376,7 +376,7 @@ public abstract class CommonUtils {
             matched.add(app);
          }
       }
-      return Iterables.toList(Iterables.toSet(matched));
+      return ListUtils.toList(ListUtils.toSet(matched));
    }
 
    /**
@@ -391,7 +391,7 @@ public abstract class CommonUtils {
       if (elements.length == 1) {
          return Collections.singleton(elements[0]);
       }
-      LinkedHashSet set = new LinkedHashSet(MapFactory.hashCapacity(elements.length));
+      LinkedHashSet set = new LinkedHashSet(MapHelpers.hashCapacity(elements.length));
       for (Object element : elements) {
          set.add(element);
       }
@@ -487,10 +487,10 @@ public abstract class CommonUtils {
     * Appends a tile to row with a large bold label above a secondary caption. 17 is Gravity.CENTER
     * and -2 is WRAP_CONTENT.
     */
-   public static final void addTile(ThemeStyles styles, Palette palette, HomeActivity activity, LinearLayout row, String label, String value) {
+   public static final void addTile(ViewStyler styles, Palette palette, HomeActivity activity, LinearLayout row, String label, String value) {
       LinearLayout tile = styles.createLayout();
       tile.setGravity(17);
-      tile.setBackground(ThemeStyles.createBorderedDrawable(styles, palette.surface));
+      tile.setBackground(ViewStyler.createBorderedDrawable(styles, palette.surface));
       tile.setPadding(0, UtilsKt.dpToPx(activity, 14), 0, UtilsKt.dpToPx(activity, 14));
 
       Palette themeColors = styles.palette;
@@ -521,15 +521,15 @@ public abstract class CommonUtils {
          return items;
       }
 
-      Iterable<AppInfo> matched = matchItems(keys, items);
+      Iterable<ItemKey> matched = matchItems(keys, items);
       Set<String> matchedKeys = new HashSet<>();
-      for (AppInfo app : matched) {
+      for (ItemKey app : matched) {
          matchedKeys.add(app.key);
       }
 
       List filtered = new ArrayList();
       for (Object item : items) {
-         if (matchedKeys.contains(((AppInfo) item).key)) {
+         if (matchedKeys.contains(((ItemKey) item).key)) {
             filtered.add(item);
          }
       }

@@ -18,9 +18,9 @@ public final class ComponentMatcher implements KeyExtractor {
    public final Object extract(Object value) {
       String key = (String)value;
       boolean match = false;
-      if (Strings.substringBefore(key, '/').equals(this.packageName)) {
+      if (StringUtils.substringBefore(key, '/').equals(this.packageName)) {
          long expectedSerial = this.serial;
-         String serialText = Strings.substringAfter(key, '#', key);
+         String serialText = StringUtils.substringAfter(key, '#', key);
          Long parsedSerial = NumberParser.parseLong(serialText);
          if (parsedSerial != null && parsedSerial == expectedSerial) {
             match = true;

@@ -6,10 +6,10 @@ package unnamed;
 
 public final class CountdownRunnable implements Runnable {
   public final LaunchAction launchAction;
-  public final u6 remaining;
+  public final Counter remaining;
   public final PopupManager popupManager;
 
-  public CountdownRunnable(LaunchAction launchAction, u6 counter, PopupManager popupManager) {
+  public CountdownRunnable(LaunchAction launchAction, Counter counter, PopupManager popupManager) {
     this.launchAction = launchAction;
     this.remaining = counter;
     this.popupManager = popupManager;
@@ -18,10 +18,10 @@ public final class CountdownRunnable implements Runnable {
   @Override
   public final void run() {
     this.launchAction.launch();
-    u6 counter = this.remaining;
-    int n = counter.a;
+    Counter counter = this.remaining;
+    int n = counter.value;
     if (n <= 0) return;
-    counter.a = n - 1;
+    counter.value = n - 1;
     this.popupManager.handler.postDelayed((Runnable)this, 1000L);
   }
 }

@@ -2,7 +2,7 @@
  * A Task that runs one of fourteen deferred actions, chosen by kind, on two untyped operands cast
  * to what that kind expects. Kinds 0 to 12 have their own cases, and any other kind binds an app
  * widget. Most cases act on activities, settings or popups and return ActionFunction.UNIT. Case 3
- * returns a PatternMatch or null, and case 9 returns a Boolean. Operands that do not match their
+ * returns a RegexMatch or null, and case 9 returns a Boolean. Operands that do not match their
  * kind throw ClassCastException at the cast.
  */
 package unnamed;
@@ -65,7 +65,7 @@ public final class DeferredAction implements Task {
                 // asked before and denied for good: only the app's settings page can grant it now
                 if (prefs.askedCalendar.readValue(prefs, SettingsStore.settingDescriptors[23])
                         && !activity.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR")) {
-                    UtilsKt.startActivitySafely(activity, ActionFunction.appSettingsIntent(activity));
+                    UtilsKt.openFirstSettingsIntent(activity, ActionFunction.appDetailsIntent(activity));
                     return ActionFunction.UNIT;
                 }
                 SettingsStore prefs2 = activity.getSettings();
@@ -81,12 +81,12 @@ public final class DeferredAction implements Task {
                 Object obj4 = this.obj2;
                 HomeActivity homeActivity = (HomeActivity) obj3;
                 FocusState focusState = (FocusState) obj4;
-                int i2 = HomeActivity.actionBarSize;
+                int i2 = HomeActivity.NONE;
                 SettingsStore prefs3 = homeActivity.getSettings();
                 // Stores the chosen focus state under descriptor 66, then saves the routine
                 // schedule and refreshes the session so both reflect it.
                 prefs3.sound.setValue(prefs3, SettingsStore.settingDescriptors[66], focusState);
-                homeActivity.getRoutineEditor().getSchedule().save();
+                homeActivity.controller().update();
                 homeActivity.refreshSession();
                 return ActionFunction.UNIT;
             case 2:
@@ -94,7 +94,7 @@ public final class DeferredAction implements Task {
                 Object obj6 = this.obj2;
                 HomeScreen homeScreen = (HomeScreen) obj5;
                 ItemKey itemKey = (ItemKey) obj6;
-                int i3 = HomeActivity.actionBarSize;
+                int i3 = HomeActivity.NONE;
                 // Opens the app for this item with a null second argument.
                 homeScreen.activity.openApp(itemKey, null);
                 return ActionFunction.UNIT;
@@ -103,16 +103,16 @@ public final class DeferredAction implements Task {
                 SpannableString spannableString = (SpannableString) this.obj2;
                 Matcher matcher = ((Pattern) patternHolder.value).matcher(spannableString);
                 matcher.getClass();
-                // find(0) resets the matcher and searches from the first character. A PatternMatch
+                // find(0) resets the matcher and searches from the first character. A RegexMatch
                 // wraps the matcher and text only when a match exists; otherwise the result is
                 // null.
-                return matcher.find(0) ? new PatternMatch(matcher, spannableString) : null;
+                return matcher.find(0) ? new RegexMatch(matcher, spannableString) : null;
             case 4:
                 Object obj7 = this.obj1;
                 Object obj8 = this.obj2;
                 SettingsRowBuilder settingsRowBuilder = (SettingsRowBuilder) obj7;
                 RoutineSchedule routineSchedule = (RoutineSchedule) obj8;
-                SettingsStore settingsStore = settingsRowBuilder.getState();
+                SettingsStore settingsStore = settingsRowBuilder.settings();
                 // Flips only the enabled flag of the schedule and stores it under pendingCount,
                 // the same slot the weekday toggles write to.
                 settingsStore.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy$default(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
@@ -125,14 +125,14 @@ public final class DeferredAction implements Task {
                 AppSearchView appSearchView = (AppSearchView) obj9;
                 String str = (String) obj10;
                 // Copies the given text through the search view's activity.
-                appSearchView.activity.copyText(str);
+                appSearchView.activity.copyToClipboard(str);
                 return ActionFunction.UNIT;
             case 6:
                 Object obj11 = this.obj1;
                 Object obj12 = this.obj2;
                 SetupStep step2 = (SetupStep) obj11;
                 SettingsActivity settingsActivity = (SettingsActivity) obj12;
-                int i5 = SettingsActivity.actionBarSize;
+                int i5 = SettingsActivity.NONE;
                 // Applies the setup step to the settings activity.
                 step2.apply(settingsActivity);
                 return ActionFunction.UNIT;
@@ -141,10 +141,10 @@ public final class DeferredAction implements Task {
                 Object obj14 = this.obj2;
                 SettingsActivity settingsActivity2 = (SettingsActivity) obj13;
                 ArrayList arrayList = (ArrayList) obj14;
-                int i6 = SettingsActivity.actionBarSize;
+                int i6 = SettingsActivity.NONE;
                 // firstOrNull leaves str2 null when nothing is selected, and then equals(null) is
                 // false for every app, so none is excluded by that test.
-                ItemKey itemKey2 = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().selectedApp);
+                ItemKey itemKey2 = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().pinnedApps);
                 String str2 = itemKey2 != null ? itemKey2.key : null;
                 Iterable iterable = settingsActivity2.getAppState().apps;
                 ArrayList arrayList2 = new ArrayList();
@@ -165,7 +165,7 @@ public final class DeferredAction implements Task {
                         arrayList2.add(next);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeHint(arrayList2, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeHint(arrayList2, 10));
                 Iterator it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     ItemKey itemKey4 = (ItemKey) it2.next();
@@ -182,9 +182,9 @@ public final class DeferredAction implements Task {
                 Object obj17 = this.obj2;
                 ViewRenderer viewRenderer = (ViewRenderer) obj16;
                 ItemKey itemKey5 = (ItemKey) obj17;
-                int i8 = SettingsActivity.actionBarSize;
+                int i8 = SettingsActivity.NONE;
                 // Renders the item through the given ViewRenderer.
-                viewRenderer.render(itemKey5);
+                viewRenderer.extract(itemKey5);
                 return ActionFunction.UNIT;
             case 9:
                 Object obj18 = this.obj1;
@@ -221,7 +221,7 @@ public final class DeferredAction implements Task {
                 if (view != null) {
                     // Hides the keyboard using the field's window token before the popup is
                     // dismissed.
-                    popupManager.ui.context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    popupManager.uiBuilder.context.getSystemService(InputMethodManager.class).hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 popupManager.dismiss();
                 return ActionFunction.UNIT;

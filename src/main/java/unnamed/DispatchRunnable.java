@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
             // causes no repository work.
             if (!events.equals(loader.events)) {
                loader.events = events;
-               loader.repository.refresh();
+               loader.repository.execute();
             }
             return;
          }
@@ -142,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
                   // After a successful import the app list is refreshed and the activity
                   // recreated, so its screens rebuild from the restored settings.
                   activity.getSettings().importBackup(content);
-                  activity.getAppManager().refresh();
+                  activity.getAppManager().reloadApps();
                   activity.showToast("Settings restored");
                   activity.recreate();
                } catch (InvalidBackupException e) {
@@ -155,10 +155,10 @@ public final class DispatchRunnable implements Runnable {
          }
          default: {
             PopupManager popups = (PopupManager) first;
-            EditTextHolder holder = (EditTextHolder) second;
+            MeetingLinkPattern holder = (MeetingLinkPattern) second;
             // Works like kind 1, but the target view comes from the holder and the input service
             // from the popup builder's context.
-            popups.uiBuilder.context.getSystemService(InputMethodManager.class).showSoftInput((View) holder.view, 0);
+            popups.uiBuilder.context.getSystemService(InputMethodManager.class).showSoftInput((View) holder.pattern, 0);
             return;
          }
       }

@@ -1,5 +1,5 @@
 /*
- * Forwards editor actions from a text field to the static AppSearchView.onSearchAction for its
+ * Forwards editor actions from a text field to the static AppSearchView.onEditorAction for its
  * owner. That call's result is returned as whether the action was handled.
  */
 package unnamed;
@@ -16,6 +16,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      return AppSearchView.onSearchAction(this.owner, actionId, event);
+      return AppSearchView.onEditorAction(this.owner, actionId, event);
    }
 }

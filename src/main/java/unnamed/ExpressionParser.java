@@ -18,6 +18,9 @@ public final class ExpressionParser {
      */
     public final Object input;
     public int pos;
+    // Set by the widget constructor: the bound widget's id and its provider.
+    public int widgetId;
+    public AppWidgetProviderInfo info;
 
     public ExpressionParser(String str) {
         this.input = str;
@@ -26,6 +29,8 @@ public final class ExpressionParser {
     public ExpressionParser(int i, AppWidgetProviderInfo appWidgetProviderInfo) {
         this.input = appWidgetProviderInfo;
         this.pos = i;
+        this.widgetId = i;
+        this.info = appWidgetProviderInfo;
     }
 
     public final double parseFactor() {

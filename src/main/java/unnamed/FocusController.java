@@ -82,8 +82,8 @@ public final class FocusController {
     public boolean wasFocused;
     public long lastAlarmMillis;
     public long lastUpdateMillis;
-    public boolean checkPending;
-    public boolean lockEngaged;
+    public boolean active;
+    public boolean ringerSilenced;
     // Next phase boundary of the current session, or 0 when there is none.
     public long endMillis;
     public final StillApp app;
@@ -95,9 +95,9 @@ public final class FocusController {
      * Lazily built audio controller for background sound; update only forces it into existence
      * when sound is wanted or it already exists.
      */
-    public final SettingsLoader noiseHolder = new SettingsLoader(new ControllerInitializer(this, (byte) 0));
+    public final SynchronizedLazy noiseHolder = new SynchronizedLazy(new ProviderFactory(this, (byte) 0));
     // Packages allowed during focus, recomputed on each update while focus is active.
-    public Set allowedPackages = EmptySetHolder.INSTANCE;
+    public Set allowedPackages = EmptySet.INSTANCE;
     public String currentMode = "";
     /**
      * isExempt searches the values of this map, not its keys, for package names.
@@ -117,7 +117,7 @@ public final class FocusController {
     public FocusController(StillApp app) {
         this.app = app;
         LazyValue zenRuleHolder = new LazyValue();
-        zenRuleHolder.initializer = new ControllerInitializer(this, (byte) 1);
+        zenRuleHolder.initializer = new ProviderFactory(this, (byte) 1);
         zenRuleHolder.value = ActionFunction.UNINITIALIZED;
         lazyDnd = zenRuleHolder;
     }
@@ -130,6 +130,10 @@ public final class FocusController {
         // update pass schedules it again.
         handler.removeCallbacks(checkTask);
         handler.post(checkTask);
+    }
+
+    public final void scheduleCheck() {
+        requestRecheck();
     }
 
     /**
@@ -152,7 +156,7 @@ public final class FocusController {
         // Within a second of the scheduled boundary counts as reaching it.
         boolean nearBoundary = endMillis != 0L && currentTimeMillis >= endMillis - 1000L;
 
-        FocusSession session = app.getPrefs().currentFocus(currentTimeMillis);
+        FocusSession session = app.getPrefs().focusAt(currentTimeMillis);
         // A paused or absent session gives 0, which turns the boundary check off for the next
         // pass.
         endMillis = session != null && !session.isPaused()
@@ -387,8 +391,8 @@ public final class FocusController {
             LazyValue zenRuleHolder = lazyDnd;
             Object zenRuleValue = zenRuleHolder.value;
             if (zenRuleValue == ActionFunction.UNINITIALIZED) {
-                ControllerInitializer initializer = zenRuleHolder.initializer;
-                zenRuleValue = initializer.create();
+                ProviderFactory initializer = zenRuleHolder.initializer;
+                zenRuleValue = initializer.execute();
                 zenRuleHolder.value = zenRuleValue;
                 zenRuleHolder.initializer = null;
             }
@@ -434,7 +438,7 @@ public final class FocusController {
         FocusState sound = isActiveBlock ? app.getPrefs().getSound2() : FocusState.OFF;
         // The sound controller is created only when sound is wanted; once it exists it is updated
         // on every pass, so it can be switched off.
-        if (sound != FocusState.OFF || noiseHolder.value != ActionFunction.UNINITIALIZED) {
+        if (sound != FocusState.OFF || noiseHolder.value != ActionFunction.UNSET) {
             AudioFocusController audHolder = (AudioFocusController) noiseHolder.getValue();
             // Set on every pass, even when the state is unchanged; 0 when there is no session.
             audHolder.timestamp = session != null ? currentTimeMillis + session.timeUntilNextPhase(currentTimeMillis) : 0L;
@@ -454,7 +458,7 @@ public final class FocusController {
                     Object postGen = new Object();
                     audHolder.listener = postGen;
                     LaunchAction gen = new LaunchAction(audHolder, sound, postGen, (byte) 2);
-                    Thread t = new NamedThread(gen);
+                    Thread t = new Thread(gen);
                     t.setName("noise");
                     t.start();
                 }
@@ -503,7 +507,7 @@ public final class FocusController {
                         (activeNotifications instanceof FailureResult ? null : activeNotifications);
                 if (notifications != null) {
                     for (StatusBarNotification notification : notifications) {
-                        activeGuard.checkNotification(notification);
+                        activeGuard.snoozeIfScheduled(notification);
                     }
                 }
             }
@@ -542,7 +546,7 @@ public final class FocusController {
                     LocalDateTime start = null;
                     // Routines that are off, or whose start and end minutes are equal, give no
                     // candidate.
-                    if (routine.enabled && routine.startMinute != routine.endMinute) {
+                    if (routine.enabled && routine.start != routine.end) {
                         LazySequence days = new LazySequence(
                                 new IterableSequence(new LongSpan(0L, 7L)),
                                 new RoutineFunction(now, (byte) 1), (byte) 3);
@@ -554,7 +558,7 @@ public final class FocusController {
                             // 09:30 with startMinute 540 gives today 09:00, which is not after
                             // now, so a later day is tried.
                             LocalDateTime candidate = ((LocalDate) routineDays.next()).atStartOfDay()
-                                    .plusMinutes(routine.startMinute);
+                                    .plusMinutes(routine.start);
                             if (candidate.isAfter(now)) {
                                 start = candidate;
                                 break;

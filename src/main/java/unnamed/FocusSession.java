@@ -68,7 +68,7 @@ public final class FocusSession {
             // one start per work/rest cycle
             UtilsKt.requirePositiveStep(j2 > 0L, j2);
             n5 progression = new n5(range.a, range.b, range.c <= 0L ? -j2 : j2);
-            ArrayList list = new ArrayList(IterableUtils.defaultCapacity(progression, 10));
+            ArrayList list = new ArrayList(CollectionUtils.defaultCapacity(progression, 10));
             Iterator it = progression.iterator();
             while (((o5) it).c) {
                 long nextLong = ((o5) it).nextLong();
@@ -79,7 +79,7 @@ public final class FocusSession {
             iterable = UtilsKt.singletonList(UtilsKt.untilLongRange(this.startAt, coerceInLong));
         }
         Iterable iterable2 = iterable;
-        ArrayList arrayList = new ArrayList(IterableUtils.defaultCapacity(iterable2, 10));
+        ArrayList arrayList = new ArrayList(CollectionUtils.defaultCapacity(iterable2, 10));
         Iterator it2 = iterable2.iterator();
         while (it2.hasNext()) {
             n5 range = (TimeRange) it2.next();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GlyphView extends View {
-    public final ThemeStyles theme;
+    public final ViewStyler theme;
     public final DisplayMode displayMode;
     public int color;
     public final int textSizeDp;
@@ -34,7 +34,7 @@ public final class GlyphView extends View {
      */
     public int activeColor;
 
-    public GlyphView(Context context, ThemeStyles theme, DisplayMode displayMode, int color, int textSizeDp) {
+    public GlyphView(Context context, ViewStyler theme, DisplayMode displayMode, int color, int textSizeDp) {
       super(context);
       this.theme = theme;
       this.displayMode = displayMode;

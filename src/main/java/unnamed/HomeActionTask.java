@@ -104,7 +104,7 @@ public final class HomeActionTask implements Task {
                 }
                 // --- End hiding logic ---
 
-                activity.sessionListener.notifyChanged();
+                activity.sessionListener.execute();
 
                 return ActionFunction.UNIT;
             }

@@ -3,7 +3,7 @@
  * shared preferences. loadAppIcon resolves an item to a launcher activity for the user with the
  * item's serial number. Without a tint it returns the badged icon. With a tint it builds a
  * one-colour icon, trying a ringed clock glyph first, then a cropped monochrome or foreground
- * layer, then a dimmed grayscale copy. getValue and setValue read and write the enum's name under
+ * layer, then a dimmed grayscale copy. loadEnumPref and setValue read and write the enum's name under
  * a preference key. The four fields are typed Object and hold different things depending on the
  * constructor, and the methods cast them back.
  */
@@ -39,6 +39,10 @@ public final class IconLoader {
    public final Object fallback;
    public final Object values;
    public final Object settings;
+   // The same bitmap cache, main-thread handler and lazy executor under the names callers use
+   public Object cache;
+   public Object mainHandler;
+   public Object executor;
 
    /**
     * Fills the fields with the application, a bitmap cache, a handler on the main looper and a
@@ -48,10 +52,10 @@ public final class IconLoader {
    public IconLoader(StillApp app) {
       this.app = app;
       // 3 MiB bitmap cache
-      fallback = new BitmapCache(3145728);
-      values = new Handler(Looper.getMainLooper());
-      Initializer initializer = new Initializer((byte) 0);
-      settings = new LazyHolder(initializer);
+      fallback = cache = new BitmapCache(3145728);
+      values = mainHandler = new Handler(Looper.getMainLooper());
+      SwitchProvider initializer = new SwitchProvider((byte) 0);
+      settings = executor = new SynchronizedLazy(initializer);
    }
 
    /**
@@ -66,15 +70,15 @@ public final class IconLoader {
    }
 
    // Reads the enum stored under the preference key, or the default when unset or unknown
-   public final Enum getValue(SettingsStore thisRef, PropertyInfo property) {
+   public final Enum loadEnumPref(SettingsStore thisRef, ExtendedMarker property) {
       SharedPreferences prefs = ((SettingsStore) settings).prefs;
       String key = (String) this.app;
       Object found = null;
       String string = prefs.getString(key, null);
       // Linear scan: the first entry whose name equals the stored string wins.
-      Iterator iterator = ((EnumList) this.values).iterator();
+      Iterator iterator = ((EnumEntries) this.values).iterator();
       while (true) {
-         EnumListIterator entries = (EnumListIterator) iterator;
+         IndexedIterator entries = (IndexedIterator) iterator;
          if (!entries.hasNext()) {
             break;
          }
@@ -269,15 +273,15 @@ public final class IconLoader {
    }
 
    // Stores the enum's name under the preference key
-   public final void setValue(SettingsStore thisRef, PropertyInfo property, Enum value) {
+   public final void setValue(SettingsStore thisRef, ExtendedMarker property, Enum value) {
       ((SettingsStore) settings).prefs.edit().putString((String) app, value.name()).apply();
    }
 
    /**
     * Delegate constructor: takes the settings store, preference key, default value and candidate
-    * enum entries that getValue and setValue use.
+    * enum entries that loadEnumPref and setValue use.
     */
-   public IconLoader(SettingsStore settings, String key, Enum fallback, EnumList values) {
+   public IconLoader(SettingsStore settings, String key, Enum fallback, EnumEntries values) {
       this.settings = settings;
       this.app = key;
       this.fallback = fallback;

@@ -1,14 +1,14 @@
 /*
- * Stores index into the target's pendingCount, then asks its owner to refresh, so the refresh sees
+ * Stores index into the target's pendingCount, then asks its home screen to render, so the refresh sees
  * the new value.
  */
 package unnamed;
 
 public final class IndexUpdateAction implements Task {
-   public final ItemState target;
+   public final SettingsRowBuilder target;
    public final int index;
 
-   public IndexUpdateAction(ItemState itemState, int index) {
+   public IndexUpdateAction(SettingsRowBuilder itemState, int index) {
       this.target = itemState;
       this.index = index;
    }
@@ -16,7 +16,7 @@ public final class IndexUpdateAction implements Task {
    @Override
    public final Object execute() {
       this.target.pendingCount = this.index;
-      this.target.owner.refresh();
+      this.target.host.render();
       return ActionFunction.UNIT;
    }
 }

@@ -15,6 +15,13 @@ public final class ItemKey {
     public final String text;
     public final String key;
     public final MappedText normalized;
+    // The app-model names of the same values: package, activity class, user serial, label and
+    // search form
+    public final String packageName;
+    public final String className;
+    public final long userSerial;
+    public final String label;
+    public final MappedText slug;
 
     public ItemKey(String namespace, String id, long timestamp, String text) {
         text.getClass();
@@ -25,7 +32,7 @@ public final class ItemKey {
         // The key has the form namespace/id#timestamp; for example apps, 42 and 1000 give
         // apps/42#1000.
         this.key = new StringBuilder(this.namespace).append("/").append(this.id).append("#").append(this.timestamp).toString();
-        EditTextHolder diacritics = MappedText.DIACRITICS;
+        MeetingLinkPattern diacritics = MappedText.DIACRITICS;
         StringBuilder builder = new StringBuilder(text.length());
         ArrayList list = new ArrayList<>(4);
         String normalizedString = Normalizer.normalize(text, Normalizer.Form.NFD);
@@ -53,6 +60,11 @@ public final class ItemKey {
         }
 
         this.normalized = new MappedText(builder.toString(), ListUtils.toIntArray((list)));
+        this.packageName = namespace;
+        this.className = id;
+        this.userSerial = timestamp;
+        this.label = text;
+        this.slug = this.normalized;
     }
 
     @Override

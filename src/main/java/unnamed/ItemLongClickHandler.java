@@ -18,7 +18,7 @@ public final class ItemLongClickHandler implements AdapterView.OnItemLongClickLi
     @Override
     public final boolean onItemLongClick(AdapterView adapterView, View view, int n, long l) {
         AppSearchView appSearchView = this.owner;
-        AppListItem item = (AppListItem) ListUtils.getOrNull(appSearchView.displayedApps, n);
+        ItemKey item = (ItemKey) ListUtils.getOrNull(appSearchView.displayedApps, n);
         if (item != null) {
             appSearchView.hideKeyboard();
             if (appSearchView.callback == null) {

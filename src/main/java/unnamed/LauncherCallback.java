@@ -35,7 +35,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         packageName.getClass();
         user.getClass();
         AppListLoader host = this.host;
-        ((BitmapCache) host.iconStore.cache).evictAll();
+        ((BitmapCache) host.prefs.cache).evictAll();
         SettingsStore prefs = host.settings;
         // The matcher gets both the package name and the user's serial number; its extract returns
         // a Boolean that is true for entries to drop.
@@ -247,7 +247,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         packageName.getClass();
         user.getClass();
         AppListLoader host = this.host;
-        ((BitmapCache) host.iconStore.cache).evictAll();
+        ((BitmapCache) host.prefs.cache).evictAll();
         host.loadPackagesForUser(new String[]{packageName}, user);
     }
 

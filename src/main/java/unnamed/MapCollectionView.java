@@ -1,8 +1,8 @@
 /*
- * Presents an ArrayMap as a live Set of either its entries or its keys, read directly from the
+ * Presents an BuildableMap as a live Set of either its entries or its keys, read directly from the
  * map's arrays and size. Removals first call checkMutable and then remove by index, so changes
  * made through the view change the map. Adding is never supported. Iteration comes from an
- * ArrayMapIterator given this view's kind.
+ * MapIterator given this view's kind.
  */
 package unnamed;
 
@@ -15,9 +15,9 @@ import java.util.Set;
 public final class MapCollectionView extends AbstractSet implements Set, Marker {
     // 0 = entry view, otherwise key view
     public final byte kind;
-    public final ArrayMap map;
+    public final BuildableMap map;
 
-    public MapCollectionView(ArrayMap map, byte kind) {
+    public MapCollectionView(BuildableMap map, byte kind) {
         super();
         this.kind = kind;
         this.map = map;
@@ -71,7 +71,7 @@ public final class MapCollectionView extends AbstractSet implements Set, Marker 
                     Map.Entry entry = (Map.Entry) element;
                     int index = this.map.indexOfKey(entry.getKey());
                     if (index >= 0) {
-                        return UtilsKt.areEqual(this.map.valuesArray[index], entry.getValue());
+                        return UtilsKt.areEqual(this.map.values[index], entry.getValue());
                     }
                 }
                 return false;
@@ -109,10 +109,10 @@ public final class MapCollectionView extends AbstractSet implements Set, Marker 
             case 0:
                 // The view's own kind is passed to the iterator: 0 for the entry view and 1 for
                 // the key view.
-                return new ArrayMapIterator(this.map, (byte) 0);
+                return new MapIterator(this.map, (byte) 0);
 
             default:
-                return new ArrayMapIterator(this.map, (byte) 1);
+                return new MapIterator(this.map, (byte) 1);
         }
     }
     @Override
@@ -127,7 +127,7 @@ public final class MapCollectionView extends AbstractSet implements Set, Marker 
                     int entryIndex = this.map.indexOfKey(entry.getKey());
                     // A pair is removed only when both key and value match. A present key with a
                     // different value leaves the map unchanged and returns false.
-                    if (entryIndex >= 0 && UtilsKt.areEqual(this.map.valuesArray[entryIndex], entry.getValue())) {
+                    if (entryIndex >= 0 && UtilsKt.areEqual(this.map.values[entryIndex], entry.getValue())) {
                         this.map.removeAt(entryIndex);
                         return true;
                     }
@@ -170,7 +170,7 @@ public final class MapCollectionView extends AbstractSet implements Set, Marker 
                 elements.getClass();
                 this.map.checkMutable();
                 // AbstractCollection.retainAll removes through iterator(), so discarded elements
-                // leave the map via ArrayMapIterator's remove.
+                // leave the map via MapIterator's remove.
                 return super.retainAll(elements);
 
             default:

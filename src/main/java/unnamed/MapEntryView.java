@@ -1,5 +1,5 @@
 /*
- * A Map.Entry view onto one slot of an ArrayMap, reading and writing the map's key and value
+ * A Map.Entry view onto one slot of an BuildableMap, reading and writing the map's key and value
  * arrays at a fixed index. Every access first compares the map's modCount with the value captured
  * at creation, so the view throws once that count has moved on. setValue writes through to the
  * map. Equality, hashing and text follow the usual Map.Entry forms.
@@ -10,11 +10,11 @@ import java.util.ConcurrentModificationException;
 import java.util.Map;
 
 public final class MapEntryView implements Map.Entry, Marker {
-   public final ArrayMap map;
+   public final BuildableMap map;
    public final int index;
    public final int expectedModCount;
 
-    public MapEntryView(ArrayMap map, int index) {
+    public MapEntryView(BuildableMap map, int index) {
         this.map = map;
         this.index = index;
         this.expectedModCount = map.modCount;
@@ -42,7 +42,7 @@ public final class MapEntryView implements Map.Entry, Marker {
    @Override
    public Object setValue(Object newValue) {
       this.checkModCount();
-      ArrayMap owner = this.map;
+      BuildableMap owner = this.map;
       owner.ensureWritable();
       Object[] values = owner.values;
       // The values array is created lazily, sized like the keys array.

@@ -1,10 +1,10 @@
 /*
  * Static helpers for building maps: finishing a BuildableMap as read-only, sizing hash maps so
- * they hold a given count without resizing, and turning a list of ValuePair into a map.
+ * they hold a given count without resizing, and turning a list of Pair into a map.
  */
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,6 +21,10 @@ public abstract class MapHelpers extends CommonUtils {
         map.compact();
         map.readOnly = true;
         return map.size > 0 ? map : BuildableMap.EMPTY;
+    }
+
+    public static BuildableMap build(BuildableMap map) {
+        return orDefault(map);
     }
 
     /**
@@ -52,19 +56,19 @@ public abstract class MapHelpers extends CommonUtils {
      * Empty and single-pair lists get fixed maps; larger lists go into a LinkedHashMap that keeps
      * list order, and for a duplicate key the later pair's value wins.
      */
-    public static Map toMap(ArrayList pairs) {
+    public static Map toMap(List pairs) {
         switch (pairs.size()) {
             case 0:
-                Map emptyMap = EmptyMapHolder.INSTANCE;
+                Map emptyMap = EmptyMap.INSTANCE;
                 return emptyMap;
             case 1:
-                ValuePair pair = (ValuePair) pairs.get(0);
+                Pair pair = (Pair) pairs.get(0);
                 Map mapOfPair = Collections.singletonMap(pair.first, pair.second);
                 return mapOfPair;
             default:
                 LinkedHashMap<Object, Object> mapTo = new LinkedHashMap<>(hashCapacity(pairs.size()));
                 for (Object pair2 : pairs) {
-                    ValuePair toMap = (ValuePair) pair2;
+                    Pair toMap = (Pair) pair2;
                     mapTo.put(toMap.first, toMap.second);
                 }
                 return mapTo;

@@ -1,5 +1,5 @@
 /*
- * Walks the live slots of an ArrayMap and yields entry views, keys or values depending on kind: 0,
+ * Walks the live slots of an BuildableMap and yields entry views, keys or values depending on kind: 0,
  * 1, or anything else. A slot with a negative hash holds no entry, and it is skipped after
  * construction and after every next(), so hasNext only compares index with size. Each call checks
  * the map's modCount against the value captured at creation. remove() deletes the last returned
@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
 
 public final class MapIterator implements Iterator, Marker {
    public final byte kind;
-   public final ArrayMap map;
+   public final BuildableMap map;
    public int index;
    /**
     * Holds -1 when nothing is available to remove: before the first next(), and right after
@@ -26,7 +26,7 @@ public final class MapIterator implements Iterator, Marker {
     */
    public int expectedModCount;
 
-   public MapIterator(ArrayMap map, byte kind) {
+   public MapIterator(BuildableMap map, byte kind) {
       this.kind = kind;
       this.map = map;
       this.expectedModCount = map.modCount;
@@ -80,7 +80,7 @@ public final class MapIterator implements Iterator, Marker {
    @Override
    public Object next() {
       byte kind = this.kind;
-      ArrayMap owner;
+      BuildableMap owner;
       int current;
       Object result;
       switch(kind) {

@@ -70,13 +70,13 @@ public final class MatchGroupList extends Collection2 {
             List list = (List)source;
             // The bounds come from lastIndex of this view, not of the source, and an index outside
             // them throws with the valid range in the message.
-            if (index < 0 || index > ListExtensions.lastIndex(this)) {
-               throw new IndexOutOfBoundsException("Element index " + index + " must be in range [" + new IntRangeValue(0, ListExtensions.lastIndex(this), 1) + "].");
+            if (index < 0 || index > ArrayUtils.lastIndex(this)) {
+               throw new IndexOutOfBoundsException("Element index " + index + " must be in range [" + new IntRangeValue(0, ArrayUtils.lastIndex(this), 1) + "].");
             }
 
             // Index i maps to lastIndex minus i, so with lastIndex 3, index 0 reads source element
             // 3 and index 3 reads element 0.
-            return list.get(ListExtensions.lastIndex(this) - index);
+            return list.get(ArrayUtils.lastIndex(this) - index);
       }
    }
 

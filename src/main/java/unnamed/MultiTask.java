@@ -110,7 +110,7 @@ public final class MultiTask implements Runnable {
                     // its end.
                     OutputStream out = settingsActivity.getContentResolver().openOutputStream(uri, "wt");
                     try {
-                        byte[] bytes = json.getBytes(Charsets.UTF_8);
+                        byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                         out.write(bytes);
                     } catch (Throwable th2) {
                         CommonUtils.closeFinally(out, th2);

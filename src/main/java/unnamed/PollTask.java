@@ -43,10 +43,10 @@ public final class PollTask implements Runnable {
                 }
                 final long now = System.currentTimeMillis();
                 final String sessionKey = home.describeSessionState(now);
-                // A changed session description drops cached session data, closes a prompt opened
+                // A changed session description closes any open popup, closes a prompt opened
                 // in the idle state, and rebuilds the session views and prompt app lists.
                 if (!sessionKey.equals(home.clockText)) {
-                    home.sessionCache().invalidate();
+                    home.popups().dismiss();
                     if (UtilsKt.areEqual(home.clockText, "idle")) {
                         home.closePrompt();
                     }
@@ -125,7 +125,7 @@ public final class PollTask implements Runnable {
                         // blocking.
                         if (session == null || session.needsAttention(System.currentTimeMillis())) {
                             guard.update();
-                        } else if (!app.getApps().blockingEnabled || guard.isExempt(pkg) || (pkg.equals("com.android.settings") && StringUtils2.startsWith(context, "com.android.settings.password.Confirm", false))) {
+                        } else if (!app.getApps().blockingEnabled || guard.isExempt(pkg) || (pkg.equals("com.android.settings") && StringUtils.startsWith(context, "com.android.settings.password.Confirm", false))) {
                             guard.currentMode = "";
                         } else {
                             final long now2 = SystemClock.uptimeMillis();

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class PopupManager {
-   public final ThemeStyles uiBuilder;
+   public final ViewStyler uiBuilder;
    public final FrameLayout contentFrame;
    public final FrameLayout rootFrame;
    /**
@@ -43,11 +43,11 @@ public final class PopupManager {
     */
    public final Handler handler;
 
-   public PopupManager(ThemeStyles uiBuilder, FrameLayout contentFrame, FrameLayout rootFrame) {
+   public PopupManager(ViewStyler uiBuilder, FrameLayout contentFrame, FrameLayout rootFrame) {
       this.uiBuilder = uiBuilder;
       this.contentFrame = contentFrame;
       this.rootFrame = rootFrame;
-      this.hiddenViews = EmptyList2.INSTANCE;
+      this.hiddenViews = EmptyList.INSTANCE;
       this.handler = new Handler(Looper.getMainLooper());
    }
 
@@ -57,14 +57,14 @@ public final class PopupManager {
    }
 
    public final void show(String title, String subtitle, KeyExtractor consumer) {
-      ThemeStyles themeStyles = this.uiBuilder;
+      ViewStyler themeStyles = this.uiBuilder;
       BaseActivity activity = themeStyles.context;
       LinearLayout linearLayout = themeStyles.createLayout();
       // 80 is Gravity.BOTTOM. Because setFillViewport makes the column at least as tall as the
       // popup, short content sits at the bottom.
       linearLayout.setGravity(80);
       linearLayout.setPadding(themeStyles.smallSpacing(), themeStyles.largeSpacing(), themeStyles.smallSpacing(), themeStyles.smallSpacing());
-      Palette themeColors = themeStyles.palette;
+      ThemeColors themeColors = themeStyles.palette;
       TextView textView = themeStyles.createCaption(title, themeColors.textSecondary);
       textView.setPadding(themeStyles.mediumSpacing(), 0, themeStyles.mediumSpacing(), 0);
       linearLayout.addView(textView);
@@ -155,7 +155,7 @@ public final class PopupManager {
             ((View) iterator.next()).setVisibility(0);
          }
 
-         this.hiddenViews = EmptyList2.INSTANCE;
+         this.hiddenViews = EmptyList.INSTANCE;
          this.scrollView = null;
          this.rootFrame.requestLayout();
          return true;
@@ -184,6 +184,6 @@ public final class PopupManager {
       }
       flags = (flags & 8) == 0 ? 1 : 0;
       popupManager.dismiss();
-      popupManager.show(title, message, new OptionsCallback(flags != 0, options, popupManager));
+      popupManager.show(title, message, new SearchPanelBuilder(flags != 0, options, popupManager));
    }
 }

@@ -161,9 +161,9 @@ public final class ScreenTimeChart {
             caption = "Touch a bar to see its hour";
         } else if (perActiveDay) {
             // Recording started inside the range: say from when the average counts.
-            if (((LocalDate) IterableOps.max(totals.keySet())).compareTo(start) > 0) {
+            if (((LocalDate) ListUtils.maxOrNull(totals.keySet())).compareTo(start) > 0) {
                 String average = DEEPLINK_WHITELIST.formatMinutes(range.averageOf(totals));
-                String since = format((LocalDate) IterableOps.max(totals.keySet()), "d MMM");
+                String since = format((LocalDate) ListUtils.maxOrNull(totals.keySet()), "d MMM");
                 caption = new StringBuilder(average).append(" a day, recorded from ").append(since).toString();
             } else {
                 caption = DEEPLINK_WHITELIST.formatMinutes(range.averageOf(totals)).concat(" a day");
@@ -223,7 +223,7 @@ public final class ScreenTimeChart {
             label = new FailureResult(e);
         }
         // E.g. "com.example.notes" with no readable label gives "notes".
-        String fallback = StringOps.substringAfterLast(packageName, '.', packageName);
+        String fallback = StringUtils.substringAfterLast(packageName, '.', packageName);
         return (String) (label instanceof FailureResult ? fallback : label);
     }
 
@@ -470,7 +470,7 @@ public final class ScreenTimeChart {
      * Offers true then false, with the one equal to showAverage marked as on.
      */
     public final LinearLayout createModeToggle() {
-        return createToggleRow(ArrayOps.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE}), showAverage,
+        return createToggleRow(ArrayUtils.asList(new Boolean[]{Boolean.TRUE, Boolean.FALSE}), showAverage,
                 new TaggedFunction((byte) 26), new ChartCallback(this, (byte) 3));
     }
 }

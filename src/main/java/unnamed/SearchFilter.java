@@ -1,5 +1,5 @@
 /*
- * Each ValuePair pairs a view with its label. The view stays visible only while containsQuery,
+ * Each Pair pairs a view with its label. The view stays visible only while containsQuery,
  * called with true as its third argument, finds the query in the label. The kinds differ only in
  * how they walk the list and cast the view: kind 0 expects LinearLayout rows and the others take
  * any View. SearchPanelBuilder passes an empty list and fills it afterwards, so rows added later
@@ -39,11 +39,11 @@ public final class SearchFilter implements KeyExtractor {
             // The size is read once, so rows added while filtering runs are not visited.
             for (int index = 0; index < size; index++) {
                Object item = this.items.get(index);
-               ValuePair cell = (ValuePair) item;
+               Pair cell = (Pair) item;
                UtilsKt.setVisible((LinearLayout) cell.first, StringUtils.containsQuery(((String) cell.second), query, true));
             }
 
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 1: {
             int mode = SettingsActivity.NONE;
@@ -54,13 +54,13 @@ public final class SearchFilter implements KeyExtractor {
             while (iterator.hasNext()) {
                Object item = iterator.next();
                item.getClass();
-               ValuePair cell = (ValuePair) item;
+               Pair cell = (Pair) item;
                // Every row is set on each call, so rows hidden by an earlier query show again when
                // a later one matches.
                UtilsKt.setVisible((View) cell.first, StringUtils.containsQuery(((String) cell.second), query, true));
             }
 
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          default: {
             query.getClass();
@@ -70,11 +70,11 @@ public final class SearchFilter implements KeyExtractor {
             while (iterator.hasNext()) {
                Object item = iterator.next();
                item.getClass();
-               ValuePair cell = (ValuePair) item;
+               Pair cell = (Pair) item;
                UtilsKt.setVisible((View) cell.first, StringUtils.containsQuery(((String) cell.second), query, true));
             }
 
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
       }
    }

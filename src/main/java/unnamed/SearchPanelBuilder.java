@@ -65,7 +65,7 @@ public final class SearchPanelBuilder implements KeyExtractor {
          }
 
          String label = item.label;
-         String shownLabel = label;
+         CharSequence shownLabel = label;
          if (item.selected) {
             // Selected items show bulleted text, while rows keep the plain label for search to
             // match.
@@ -81,7 +81,7 @@ public final class SearchPanelBuilder implements KeyExtractor {
          }
 
          button.setSelected(item.selected);
-         rows.add(new ValuePair(button, label));
+         rows.add(new Pair(button, label));
          // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
          section.addView(button, -1, -2);
          i = next;
@@ -99,6 +99,6 @@ public final class SearchPanelBuilder implements KeyExtractor {
       DispatchTask closeAction = new DispatchTask(controller, (byte) 0);
       HashMap lookup = ViewStyler.LOOKUP;
       panel.addView(styler.createActionButton(closeLabel, false, closeAction), controller.createParams());
-      return ActionFunction.INSTANCE;
+      return ActionFunction.UNIT;
    }
 }

@@ -14,11 +14,11 @@ import java.util.List;
 
 public final class SearchSubmitListener implements View.OnClickListener {
    public final DeferredAction enabledCheck;
-   public final EditTextHolder inputHolder;
+   public final MeetingLinkPattern inputHolder;
    public final PopupManager controller;
    public final WidgetPickerAction callback;
 
-   public SearchSubmitListener(DeferredAction enabledCheck, EditTextHolder inputHolder, PopupManager controller, WidgetPickerAction callback) {
+   public SearchSubmitListener(DeferredAction enabledCheck, MeetingLinkPattern inputHolder, PopupManager controller, WidgetPickerAction callback) {
       this.enabledCheck = enabledCheck;
       this.inputHolder = inputHolder;
       this.controller = controller;
@@ -32,9 +32,9 @@ public final class SearchSubmitListener implements View.OnClickListener {
          return;
       }
 
-      List entries = QueryText.ENTRIES;
-      EditTextHolder inputHolder = this.inputHolder;
-      EditText field = (EditText) inputHolder.view;
+      List entries = DurationTable.durations;
+      MeetingLinkPattern inputHolder = this.inputHolder;
+      EditText field = (EditText) inputHolder.pattern;
       Editable text;
       String raw;
       if (field != null && (text = field.getText()) != null) {
@@ -44,8 +44,8 @@ public final class SearchSubmitListener implements View.OnClickListener {
       }
       // A missing field or null text becomes an empty string first, so normalize is never called
       // with null.
-      String input = QueryText.normalize(raw == null ? "" : raw);
-      View inputView = (EditText) inputHolder.view;
+      String input = DurationTable.collapseWhitespace(raw == null ? "" : raw);
+      View inputView = (EditText) inputHolder.pattern;
       PopupManager controller = this.controller;
       // The keyboard is hidden only while the field view exists. This happens before the popup is
       // dismissed and the text is submitted.

@@ -63,7 +63,7 @@ public final class SettingsAction implements Task {
                 // Each current dock app becomes a menu entry whose action is DockItemAction in
                 // mode 1.
                 ArrayList<ItemKey> dockItems = activity4.filteredApps();
-                ArrayList<MenuItem> items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(dockItems, 10));
+                ArrayList<MenuItem> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(dockItems, 10));
                 for (ItemKey key : dockItems) {
                     items.add(new MenuItem(key.text, false, false, new DockItemAction(activity4, key, (byte) 1), 14));
                 }
@@ -99,7 +99,7 @@ public final class SettingsAction implements Task {
                 // The stored hidden set is narrowed against the state's current app list. Each
                 // result becomes an entry whose action is DockItemAction in mode 0.
                 Iterable hidden = CommonUtils.filterByKeys(activity6.settings().getHidden2(), activity6.state().apps);
-                ArrayList items2 = new ArrayList(IterableUtils.collectionSizeOrDefault(hidden, 10));
+                ArrayList items2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(hidden, 10));
                 for (ItemKey key2 : (Iterable<ItemKey>) hidden) {
                     items2.add(new MenuItem(key2.text, false, false, new DockItemAction(activity6, key2, (byte) 0), 14));
                 }
@@ -214,7 +214,7 @@ public final class SettingsAction implements Task {
                 editor.apply();
                 // Runs after apply so it works on the cleared preferences.
                 settings.migrate();
-                AppUsageTracker tracker = (AppUsageTracker) activity14.usageHolder().tracker.getValue();
+                AppUsageTracker tracker = (AppUsageTracker) activity14.services().dependencies.getValue();
                 ((SharedPreferences) tracker.preferencesSource.getValue()).edit().clear().apply();
                 // Drops the tracker's cached data and last refresh time, not just its stored
                 // preferences.

@@ -41,7 +41,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          HomeActivity.addStepperRow(host, panel, "Rounds", cycleCounts, "", (ActionSupplier)(new ActionSupplier(host, (byte) 6)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 4)));
          HomeActivity.addStepperRow(host, panel, "Focus", BlockSettings.workMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 7)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 5)));
          HomeActivity.addStepperRow(host, panel, "Break", BlockSettings.restMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 8)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 6)));
-         ThemeStyles styles = host.styles();
+         ViewStyler styles = host.styles();
          String soundName = host.blockSettings().getSound2().name();
          Locale locale = Locale.ROOT;
          // Locale.ROOT keeps the lowercasing independent of the device language; a constant named

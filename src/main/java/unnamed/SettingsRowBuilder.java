@@ -31,7 +31,7 @@ public final class SettingsRowBuilder {
         StepRange range = new StepRange(startMinute / 30, endSlot, 1);
         // Disabled schedules are drawn in the dim text colour.
         int color = routineSchedule.enabled ? builder.palette.accent : builder.palette.dimText;
-        glyphView.slotCount = 48;
+        glyphView.indicatorCount = 48;
         glyphView.range = range;
         glyphView.color = color;
         glyphView.invalidate();

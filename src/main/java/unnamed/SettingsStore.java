@@ -103,7 +103,7 @@ public final class SettingsStore {
     this.silencing = new BoolPreference(this, "silencing", false);
     this.savedPolicy = new ChainSource(this, "saved_policy");
     this.history = new ChainSource(this, "history");
-    this.historyCache = BlankMap.INSTANCE;
+    this.historyCache = EmptyMap.INSTANCE;
     this.tally = new ChainSource(this, "tally");
     this.completedNotice = new BoolPreference(this, "completed_notice", false);
     migrate();
@@ -185,7 +185,7 @@ public final class SettingsStore {
     if (!raw.equals(historyRaw)) {
       ExtendedMarker prop = settingDescriptors[69];
       ArrayList list = history.get(this, prop);
-      BuilderMap parsed = MapHelpers.createDefault();
+      BuildableMap parsed = MapHelpers.createDefault();
       for (Object line : list) {
         String entry = (String) line;
         String value;
@@ -333,9 +333,9 @@ public final class SettingsStore {
     ArrayList entries = new ArrayList();
     for (Object line : list) {
       List parts = StringUtils.split((String) line, new char[]{}, 2, 2);
-      ValuePair pair = null;
+      Pair pair = null;
       if (parts.size() == 2) {
-        ValuePair pair2 = new ValuePair(parts.get(0), parts.get(1));
+        Pair pair2 = new Pair(parts.get(0), parts.get(1));
         pair = pair2;
       } else {
         pair = null;
@@ -521,7 +521,7 @@ public final class SettingsStore {
     ArrayList existing = source.get(this, prop);
     LocalDate today = LocalDate.now();
     today.getClass();
-    BuilderMap parsed = MapHelpers.createDefault();
+    BuildableMap parsed = MapHelpers.createDefault();
     for (Object line : existing) {
       String entry = (String) line;
       Integer count = NumberParser.parseInteger(StringUtils.substringAfter(entry, '=', ""));
@@ -537,7 +537,7 @@ public final class SettingsStore {
       }
       parsed.put(day, count);
     }
-    BuilderMap counts = MapHelpers.orDefault(parsed);
+    BuildableMap counts = MapHelpers.orDefault(parsed);
     HashMap mutable = new HashMap(counts);
     String key = today + " " + outcome;
     Integer before = (Integer) mutable.get(key);
@@ -546,7 +546,7 @@ public final class SettingsStore {
     Set entries = mutable.entrySet();
     entries.getClass();
     Iterable sorted = ListUtils.take(ListUtils.sortedWith(entries, new ByDateComparator((byte) 8)), 2000);
-    ArrayList result = new ArrayList(IterableUtils.collectionSizeOrDefault(sorted, 10));
+    ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(sorted, 10));
     for (Object pair : sorted) {
       Map.Entry<?, ?> entry = (Map.Entry<?, ?>) pair;
       Object day = entry.getKey();
@@ -575,7 +575,7 @@ public final class SettingsStore {
         now1.getClass();
         int endMinute = schedule.end;
         int startMinute = schedule.start;
-        ValuePair activeSpan = null;
+        Pair activeSpan = null;
         if (schedule.enabled && startMinute != endMinute) {
           // The running span may have started today or, past midnight, yesterday.
           for (long day = 0; day < 2; day++) {
@@ -586,7 +586,7 @@ public final class SettingsStore {
               LocalDateTime end = (endMinute <= startMinute
                   ? date.plusDays(1) : date).atStartOfDay().plusMinutes(endMinute);
               if (!now1.isBefore(start) && now1.isBefore(end)) {
-                activeSpan = new ValuePair(start, end);
+                activeSpan = new Pair(start, end);
                 break;
               }
             }

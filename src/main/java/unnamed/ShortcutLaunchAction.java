@@ -47,7 +47,7 @@ public final class ShortcutLaunchAction implements Task {
          // A blocked item is left alone; otherwise the second stage is built with the same
          // activity, shortcut and item.
          if (!this.activity.isBlockedNow(this.item)) {
-            this.activity.promptOpen(this.item, (Task)(new ShortcutLaunchAction(this.activity, this.shortcut, this.item)));
+            this.activity.pauseThenLaunch(this.item, (Task)(new ShortcutLaunchAction(this.activity, this.shortcut, this.item)));
          }
          break;
       }
@@ -63,7 +63,7 @@ public final class ShortcutLaunchAction implements Task {
             return ActionFunction.UNIT;
          }
 
-         this.activity.addToRecents(this.item);
+         this.activity.recordOpen(this.item);
       }
       }
 

@@ -1,6 +1,6 @@
 /*
  * Orders items in one of two ways chosen by kind: kind 0 ranks shortcuts through the delegate
- * comparator and breaks ties by ShortcutInfo rank, while any other kind ranks AppInfo entries by
+ * comparator and breaks ties by ShortcutInfo rank, while any other kind ranks ItemKey entries by
  * their blocked state, read from the delegate SettingsActivity's settings.
  */
 package unnamed;
@@ -24,14 +24,14 @@ public final class ShortcutOrderComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                int compare = ((Comparators) this.delegate).compare(obj, obj2);
+                int compare = ((ByDateComparator) this.delegate).compare(obj, obj2);
                 // A nonzero delegate result is returned as is; only on a tie are the two
                 // shortcuts' ranks compared.
                 return compare == 0 ? CommonUtils.compareNullable(Integer.valueOf(((ShortcutInfo) obj).getRank()), Integer.valueOf(((ShortcutInfo) obj2).getRank())) : compare;
             default:
-                AppInfo appInfo = (AppInfo) obj;
+                ItemKey appInfo = (ItemKey) obj;
                 BaseActivity settingsActivity = (SettingsActivity) this.delegate;
-                return CommonUtils.compareNullable(Boolean.valueOf(!settingsActivity.getSettings().isBlocked(appInfo.key)), Boolean.valueOf(!settingsActivity.getSettings().isBlocked(((AppInfo) obj2).key)));
+                return CommonUtils.compareNullable(Boolean.valueOf(!settingsActivity.getSettings().isBlocked(appInfo.key)), Boolean.valueOf(!settingsActivity.getSettings().isBlocked(((ItemKey) obj2).key)));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ShortcutTarget {
 
    public static String extractAppPackage(String target) {
       // Gives what follows "app:", so "app:x" yields "x"; any other string yields null.
-      if (StringUtils2.startsWith(target, "app:", false)) {
+      if (StringUtils.startsWith(target, "app:", false)) {
          return StringUtils.removePrefix(target, "app:");
       }
       return null;

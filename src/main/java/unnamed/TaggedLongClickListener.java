@@ -24,10 +24,10 @@ public final class TaggedLongClickListener implements View.OnLongClickListener {
         Object widget = target;
         switch (tag) {
             case 0:
-                ((BlockAppsPanel) widget).activity.onLongPress(keyCallback);
+                ((BlockAppsPanel) widget).activity.showAppMenu(keyCallback);
                 break;
             default:
-                ((HomeScreen) widget).activity.onLongPress(keyCallback);
+                ((HomeScreen) widget).activity.showAppMenu(keyCallback);
                 break;
         }
         // Returning true consumes the long press, so Android does not also deliver a click for it.

@@ -44,9 +44,9 @@ public final class TextChangeWatcher implements TextWatcher {
          // Auto-open also needs no callback, the auto-open setting on, a non-blank query and an
          // initialized app manager. For example, typing that narrows the list to one app opens it
          // at once.
-         BlockSettings settings = searchView.settings;
+         SettingsStore settings = searchView.settings;
          // open the app directly when the query leaves exactly one match
-         if (callback == null && settings.autoOpenSingle.getValue(settings, BlockSettings.settingDescriptors[15]) && !StringUtils.isBlank(AppSearchView.query(searchView)) && onlyMatch != null && activity.appManager().initialized) {
+         if (callback == null && settings.autoOpenSingle.getValue(settings, SettingsStore.settingDescriptors[15]) && !StringUtils.isBlank(AppSearchView.queryOf(searchView)) && onlyMatch != null && activity.appManager().initialized) {
             searchView.hideKeyboard();
             if (callback != null) {
                callback.extract(onlyMatch);

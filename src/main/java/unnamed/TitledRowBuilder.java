@@ -27,7 +27,7 @@ public final class TitledRowBuilder implements KeyExtractor {
 
       Counter counter = new Counter();
       counter.value = 0;
-      ThemeStyles styles = this.host.uiBuilder;
+      ViewStyler styles = this.host.uiBuilder;
       boolean highlighted = true;
       // The title button is created first, and its updater runs once right away with the counter
       // at 0. It is still added after the subtitle button, so it comes second in the row.

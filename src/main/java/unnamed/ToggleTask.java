@@ -67,7 +67,7 @@ public final class ToggleTask implements Task {
          // order, and notifyChanged follows the write.
          List sorted = ListUtils.toList(ListUtils.sortedCopy(ListUtils.toList(musicApps)));
          settings.musicLines.set(settings, SettingsStore.settingDescriptors[47], sorted);
-         settings.changeListener.notifyChanged();
+         settings.changeListener.execute();
          Object view = button.pattern;
          // button.pattern must already hold the button view; if it is null, throwUninitialized is
          // called and the task ends in an exception.
@@ -75,10 +75,10 @@ public final class ToggleTask implements Task {
             UtilsKt.throwUninitialized("button");
             throw null;
          }
-         // An app in the set shows the label that viewFactory builds from key.text, and any other
+         // An app in the set shows key.text as bullet text, and any other
          // app shows key.text as is.
          String text = key.text;
-         ((TextView)view).setText(musicApps.contains(targetId) ? panel.viewFactory.label(text) : text);
+         ((TextView)view).setText(musicApps.contains(targetId) ? panel.styler.createBulletText(text) : text);
          Object selectedView = button.pattern;
          if (selectedView == null) {
             UtilsKt.throwUninitialized("button");
@@ -86,7 +86,7 @@ public final class ToggleTask implements Task {
          }
          ((TextView)selectedView).setSelected(musicApps.contains(targetId));
          HomeActivity activity = panel.activity;
-         activity.widgetHost().host().notifyChanged();
+         activity.controller().update();
          activity.refreshSession();
          return ActionFunction.UNIT;
       }
@@ -104,7 +104,7 @@ public final class ToggleTask implements Task {
          SettingsStore settings = panel.getSettings();
          List sorted = ListUtils.toList(ListUtils.sortedCopy(ListUtils.toList(bankingOff)));
          settings.bankingOffLines.set(settings, SettingsStore.settingDescriptors[49], sorted);
-         settings.changeListener.notifyChanged();
+         settings.changeListener.execute();
          Object view = button.pattern;
          if (view == null) {
             UtilsKt.throwUninitialized("button");
@@ -112,7 +112,7 @@ public final class ToggleTask implements Task {
          }
          // Here the label marks apps that are not in bankingOff, the reverse of the kind 0 rule.
          String text = key.text;
-         ((TextView)view).setText(!bankingOff.contains(targetId) ? panel.viewFactory.label(text) : text);
+         ((TextView)view).setText(!bankingOff.contains(targetId) ? panel.styler.createBulletText(text) : text);
          Object selectedView = button.pattern;
          if (selectedView == null) {
             UtilsKt.throwUninitialized("button");
@@ -120,7 +120,7 @@ public final class ToggleTask implements Task {
          }
          ((TextView)selectedView).setSelected(!bankingOff.contains(targetId));
          HomeActivity activity = panel.activity;
-         activity.widgetHost().host().notifyChanged();
+         activity.controller().update();
          activity.refreshSession();
          return ActionFunction.UNIT;
       }
@@ -131,13 +131,13 @@ public final class ToggleTask implements Task {
          KeyExtractor onChosen = (KeyExtractor)this.holder;
          int none = SettingsActivity.NONE;
          Iterable targets = ShortcutTarget.targets;
-         ArrayList options = new ArrayList(IterableUtils.sizeOrDefault(targets, 10));
+         ArrayList options = new ArrayList(CollectionUtils.sizeOrDefault(targets, 10));
          for (String target : (Iterable<String>)targets) {
             String label = SettingsActivity.labelFor(activity, target);
             // The row equal to current is marked, and an "app:" target matches none of these rows.
             boolean isCurrent = target.equals(current);
-            // Each row's ChoiceAction is built from onChosen, that row's target and the activity.
-            ChoiceAction action = new ChoiceAction(onChosen, target, activity);
+            // Each row's LaunchAction is built from onChosen, that row's target and the activity.
+            LaunchAction action = new LaunchAction(onChosen, target, activity, (byte) 4);
             options.add(new MenuItem(label, isCurrent, false, action, 12));
          }
 

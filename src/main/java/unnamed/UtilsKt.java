@@ -84,7 +84,7 @@ public abstract class UtilsKt {
    * an initial size. An element that is the given collection itself is written as "(this
    * Collection)", so a collection that contains itself does not recurse into its own toString.
    */
-  public static final String arrayToString(Object[] array, int offset, int length, ThisCollection thisCollection) {
+  public static final String arrayToString(Object[] array, int offset, int length, Collection2 thisCollection) {
     StringBuilder sb = new StringBuilder((length * 3) + 2);
     sb.append("[");
     for (int index = 0; index < length; index++) {
@@ -674,7 +674,7 @@ public abstract class UtilsKt {
     Iterable entries = ListUtils.takeLast(ListUtils.sortedWith(hashMap.entrySet(), new ByDateComparator((byte) 3)), 4000);
     // The size from sizeOrDefault only sets the list's starting capacity, with 10 used when that
     // size is not available.
-    ArrayList arrayList = new ArrayList(IterableUtils.sizeOrDefault(entries, 10));
+    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
     for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
       String text = ((LocalDateTime) entry.getKey()).toString();
       text.getClass();
@@ -734,7 +734,7 @@ public abstract class UtilsKt {
       }
     }
     Iterable kept = ListUtils.take(ListUtils.sortedWith(linkedHashMap.entrySet(), new ByDateComparator((byte) 6)), 400);
-    int capacity = MapUtils.mapCapacity(IterableUtils.sizeOrDefault(kept, 10));
+    int capacity = MapHelpers.hashCapacity(CollectionUtils.sizeOrDefault(kept, 10));
     // The capacity from mapCapacity is raised to at least 16 before the result map is made.
     if (capacity < 16) {
       capacity = 16;

@@ -1,6 +1,6 @@
 /*
- * Live view of an IndexedMap's values: size, contains, isEmpty and clear go straight to the map,
- * and iteration uses IndexedMapIterator tag 2. Adds always throw, and removals first call
+ * Live view of an BuildableMap's values: size, contains, isEmpty and clear go straight to the map,
+ * and iteration uses MapIterator tag 2. Adds always throw, and removals first call
  * checkMutable on the map.
  */
 package unnamed;
@@ -10,9 +10,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 public final class ValuesView extends AbstractCollection implements Collection, Marker {
-    public final IndexedMap map;
+    public final BuildableMap map;
 
-    public ValuesView(IndexedMap map) {
+    public ValuesView(BuildableMap map) {
         this.map = map;
     }
 
@@ -43,7 +43,7 @@ public final class ValuesView extends AbstractCollection implements Collection, 
 
     @Override
     public Iterator iterator() {
-        return new IndexedMapIterator(this.map, (byte) 2);
+        return new MapIterator(this.map, (byte) 2);
     }
 
     public boolean remove(Object element) {
@@ -61,7 +61,7 @@ public final class ValuesView extends AbstractCollection implements Collection, 
     public boolean removeAll(Collection elements) {
         elements.getClass();
         this.map.checkMutable();
-        // AbstractCollection removes through iterator(), so this depends on IndexedMapIterator
+        // AbstractCollection removes through iterator(), so this depends on MapIterator
         // supporting remove.
         return super.removeAll(elements);
     }

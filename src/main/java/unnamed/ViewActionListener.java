@@ -41,7 +41,7 @@ public final class ViewActionListener implements View.OnClickListener {
         Object obj2 = target;
         switch (b) {
             case 0:
-                ActivityLauncher activityLauncher = (ActivityLauncher) obj2;
+                HomeScreen activityLauncher = (HomeScreen) obj2;
                 CalendarEvent calendarEvent = (CalendarEvent) obj;
                 HomeActivity homeActivity = activityLauncher.activity;
                 // Builds the events/<id> content URI and adds the occurrence's begin and end times
@@ -50,7 +50,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 homeActivity.startActivitySafely(putExtra);
                 return;
             case 1:
-                ActivityLauncher activityLauncher2 = (ActivityLauncher) obj2;
+                HomeScreen activityLauncher2 = (HomeScreen) obj2;
                 String str = (String) obj;
                 HomeActivity homeActivity2 = activityLauncher2.activity;
                 Uri parse = Uri.parse(str);
@@ -87,7 +87,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     view.performHapticFeedback(6);
                 }
                 PopupManager popupManager = homeScreen3.activity.getPopupManager();
-                ArrayList arrayList2 = new ArrayList(IterableUtils.take(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionUtils.take(arrayList, 10));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
                     Object obj3 = arrayList.get(i);
@@ -122,7 +122,7 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 ClickHandler clickHandler = (ClickHandler) obj2;
                 view.performHapticFeedback(4);
-                clickHandler.handleClick(obj);
+                clickHandler.onClick(view);
                 return;
         }
     }

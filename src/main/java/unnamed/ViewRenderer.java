@@ -45,9 +45,9 @@ public final class ViewRenderer implements KeyExtractor {
                 // getClass() only forces a NullPointerException when no container was passed.
                 container.getClass();
                 BaseActivity activity = panel.activity;
-                ViewStyler styler = panel.viewFactory;
-                List catalog = activity.getAppCatalog().getItems();
-                // This set holds the namespaces of every item in the activity's app catalog and
+                ViewStyler styler = panel.styler;
+                List catalog = panel.activity.appLoader().getMusicApps();
+                // This set holds the namespaces of the apps that stay open for music and
                 // decides which buttons start marked. The same instance goes to each ToggleTask,
                 // so all buttons share one selection.
                 selected = new LinkedHashSet();
@@ -58,7 +58,7 @@ public final class ViewRenderer implements KeyExtractor {
                     selected.add(((ItemKey) element).namespace);
                 }
 
-                LinearLayout layout = panel.host.activity.createLayout();
+                LinearLayout layout = panel.styler.createLayout();
                 styler.applyCardBackground(layout, 8);
                 Iterator appIterator = apps.iterator();
 
@@ -77,7 +77,7 @@ public final class ViewRenderer implements KeyExtractor {
                     if (selected.contains(namespace))
                         text = styler.createBulletText(app.text);
 
-                    TextView button = styler.createButton(text, 23.0F, panel.theme.textColor, new ToggleTask(selected, app, panel, holder, (byte) 0));
+                    TextView button = styler.createButton(text, 23.0F, panel.palette.textColor, new ToggleTask(selected, app, panel, holder, (byte) 0));
                     holder.pattern = button;
                     button.setSelected(selected.contains(app.namespace));
                     Object buttonRef = holder.pattern;
@@ -105,10 +105,10 @@ public final class ViewRenderer implements KeyExtractor {
                 SettingsStore settings = panel2.getSettings();
                 // Here the set is built from the apps stored in the settings' offline list, and
                 // the marking below is the reverse of kind 0.
-                selected = ListUtils.toSet(settings.offlineApps.getValue(settings, SettingsStore.delegatedProperties[49]));
+                selected = ListUtils.toSet(settings.bankingOffLines.getValue(settings, SettingsStore.settingDescriptors[49]));
 
-                LinearLayout layout2 = panel2.host.activity.createLayout();
-                ViewStyler styler2 = panel2.viewFactory;
+                LinearLayout layout2 = panel2.styler.createLayout();
+                ViewStyler styler2 = panel2.styler;
                 styler2.applyCardBackground(layout2, 8);
                 Iterator offlineIterator = offline.iterator();
 
@@ -124,7 +124,7 @@ public final class ViewRenderer implements KeyExtractor {
                     if (!selected.contains(namespace))
                         text = styler2.createBulletText(app.text);
 
-                    TextView button = styler2.createButton(text, 23.0F, panel2.theme.textColor, new ToggleTask(selected, app, panel2, holder, (byte) 1));
+                    TextView button = styler2.createButton(text, 23.0F, panel2.palette.textColor, new ToggleTask(selected, app, panel2, holder, (byte) 1));
                     holder.pattern = button;
                     button.setSelected(!selected.contains(app.namespace));
                     Object ref = holder.pattern;

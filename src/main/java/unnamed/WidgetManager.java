@@ -172,7 +172,7 @@ public final class WidgetManager {
     // Maps the system accent/neutral palette colours onto the current theme colours
     public final SparseIntArray getAccentColorMap() {
         try {
-            ThemeColors colors = activity.getThemeHolder().colors;
+            ThemeColors colors = activity.styler().palette;
             boolean dark = colors.dark;
             int secondary = colors.secondary;
             int primary = colors.primary;
@@ -213,7 +213,7 @@ public final class WidgetManager {
                     float parseInt = Integer.parseInt(str2) / 1000.0f;
                     int color;
                     boolean accentShade = false;
-                    if (StringUtils2.startsWith(str, "accent", false)) {
+                    if (StringUtils.startsWith(str, "accent", false)) {
                         int parseInt2 = Integer.parseInt(str2);
                         // Accent shades 400 through 600 inclusive, for example system_accent2_500,
                         // take the theme accent colour instead of a blend.
@@ -221,7 +221,7 @@ public final class WidgetManager {
                     }
                     if (accentShade) {
                         color = colors.accentColor;
-                    } else if (StringUtils2.startsWith(str, "neutral", false) && Integer.parseInt(str2) == 50) {
+                    } else if (StringUtils.startsWith(str, "neutral", false) && Integer.parseInt(str2) == 50) {
                         color = colors.neutralColor;
                     } else {
                         // Linear blend per channel, truncated to int, with full alpha. For

@@ -69,7 +69,7 @@ public final class WidgetPickerAction implements KeyExtractor {
 
                 // Holds one (group view, search text) pair per group. Its capacity comes from the
                 // group count, or 10 when that count is not known.
-                ArrayList entries = new ArrayList<>(IterableUtils.collectionSizeOrDefault(groups, 10));
+                ArrayList entries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(groups, 10));
                 for (LabeledItems labeled : (Iterable<LabeledItems>) groups) {
                     LinearLayout group = activity.styler().newLinearLayout();
                     TextView header = activity.styler().createCaption(labeled.title, activity.styler().palette.dimText);
@@ -163,7 +163,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 for (Object line : todays) {
                     // Removes this app's old line. The tab after the key keeps a key such as "a.b"
                     // from removing lines for "a.bc".
-                    if (!StringUtils2.startsWith((String) line, key + "\t", false)) {
+                    if (!StringUtils.startsWith((String) line, key + "\t", false)) {
                         kept.add(line);
                     }
                 }

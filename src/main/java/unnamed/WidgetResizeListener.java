@@ -9,10 +9,10 @@ import android.appwidget.AppWidgetHostView;
 import android.view.View;
 
 public final class WidgetResizeListener implements View.OnLayoutChangeListener {
-    public final EditTextHolder holder;
+    public final MeetingLinkPattern holder;
     public final AppWidgetHostView hostView;
 
-    public WidgetResizeListener(EditTextHolder holder, AppWidgetHostView hostView) {
+    public WidgetResizeListener(MeetingLinkPattern holder, AppWidgetHostView hostView) {
         this.holder = holder;
         this.hostView = hostView;
     }
@@ -25,7 +25,7 @@ public final class WidgetResizeListener implements View.OnLayoutChangeListener {
         int heightDp = (int) ((bottom - top) / density);
         // Skips zero or negative sizes, such as those of a view with no bounds yet.
         if (widthDp > 0 && heightDp > 0) {
-            EditTextHolder h = this.holder;
+            MeetingLinkPattern h = this.holder;
             // Only tell the widget when its size in dp actually changed.
             if (!UtilsKt.areEqual(h.lastSize, new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp)))) {
                 h.lastSize = new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp));

@@ -43,7 +43,7 @@ public final class NotificationGuard extends NotificationListenerService {
         if (blocks.wasFocused && stillApp.getPrefs().getSilence2() && stillApp.getApps().initialized) {
             if (!blocks.isExempt(packageName)) {
                 long currentTimeMillis = System.currentTimeMillis();
-                FocusSession session = stillApp.getPrefs().sessionAt(currentTimeMillis);
+                FocusSession session = stillApp.getPrefs().focusAt(currentTimeMillis);
                 if (session != null) {
                     long timeUntilNextPhase = session.timeUntilNextPhase(currentTimeMillis);
                     // A session needing attention or with no time left leaves the notification

@@ -79,6 +79,7 @@ import unnamed.UtilsKt;
 import unnamed.MenuItem;
 import unnamed.AllowAction;
 import unnamed.HomeActionTask;
+import unnamed.HomeTaskAction;
 import unnamed.AppSearchView;
 import unnamed.CommonUtils;
 import unnamed.AppInfoAction;
@@ -92,7 +93,7 @@ import unnamed.ExtendedMarker;
 import unnamed.AppListLoader;
 import unnamed.GlyphView;
 import unnamed.LaunchAction;
-import unnamed.IterableUtils;
+import unnamed.CollectionUtils;
 import unnamed.WidgetPickerAction;
 import unnamed.LetterIndexView;
 import unnamed.ByDateComparator;
@@ -130,7 +131,7 @@ import unnamed.ViewStyler;
 import unnamed.ActionSupplier;
 import unnamed.IconLoader;
 import unnamed.ItemKey;
-import unnamed.EmptySetHolder;
+import unnamed.EmptySet;
 import unnamed.ColorDot;
 import unnamed.SynchronizedLazy;
 import unnamed.CalendarEventsLoader;
@@ -221,7 +222,7 @@ public final class HomeActivity extends BaseActivity {
      * attached only while the Activity is started.
      */
     public final ActionSupplier sessionListener = new ActionSupplier(this, (byte) 9);
-    public String lastText = "";
+    public String lastLabel = "";
     /**
      * Posted twice after onStop, at 1.2 and 2.8 seconds. onStart removes both, so a quick return
      * to the home screen drops any runs that are still pending.
@@ -462,7 +463,7 @@ public final class HomeActivity extends BaseActivity {
      */
     public static boolean isBlockActive(HomeActivity activity) {
         long now = System.currentTimeMillis();
-        FocusSession block = activity.settings().activeFocus(now);
+        FocusSession block = activity.settings().focusAt(now);
         return block != null && !block.needsAttention(now);
     }
 
@@ -491,7 +492,7 @@ public final class HomeActivity extends BaseActivity {
         // onWindowFocusChanged shows the keyboard if the flag is still set when focus arrives.
         if (!view.showingAllApps) {
             SettingsStore settings = view.settings;
-            if (settings.autoKeyboard.getValue(settings, SettingsStore.properties[14])) {
+            if (settings.autoKeyboard.getValue(settings, SettingsStore.settingDescriptors[14])) {
                 view.searchField.requestFocus();
                 view.keyboardPending = true;
                 view.post(new BackgroundTask(view, (byte) 6));
@@ -524,7 +525,7 @@ public final class HomeActivity extends BaseActivity {
         if (view == null) return;
         prompt = null;
         view.keyboardPending = false;
-        view.cancel();
+        view.hideKeyboard();
         screen.scrollHost.setVisibility(View.VISIBLE);
         updateRail();
         contentRoot().removeView(view);
@@ -537,7 +538,7 @@ public final class HomeActivity extends BaseActivity {
     public final String currentThemeKey() {
         return settings().resolveTheme((getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-                + "/" + settings().accent() + "/" + settings().typeface() + "/" + settings().textSize();
+                + "/" + settings().getAccent2() + "/" + settings().getTypeface2() + "/" + settings().getTextSize2();
     }
 
     public final void showWidgetPicker() {
@@ -611,7 +612,7 @@ public final class HomeActivity extends BaseActivity {
             String pkg = (String) key.first;
             // Each choice pairs the provider info with its own loaded label, so one app can offer
             // several widgets.
-            ArrayList<Pair> choices = new ArrayList<>(IterableUtils.collectionSizeOrDefault(value, 10));
+            ArrayList<Pair> choices = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(value, 10));
             for (AppWidgetProviderInfo info : value) {
                 choices.add(new Pair(info, info.loadLabel(activity.getPackageManager())));
             }
@@ -621,7 +622,7 @@ public final class HomeActivity extends BaseActivity {
         // currently found first.
         List sorted = ListUtils.sortedWith(groups, new ByDateComparator((byte) 10));
         ExpressionParser current = getWidgets().findFirstWidget();
-        popups().showPicker("Calendar or widget",
+        popups().showWithCallback("Calendar or widget",
             "One at a time. Only work apps are listed: mail, calendar, tasks, notes and work chat.", "Cancel",
             new WidgetPickerAction(this, current, sorted, (byte) 0));
     }
@@ -647,10 +648,10 @@ public final class HomeActivity extends BaseActivity {
         }
         SettingsStore s = settings();
         String today = LocalDate.now().toString();
-        // Today's open count is looked up by app key and the ISO date string in the cached
-        // history.
-        int opens = DurationTable.lookupDuration(app.key, today, s.historyCache.getValue(s, SettingsStore.properties[35]));
-        final int limit = settings().dailyLimit();
+        // Today's open count is looked up by app key and the ISO date string in the stored
+        // open lines.
+        int opens = DurationTable.lookupDuration(app.key, today, s.openLines.get(s, SettingsStore.settingDescriptors[35]));
+        final int limit = settings().getDailyLimit2();
         Integer usedToday = null;
         if (limit > 0 && UtilsKt.hasUsageStatsPermission(this)) {
             // Minutes the app spent in the foreground today, from usage events.
@@ -742,7 +743,7 @@ public final class HomeActivity extends BaseActivity {
         // The wait grows with each opening today when rising pauses are on.
         SettingsStore s2 = settings();
         BoolPreference rising = s2.risingPause;
-        ExtendedMarker[] properties = SettingsStore.properties;
+        ExtendedMarker[] properties = SettingsStore.settingDescriptors;
         // Rise is today's opens when rising pauses are on, else 0. Normal waits are 5 seconds plus
         // 5 per open, capped at 45. Over the limit the wait is 30 plus 10 per open, capped at 120.
         // For example, 3 opens with rising on give 20 seconds, or 60 when over the limit.
@@ -763,14 +764,14 @@ public final class HomeActivity extends BaseActivity {
      * a, b, c, d. Nothing is recorded when recents are off or isAllowed holds for the key.
      */
     public final void recordOpen(ItemKey item) {
-        if (!settings().recentsEnabled() || settings().isAllowed(item.key)) return;
+        if (!settings().getRecentsEnabled2() || settings().isAllowed(item.key)) return;
         SettingsStore settings = settings();
-        ArrayList recents = settings.recents.getValue(settings, SettingsStore.properties[16]);
+        ArrayList recents = settings.recents.getValue(settings, SettingsStore.settingDescriptors[16]);
         ArrayList others = new ArrayList<>();
         for (Object id : recents) {
             if (!Objects.equals(id, item.key)) others.add(id);
         }
-        settings.recents.setValue(settings, SettingsStore.properties[16],
+        settings.recents.setValue(settings, SettingsStore.settingDescriptors[16],
             ListUtils.take(ListUtils.plus(UtilsKt.listOf(item.key), others), 5));
     }
 
@@ -782,10 +783,10 @@ public final class HomeActivity extends BaseActivity {
      */
     public final void confirmEndBlock() {
         long now = System.currentTimeMillis();
-        FocusSession active = settings().activeFocus(now);
+        FocusSession active = settings().focusAt(now);
         if (active == null) { refreshSession(); return; }
-        boolean work = settings().exitRule() == BlockType.PARACHUTE && !active.isInRest(now);
-        int parachutes = settings().parachutes().count;
+        boolean work = settings().getExitRule2() == BlockType.PARACHUTE && !active.isInRest(now);
+        int parachutes = settings().getParachutes().count;
         if (work && parachutes == 0) {
             PopupManager.showOptions(popups(), "No parachutes", EmptyList.INSTANCE,
                 "This block ends when its time is up. Calls and your allowed apps "
@@ -893,20 +894,20 @@ public final class HomeActivity extends BaseActivity {
         // set, so a pinned app that is also allowed can appear twice. Communication and utility
         // apps join only when their settings are on.
         List pinned = appLoader().pinnedApps;
-        List allowed = CommonUtils.matchItems(settings().allowedLines(), appLoader().apps);
+        List allowed = CommonUtils.matchItems(settings().getAllowedLines2(), appLoader().apps);
         boolean communication = settings().allowCommunicationApps();
         List empty = EmptyList.INSTANCE;
         ArrayList all = ListUtils.plus(pinned, ListUtils.toList(ListUtils.toSet(ListUtils.plus(
             ListUtils.plus(allowed, communication ? appLoader().communicationApps() : empty),
             settings().allowUtilityApps() ? appLoader().utilityApps : empty))));
-        ArrayList<String> ids = new ArrayList<>(IterableUtils.collectionSizeOrDefault(all, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(all, 10));
         for (Object o : all) ids.add(((ItemKey) o).key);
         return ids;
     }
 
     public final ArrayList getAllowedIds() {
-        List allowed = CommonUtils.matchItems(settings().allowedLines(), appLoader().apps);
-        ArrayList<String> ids = new ArrayList<>(IterableUtils.collectionSizeOrDefault(allowed, 10));
+        List allowed = CommonUtils.matchItems(settings().getAllowedLines2(), appLoader().apps);
+        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allowed, 10));
         for (Object o : allowed) ids.add(((ItemKey) o).key);
         return ids;
     }
@@ -916,14 +917,14 @@ public final class HomeActivity extends BaseActivity {
      * is looked up again on each pass of the loop.
      */
     public final ArrayList getDockIds() {
-        List favorites = CommonUtils.matchItems(settings().favorites(), appLoader().apps);
+        List favorites = CommonUtils.matchItems(settings().getFavorites2(), appLoader().apps);
         ArrayList<ItemKey> docked = new ArrayList<>();
         for (Object o : favorites) {
             ItemKey app = (ItemKey) o;
             ItemKey first = (ItemKey) ListUtils.firstOrNull(appLoader().pinnedApps);
             if (!app.key.equals(first != null ? first.key : null)) docked.add(app);
         }
-        ArrayList<String> ids = new ArrayList<>(IterableUtils.collectionSizeOrDefault(docked, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(docked, 10));
         for (ItemKey app : docked) ids.add(app.key);
         return ids;
     }
@@ -951,7 +952,7 @@ public final class HomeActivity extends BaseActivity {
         widgets = new WidgetManager(this);
         calendar = new CalendarEventsLoader(this, new ActionSupplier(this, (byte) 0));
         SettingsStore settings = settings();
-        ExtendedMarker[] properties = SettingsStore.properties;
+        ExtendedMarker[] properties = SettingsStore.settingDescriptors;
         // Setup starts only when neither setupDone nor setupResume is set, the app is neither the
         // default home nor has usage access, and this is a fresh start. When the app is the
         // default home or has usage access, setup is marked done instead.
@@ -970,7 +971,7 @@ public final class HomeActivity extends BaseActivity {
             final ExpressionParser first = widgets.findFirstWidget();
             final Integer firstId = first != null ? first.widgetId : null;
             // With no current widget the keep set is empty, so every bound id is deleted.
-            final Set keep = firstId != null ? Collections.singleton(firstId) : EmptySetHolder.INSTANCE;
+            final Set keep = firstId != null ? Collections.singleton(firstId) : EmptySet.INSTANCE;
             try {
                 int[] ids = host.getAppWidgetIds();
                 ArrayList<Integer> stale = new ArrayList<>();
@@ -1028,7 +1029,7 @@ public final class HomeActivity extends BaseActivity {
         resumed = false;
         PostureListener posture = (PostureListener) sensorSource.getValue();
         if (posture.sensor != null && posture.sensorManager != null) posture.sensorManager.unregisterListener(posture);
-        services().controller().active = false;
+        controller().active = false;
         handler.removeCallbacks(updater);
         setBatteryListening(false);
         super.onPause();
@@ -1047,7 +1048,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void showParachuteInfo() {
         // The title shows the current parachute count after a middle dot.
-        String title = "Parachutes  \u00b7  " + settings().parachutes().count;
+        String title = "Parachutes  \u00b7  " + settings().getParachutes().count;
         String message = "A parachute ends a block early: pause it, then tap the cross. "
             + "You start with 3, and each full week of your tower adds one. Settings "
             + "can add more.\n\nPausing is free: it stops the clock and opens your "
@@ -1066,8 +1067,8 @@ public final class HomeActivity extends BaseActivity {
     // Keeps the screen on and follows the sensor's orientation while charging during a block.
     public final void updateScreenFlags() {
         SettingsStore settings = settings();
-        boolean active = plugged && settings.deskCharging.getValue(settings, SettingsStore.properties[56])
-            && settings().activeFocus(System.currentTimeMillis()) != null;
+        boolean active = plugged && settings.deskCharging.getValue(settings, SettingsStore.settingDescriptors[56])
+            && settings().focusAt(System.currentTimeMillis()) != null;
         // Keep-screen-on also requires the compact summary, while sensor orientation needs only a
         // charging block. The orientation is compared first so it is requested only when it
         // changes.
@@ -1098,8 +1099,8 @@ public final class HomeActivity extends BaseActivity {
     public final void updateRail() {
         if (letterRail == null) return;
         SettingsStore settings = settings();
-        List<String> letters = settings.letterRail.getValue(settings, SettingsStore.properties[9])
-            ? (prompt != null ? prompt.computeLetterHeaders() : (List<String>) null) : (List<String>) null;
+        List<Character> letters = settings.letterRail.getValue(settings, SettingsStore.settingDescriptors[9])
+            ? (prompt != null ? prompt.computeLetterHeaders() : (List<Character>) null) : (List<Character>) null;
         if (letters == null) letters = EmptyList.INSTANCE;
         letterRail.setLetters(letters);
         letterRail.setVisibility(letters.isEmpty() ? View.GONE : View.VISIBLE);
@@ -1119,18 +1120,18 @@ public final class HomeActivity extends BaseActivity {
             SensorManager manager = posture.sensorManager;
             if (manager != null) manager.registerListener(posture, sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
-        services().controller().active = true;
+        controller().active = true;
         SettingsStore settings = settings();
         // A requested setup resume runs once, because the flag is cleared before setup starts.
-        if (settings.setupResume.getValue(settings, SettingsStore.properties[52])) {
-            settings.setupResume.setValue(settings, SettingsStore.properties[52], false);
+        if (settings.setupResume.getValue(settings, SettingsStore.settingDescriptors[52])) {
+            settings.setupResume.setValue(settings, SettingsStore.settingDescriptors[52], false);
             startActivity(new Intent(this, SetupActivity.class));
         }
-        services().controller().refresh();
+        controller().requestRecheck();
         permissionGranted = CommonUtils.isDefaultHome(this);
         // Usage data is refreshed only when screen time is enabled, before the session redraw that
         // may show it.
-        if (settings().screenTimeEnabled()) AppUsageTracker.refreshIfStale((AppUsageTracker) services().usage.getValue(), null, 2);
+        if (settings().getScreenTime2()) AppUsageTracker.refreshIfStale((AppUsageTracker) services().dependencies.getValue(), null, 2);
         refreshSession();
         if (prompt != null) prompt.reloadApps();
         updater.run();
@@ -1162,7 +1163,7 @@ public final class HomeActivity extends BaseActivity {
         closePrompt();
         closeTower();
         SettingsStore settings = settings();
-        settings.lastAppOpened.setValue(settings, SettingsStore.properties[71], false);
+        settings.lastAppOpened.setValue(settings, SettingsStore.settingDescriptors[71], false);
         // refreshTask is scheduled twice after stopping, and onStart cancels whichever runs have
         // not happened yet.
         handler.postDelayed(refreshTask, 1200L);
@@ -1179,7 +1180,7 @@ public final class HomeActivity extends BaseActivity {
         // The observer is unregistered only when it was registered, and the flag is cleared so
         // that it matches the observer's actual state.
         if (calendar.registered) {
-            calendar.context.getContentResolver().unregisterContentObserver(calendar.observer);
+            calendar.activity.getContentResolver().unregisterContentObserver(calendar.observer);
             calendar.registered = false;
         }
         super.onStop();
@@ -1198,7 +1199,7 @@ public final class HomeActivity extends BaseActivity {
                 if (view.keyboardPending) {
                     view.keyboardPending = false;
                     field.requestFocus();
-                    view.inputManager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+                    view.inputMethodManager.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         }
@@ -1227,8 +1228,8 @@ public final class HomeActivity extends BaseActivity {
         long now = System.currentTimeMillis();
         clockText = describeSessionState(now);
         setBatteryListening(resumed
-            && (settings().batteryAlwaysShown() || settings().activeFocus(now) != null));
-        FocusSession active = settings().activeFocus(now);
+            && (settings().getShowBattery2() || settings().focusAt(now) != null));
+        FocusSession active = settings().focusAt(now);
         int cycle = active == null || !active.isInRest(now) || active.isPaused()
                 ? 0 : active.currentCycle(now);
         if (cycle == 0) streak = 0;
@@ -1247,7 +1248,7 @@ public final class HomeActivity extends BaseActivity {
      * that needs no attention reads break false true.
      */
     public final String describeSessionState(long now) {
-        FocusSession active = settings().activeFocus(now);
+        FocusSession active = settings().focusAt(now);
         if (active == null) return "idle";
         String kind = active.isInRest(now) ? "break" : "work";
         return kind + " " + active.needsAttention(now) + " " + active.isPaused();
@@ -1304,7 +1305,7 @@ public final class HomeActivity extends BaseActivity {
                         new AllowAction(this, allowedApp, allowed, item), 4));
                 }
                 // The pause toggle's checked state is whether the key is in the paused set.
-                boolean paused = settings().paused().contains(pkg);
+                boolean paused = settings().getPaused2().contains(pkg);
                 items.add(new MenuItem("Pause before opening", paused, singleton,
                     new HomeActionTask(this, paused, item, (byte) 0), 4));
                 if (appLoader().supportsRecentsExclusion(item)) {
@@ -1313,7 +1314,7 @@ public final class HomeActivity extends BaseActivity {
                         new HomeActionTask(this, item, hiddenFromRecents), 4));
                 }
                 addMenuItem(items, singleton, "Rename", new AppInfoAction(this, item, (byte) 0));
-                boolean hidden = settings().hidden().contains(pkg);
+                boolean hidden = settings().getHidden2().contains(pkg);
                 addMenuItem(items, singleton, hidden ? "Unhide" : "Hide from lists", new HomeActionTask(this, hidden, item, (byte) 2));
             }
         }
@@ -1333,7 +1334,7 @@ public final class HomeActivity extends BaseActivity {
         final ActionTask2 close = new ActionTask2(0, this, HomeActivity.class, "closeTower", "closeTower()V", (byte) 2);
         ViewStyler styler = styler();
         ThemeColors palette = styler.palette;
-        LinkedHashMap<LocalDate, Integer> days = UtilsKt.sumByDate(settings().history());
+        LinkedHashMap<LocalDate, Integer> days = UtilsKt.sumByDate(settings().getHistory());
         int streak = UtilsKt.countStreakDays(days, LocalDate.now());
         int total = 0;
         for (Integer minutes : days.values()) total += minutes.intValue();
@@ -1359,7 +1360,7 @@ public final class HomeActivity extends BaseActivity {
         layout.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         // Wide screens put the figures in a column beside the tower.
         ViewGroup column = wide ? styler.createLayout() : content;
-        GlyphView mainPart = new GlyphView(this, styler, settings().streakStyle(), palette.accent, 96);
+        GlyphView mainPart = new GlyphView(this, styler, settings().getClockStyle2(), palette.accent, 96);
         mainPart.setText(String.valueOf(streak));
         column.addView(mainPart, -1, UtilsKt.dpToPx(this, wide ? 90 : 120));
         TextView caption = styler.createCaption("Days in a row", palette.textSecondary);

@@ -35,29 +35,29 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AccentColor;
+import unnamed.Palette;
 import unnamed.ActionTask;
 import unnamed.AppListLoader;
 import unnamed.BaseActivity;
 import unnamed.ChainSource;
-import unnamed.ChimeSound;
+import unnamed.FocusState;
 import unnamed.ClickAction3;
 import unnamed.ClickDispatcher;
-import unnamed.ClockStyle;
+import unnamed.DisplayMode;
 import unnamed.ColorDot;
 import unnamed.CommonUtils;
 import unnamed.DeferredAction;
 import unnamed.DispatchRunnable;
 import unnamed.DurationTable;
-import unnamed.EntryArray;
-import unnamed.ExitRule;
+import unnamed.EnumEntries;
+import unnamed.BlockType;
 import unnamed.Expander;
 import unnamed.FontStyle;
 import unnamed.IconEntry;
 import unnamed.IconKind;
 import unnamed.IndexedIterator;
 import unnamed.ItemKey;
-import unnamed.IterableUtils;
+import unnamed.CollectionUtils;
 import unnamed.KeyExtractor;
 import unnamed.ListUtils;
 import unnamed.MapHelpers;
@@ -68,12 +68,12 @@ import unnamed.PermissionAction;
 import unnamed.ResultOrder;
 import unnamed.RowTag;
 import unnamed.ScrollToPosition;
-import unnamed.SettingProperty;
+import unnamed.ExtendedMarker;
 import unnamed.SettingsAction;
 import unnamed.SettingsChangeHandler;
 import unnamed.SettingsClick;
 import unnamed.SettingsFunction;
-import unnamed.SettingsMap;
+import unnamed.BuildableMap;
 import unnamed.SettingsStore;
 import unnamed.SetupStep;
 import unnamed.ShortcutTarget;
@@ -81,8 +81,8 @@ import unnamed.StringUtils;
 import unnamed.SwitchAction;
 import unnamed.SwitchProvider;
 import unnamed.Task;
-import unnamed.TextSize;
-import unnamed.ThemeMode;
+import unnamed.AccentKey;
+import unnamed.ChangeType;
 import unnamed.TitledItem;
 import unnamed.ToggleSwitchView;
 import unnamed.UtilsKt;
@@ -528,13 +528,13 @@ public final class SettingsActivity extends BaseActivity {
                         List settingsSchema = SettingsStore.settingsSchema;
                         // Values are gathered under backup keys here; whether a key reaches the
                         // file is decided later by the schema loop.
-                        SettingsMap values = MapHelpers.createDefault();
+                        BuildableMap values = MapHelpers.createDefault();
                         values.put("show_date", settings.getShowDate2());
                         values.put("show_battery", settings.getShowBattery2());
                         values.put("text_size", settings.getTextSize2().name());
                         values.put("typeface", settings.getTypeface2().name());
                         values.put("theme", settings.getTheme2().name());
-                        SettingProperty[] descriptors = SettingsStore.settingDescriptors;
+                        ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
                         // Each descriptor index selects the property metadata that a delegate read
                         // needs, so the indices must stay in step with
                         // SettingsStore.settingDescriptors.
@@ -613,7 +613,7 @@ public final class SettingsActivity extends BaseActivity {
                         // The parachute pair is split into two keys.
                         values.put("parachutes", settings.getParachutes().first);
                         values.put("parachute_weeks", settings.getParachutes().second);
-                        SettingsMap built = MapHelpers.build(values);
+                        BuildableMap built = MapHelpers.build(values);
                         JSONObject jSONObject = new JSONObject();
                         // Only keys named by the schema's titles are written, in schema order.
                         // Null values are skipped and List values become JSONArray, so a key
@@ -796,24 +796,24 @@ public final class SettingsActivity extends BaseActivity {
         addChoiceRow("Pomodoro break", settings().getPomodoroRest2(), SettingsStore.restMinutes, new Expander((byte) 17), z2, new SettingsClick(this, (byte) 18));
         addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles2(), SettingsStore.cycleCounts, new Expander((byte) 22), z2, new SettingsChangeHandler(this, (byte) 4));
         SettingsStore store = settings();
-        SettingProperty[] descriptors = SettingsStore.settingDescriptors;
+        ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
         addSwitchRow("Wait for play after a break", store.waitAfterBreak.read(store, descriptors[42]), z2, "The next focus time starts paused, until you tap play.",
                 new SettingsChangeHandler(this, (byte) 6));
-        ChimeSound sound = settings().getSound2();
+        FocusState sound = settings().getSound2();
         // The label function refers to a name(Enum) method, identified by name and signature.
         SettingsFunction soundName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;", (byte) 9);
         SettingsChangeHandler soundHandler = new SettingsChangeHandler(this, (byte) 7);
-        addChoiceRow("Sound", sound, ChimeSound.ENTRIES, soundName, true, soundHandler);
+        addChoiceRow("Sound", sound, FocusState.ENTRIES, soundName, true, soundHandler);
         store = settings();
         addToggleRow(this, "Chime when a round ends", store.chime.read(store, descriptors[43]), "Two soft notes at the media volume.",
                 new SettingsChangeHandler(this, (byte) 8), 4);
         store = settings();
         addToggleRow(this, "Buzz when a round ends", store.vibrate.read(store, descriptors[45]), "A short vibration. Silent phones stay silent.",
                 new SettingsChangeHandler(this, (byte) 9), 4);
-        ExitRule exitRule = settings().getExitRule2();
+        BlockType exitRule = settings().getExitRule2();
         Expander exitExpander = new Expander((byte) 24);
         SettingsChangeHandler exitHandler = new SettingsChangeHandler(this, (byte) 5);
-        addChoiceRow("Ending early", exitRule, ExitRule.ENTRIES, exitExpander, z2, exitHandler);
+        addChoiceRow("Ending early", exitRule, BlockType.ENTRIES, exitExpander, z2, exitHandler);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setGravity(16);
         // The parachute control is a minus button, the current count and a plus button; both
@@ -853,7 +853,7 @@ public final class SettingsActivity extends BaseActivity {
         addNote("Every one is optional, and Still says why before it asks. Allowed ones can only be taken back in Android's settings.");
         // One row per setup step, whose detail states whether the step is granted before giving
         // its description.
-        EntryArray steps = SetupStep.ENTRIES;
+        EnumEntries steps = SetupStep.ENTRIES;
         IndexedIterator elements = new IndexedIterator(steps);
         while (elements.hasNext()) {
             SetupStep setupStep = (SetupStep) elements.next();
@@ -886,13 +886,13 @@ public final class SettingsActivity extends BaseActivity {
                 "An app with a wait, opened from recent apps, sends you back to its wait. A launcher cannot remove an app's card from that list.",
                 new SettingsClick(this, (byte) 10), 4);
         addSection("Appearance");
-        ThemeMode theme = settings().getTheme2();
+        ChangeType theme = settings().getTheme2();
         Expander themeExpander = new Expander(this, (byte) 16);
         SettingsClick themeClick = new SettingsClick(this, (byte) 11);
-        addChoiceRow("Theme", theme, ThemeMode.ENTRIES, themeExpander, true, themeClick);
+        addChoiceRow("Theme", theme, ChangeType.ENTRIES, themeExpander, true, themeClick);
         // Dark and light start times appear only in the AUTO theme; both choose from
         // halfHourMinutes and are labelled through a clock(int) reference.
-        if (settings().getTheme2() == ThemeMode.AUTO) {
+        if (settings().getTheme2() == ChangeType.AUTO) {
             SettingsStore darkStore = settings();
             Integer darkFrom = darkStore.darkFrom.read(darkStore, descriptors[7]);
             List halfHourMinutes = SettingsStore.halfHourMinutes;
@@ -904,22 +904,22 @@ public final class SettingsActivity extends BaseActivity {
                     new SettingsFunction(1, this, SettingsActivity.class, "clock", "clock(I)Ljava/lang/String;", (byte) 6), true,
                     new SettingsClick(this, (byte) 13));
         }
-        if (settings().getTheme2() == ThemeMode.SYSTEM) {
+        if (settings().getTheme2() == ChangeType.SYSTEM) {
             addNote("Follows the phone's dark theme, which Android can switch at sunset and sunrise (Display settings).");
         }
-        AccentColor accent = settings().getAccent2();
+        Palette accent = settings().getAccent2();
         SettingsFunction accentName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;",
                 (byte) 7);
         SettingsClick accentClick = new SettingsClick(this, (byte) 14);
-        addChoiceRow("Accent colour", accent, AccentColor.ENTRIES, accentName, true, accentClick);
+        addChoiceRow("Accent colour", accent, Palette.ENTRIES, accentName, true, accentClick);
         FontStyle typeface = settings().getTypeface2();
         Expander typefaceExpander = new Expander(this, (byte) 18);
         SettingsClick typefaceClick = new SettingsClick(this, (byte) 15);
         addChoiceRow("Typeface", typeface, FontStyle.ENTRIES, typefaceExpander, true, typefaceClick);
-        TextSize textSize = settings().getTextSize2();
+        AccentKey textSize = settings().getTextSize2();
         SettingsFunction textSizeName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;", (byte) 8);
         SettingsClick textSizeClick = new SettingsClick(this, (byte) 16);
-        addChoiceRow("Text size", textSize, TextSize.ENTRIES, textSizeName, true, textSizeClick);
+        addChoiceRow("Text size", textSize, AccentKey.ENTRIES, textSizeName, true, textSizeClick);
         // Flag 60 forces the row clickable with a fixed "Set" detail.
         addRow(this, "Plain wallpaper in the theme colour", "Set", false, 0, null, null, new SettingsAction(this, (byte) 1), 60);
         store = settings();
@@ -951,10 +951,10 @@ public final class SettingsActivity extends BaseActivity {
             }
         }
         addRow(this, "Kept out of recent apps", String.valueOf(keptOut), false, 0, null, null, new SettingsAction(this, (byte) 4), 60);
-        ClockStyle clockStyle = settings().getClockStyle2();
+        DisplayMode clockStyle = settings().getClockStyle2();
         Expander clockExpander = new Expander(this, (byte) 19);
         SettingsClick clockClick = new SettingsClick(this, (byte) 20);
-        addChoiceRow("Figures", clockStyle, ClockStyle.ENTRIES, clockExpander, true, clockClick);
+        addChoiceRow("Figures", clockStyle, DisplayMode.ENTRIES, clockExpander, true, clockClick);
         addToggleRow(this, "Date and time line", settings().getShowDate2(), null, new SettingsClick(this, (byte) 21), 12);
         addToggleRow(this, "Battery percentage", settings().getShowBattery2(), null, new SettingsClick(this, (byte) 22), 12);
         store = settings();
@@ -1142,7 +1142,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void updateHiddenApps(ArrayList arrayList) {
         SettingsStore store = settings();
-        ArrayList keys = new ArrayList<>(IterableUtils.sizeHint(arrayList, 10));
+        ArrayList keys = new ArrayList<>(CollectionUtils.sizeHint(arrayList, 10));
         int size = arrayList.size();
         int index = 0;
         while (index < size) {

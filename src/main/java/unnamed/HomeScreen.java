@@ -1,0 +1,299 @@
+/*
+ * The two pages of HomeActivity inside the scroll host: the home page (clock, date and battery,
+ * the next calendar events, the dock and the search, dock and tower buttons) and the session page
+ * (the block's timer and the block-apps panel). It also gives the panels their layout helpers and
+ * the screen-size tests they lay out by.
+ */
+package unnamed;
+
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.still.launcher.ui.HomeActivity;
+
+public final class HomeScreen {
+    public final HomeActivity activity;
+    public final ViewStyler styler;
+    public final ViewStyler theme;
+    public final ThemeColors palette;
+    public final CalendarEventsLoader calendarLoader;
+    public final ScrollHost scrollHost;
+    // The page column inside the scroll host; render empties and refills it.
+    public final LinearLayout page;
+    public ScreenMode currentPage = ScreenMode.HOME;
+    // True while the session page shows the compact landscape summary of a running block.
+    public boolean compactSummary;
+    // -1 until the first battery broadcast arrives.
+    public int batteryPercent = -1;
+    public GlyphView clockView;
+    public GlyphView timerView;
+    public TextView batteryView;
+
+    public HomeScreen(HomeActivity activity) {
+        this.activity = activity;
+        this.styler = activity.styler();
+        this.theme = this.styler;
+        this.palette = styler.palette;
+        this.calendarLoader = activity.calendar;
+        this.scrollHost = new ScrollHost(activity);
+        LinearLayout column = styler.createLayout();
+        column.setPadding(styler.smallSpacing(), styler.smallSpacing(), styler.smallSpacing(), styler.smallSpacing());
+        // Double tap and long press anywhere on the page go to the gesture listener.
+        GestureDetector detector = new GestureDetector(activity, new HomeGestureListener(column, this));
+        column.setOnTouchListener((v, e) -> detector.onTouchEvent(e));
+        this.page = column;
+        scrollHost.addView(column, -1, -1);
+    }
+
+    public final void setPage(ScreenMode mode) {
+        currentPage = mode;
+        render();
+    }
+
+    public final void render2() {
+        render();
+    }
+
+    public final void render() {
+        long now = System.currentTimeMillis();
+        FocusSession active = activity.settings().focusAt(now);
+        page.removeAllViews();
+        clockView = null;
+        timerView = null;
+        batteryView = null;
+        boolean compact = currentPage == ScreenMode.SESSION && active != null && isLandscape();
+        if (currentPage == ScreenMode.HOME) renderHome(now);
+        else renderSession(active, now);
+        // The bars follow the compact summary only when it changes.
+        if (compact != compactSummary) {
+            compactSummary = compact;
+            activity.applySystemBars();
+        }
+    }
+
+    private void renderHome(long now) {
+        SettingsStore settings = activity.settings();
+        clockView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.textPrimary, isShortScreen() ? 72 : 96);
+        clockView.setOnClickListener(new HomeShortcutClickListener(this, (byte) 1));
+        page.addView(clockView, buildVerticalParams(isShortScreen() ? 96 : 128, 24));
+        updateClock();
+        LinearLayout info = newLinearLayout();
+        info.setGravity(Gravity.CENTER);
+        if (settings.getShowDate2()) {
+            String date = DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd"), new Date(now)).toString();
+            info.addView(makeText(this, date, 17.0F, palette.textSecondary, 8));
+        }
+        batteryView = makeText(this, "", 17.0F, palette.textSecondary, 8);
+        batteryView.setPadding(UtilsKt.dpToPx(activity, 12), 0, 0, 0);
+        info.addView(batteryView);
+        page.addView(info, buildVerticalParams(32, 4));
+        renderBattery();
+        // Events that have not ended yet, three at most; the page renders again at the next start
+        // or end among them.
+        long refreshAt = Long.MAX_VALUE;
+        List events = calendarLoader.events;
+        int shown = 0;
+        if (events != null) {
+            for (Object o : events) {
+                CalendarEvent event = (CalendarEvent) o;
+                if (event.end <= now || shown >= 3) continue;
+                refreshAt = Math.min(refreshAt, event.begin > now ? event.begin : event.end);
+                String when = event.allDay ? "All day" : DateFormat.getTimeFormat(activity).format(new Date(event.begin));
+                TextView row = makeText(this, when + "  " + event.title, 17.0F, palette.textPrimary, 8);
+                row.setMaxLines(1);
+                row.setEllipsize(TextUtils.TruncateAt.END);
+                // A tap opens the event; an event with a meeting link gets a Join button.
+                row.setOnClickListener(new ViewActionListener(this, event, (byte) 0));
+                LinearLayout line = newLinearLayout();
+                line.setGravity(Gravity.CENTER_VERTICAL);
+                line.addView(row, new LinearLayout.LayoutParams(0, -2, 1.0F));
+                if (event.link != null) {
+                    TextView join = makeText(this, "Join", 17.0F, palette.accent, 8);
+                    join.setFocusable(true);
+                    join.setOnClickListener(new ViewActionListener(this, event.link, (byte) 1));
+                    line.addView(join, UtilsKt.dpToPx(activity, 64), -2);
+                }
+                page.addView(line, buildVerticalParams(36, shown == 0 ? 16 : 0));
+                shown++;
+            }
+        }
+        calendarLoader.refreshAt = refreshAt;
+        if (shown > 0) {
+            TextView add = makeText(this, "+ Event", 12.0F, palette.textSecondary, 8);
+            add.setFocusable(true);
+            add.setOnClickListener(new ClickDispatcher(this, (byte) 0));
+            page.addView(add, buildVerticalParams(32, 0));
+        }
+        page.addView(new View(activity), verticalWeightParams(1.0F, 0));
+        // The dock: the first pinned app and then the favorites.
+        LinearLayout dock = newLinearLayout();
+        dock.setGravity(Gravity.CENTER);
+        ArrayList<ItemKey> docked = new ArrayList<>();
+        List pinned = activity.appLoader().pinnedApps;
+        ItemKey first = pinned.isEmpty() ? null : (ItemKey) pinned.get(0);
+        if (first != null) docked.add(first);
+        List dockIds = activity.getDockIds();
+        for (Object o : activity.appLoader().apps) {
+            ItemKey app = (ItemKey) o;
+            if (dockIds.contains(app.key)) docked.add(app);
+        }
+        int iconSize = UtilsKt.dpToPx(activity, isShortScreen() ? 40 : 48);
+        int cell = UtilsKt.dpToPx(activity, isShortScreen() ? 52 : 64);
+        for (ItemKey app : docked) dock.addView(makeAppIcon(app, iconSize), cell, cell);
+        page.addView(dock, buildVerticalParams(isShortScreen() ? 56 : 72, 8));
+        LinearLayout buttons = newLinearLayout();
+        String[] labels = {"Search", "Dock", "Tower"};
+        for (int i = 0; i < labels.length; i++) {
+            // Kinds 2, 3 and 4 open the search prompt, the add-to-dock picker and the tower.
+            TextView button = makeText(this, labels[i], 17.0F, palette.textSecondary, 8);
+            button.setFocusable(true);
+            button.setOnClickListener(new HomeShortcutClickListener(this, (byte) (i + 2)));
+            buttons.addView(button, weightedRowParams(1.0F, buttons));
+        }
+        page.addView(buttons, buildVerticalParams(48, 8));
+    }
+
+    private void renderSession(FocusSession active, long now) {
+        if (active != null) {
+            timerView = new GlyphView(activity, styler, activity.settings().getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
+            page.addView(timerView, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
+            updateTimer(active, now);
+            TextView parachutes = makeText(this, "Parachutes", 12.0F, palette.textSecondary, 8);
+            parachutes.setOnClickListener(new HomeShortcutClickListener(this, (byte) 0));
+            page.addView(parachutes, buildVerticalParams(32, 0));
+        } else {
+            TextView pomodoro = makeText(this, "Pomodoro", 17.0F, palette.textSecondary, 8);
+            pomodoro.setOnClickListener(new HomeShortcutClickListener(this, (byte) 5));
+            page.addView(pomodoro, buildVerticalParams(40, 16));
+        }
+        LinearLayout panel = styler.createLayout();
+        page.addView(panel, verticalWeightParams(1.0F, 8));
+        new BlockAppsPanel(this).populate(panel, active != null);
+    }
+
+    // Hours and minutes in the user's 12 or 24 hour preference.
+    public final void updateClock() {
+        if (clockView == null) return;
+        LocalTime time = LocalTime.now();
+        int hour = time.getHour();
+        if (!DateFormat.is24HourFormat(activity)) hour = hour % 12 == 0 ? 12 : hour % 12;
+        clockView.setText(String.format(Locale.ROOT, "%02d:%02d", hour, time.getMinute()));
+    }
+
+    // Minutes and seconds left in the block's current phase, rounded up to the whole second.
+    public final void updateTimer(FocusSession session, long now) {
+        if (timerView == null) return;
+        long seconds = (session.remainingTime(now) + 999L) / 1000L;
+        timerView.setText(String.format(Locale.ROOT, "%02d:%02d", seconds / 60L, seconds % 60L));
+    }
+
+    public final void renderBattery() {
+        if (batteryView == null) return;
+        boolean show = batteryPercent >= 0 && activity.settings().getShowBattery2();
+        batteryView.setText(show ? batteryPercent + "%" : "");
+    }
+
+    public final LinearLayout newLinearLayout() {
+        return new LinearLayout(activity);
+    }
+
+    public static TextView makeHeader(HomeScreen screen, String text) {
+        return screen.styler.createCaption(text, screen.palette.textSecondary);
+    }
+
+    // Bit 4 of mask leaves the color to the palette's primary text color.
+    public static TextView makeText(HomeScreen screen, String text, float size, int color, int mask) {
+        TextView view = screen.styler.createTextView(text, size, (mask & 4) != 0 ? screen.palette.textPrimary : color);
+        view.setGravity(Gravity.CENTER);
+        return view;
+    }
+
+    public final LinearLayout.LayoutParams buildVerticalParams(int heightDp, int topMarginDp) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, UtilsKt.dpToPx(activity, heightDp));
+        params.topMargin = UtilsKt.dpToPx(activity, topMarginDp);
+        return params;
+    }
+
+    public final LinearLayout.LayoutParams verticalWeightParams(float weight, int topMarginDp) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, weight);
+        params.topMargin = UtilsKt.dpToPx(activity, topMarginDp);
+        return params;
+    }
+
+    // Equal-weight cells of a row, 6 dp apart.
+    public final LinearLayout.LayoutParams weightedRowParams(float weight, ViewGroup row) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, weight);
+        if (row.getChildCount() > 0) params.setMarginStart(UtilsKt.dpToPx(activity, 6));
+        return params;
+    }
+
+    // Two columns side by side in landscape, else stacked; the weights share out the space.
+    public final Pair splitColumns(LinearLayout content, float firstWeight, float secondWeight) {
+        boolean wide = isLandscape();
+        content.setOrientation(wide ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        LinearLayout first = styler.createLayout();
+        LinearLayout second = styler.createLayout();
+        LinearLayout.LayoutParams firstParams = wide ? new LinearLayout.LayoutParams(0, -1, firstWeight) : new LinearLayout.LayoutParams(-1, 0, firstWeight);
+        LinearLayout.LayoutParams secondParams = wide ? new LinearLayout.LayoutParams(0, -1, secondWeight) : new LinearLayout.LayoutParams(-1, 0, secondWeight);
+        if (wide) secondParams.setMarginStart(UtilsKt.dpToPx(activity, 16));
+        else secondParams.topMargin = UtilsKt.dpToPx(activity, 12);
+        content.addView(first, firstParams);
+        content.addView(second, secondParams);
+        return new Pair(first, second);
+    }
+
+    // A tap opens the app through the block and pause checks, a long press shows its menu.
+    public final ImageView makeAppIcon(ItemKey item, int sizePx) {
+        ImageView icon = new ImageView(activity);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        icon.setContentDescription(item.text);
+        icon.setFocusable(true);
+        activity.loadIcon(icon, item, sizePx, null);
+        icon.setOnClickListener(new ViewActionListener(this, item, (byte) 3));
+        icon.setOnLongClickListener(new TaggedLongClickListener(this, item, (byte) 1));
+        return icon;
+    }
+
+    public final LinearLayout makeCard(int color, View.OnClickListener onClick) {
+        LinearLayout card = styler.createLayout();
+        card.setGravity(Gravity.CENTER);
+        card.setBackground(styler.createStateDrawable(UtilsKt.dpToPx(activity, 18), color));
+        card.setFocusable(true);
+        card.setOnClickListener(onClick);
+        return card;
+    }
+
+    public final Configuration configuration() {
+        return activity.getResources().getConfiguration();
+    }
+
+    public final boolean isLandscape() {
+        return CommonUtils.isWideScreen(configuration());
+    }
+
+    public final boolean isTablet() {
+        return configuration().smallestScreenWidthDp >= 600;
+    }
+
+    public final boolean isShortScreen() {
+        return configuration().screenHeightDp < 700;
+    }
+
+    public final boolean isVerySmallScreen() {
+        return configuration().screenHeightDp < 560;
+    }
+}

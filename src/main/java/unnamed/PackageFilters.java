@@ -1,0 +1,15 @@
+/*
+ * Banking detection filters: payment packages that are always kept, a pattern whose match drops an
+ * app, and a pattern that marks a UPI-capable app as a bank.
+ */
+package unnamed;
+
+import java.util.Set;
+
+public abstract class PackageFilters {
+    public static final Set EXCLUDED_PACKAGES = CommonUtils.setOf(new String[]{
+            "com.google.android.apps.nbu.paisa.user", "com.phonepe.app", "net.one97.paytm",
+            "in.org.npci.upiapp", "com.google.android.apps.walletnfcrel", "com.samsung.android.spay"});
+    public static final MeetingLinkPattern EXCLUDE_MATCHERS = new MeetingLinkPattern("\\b(game|games|casino|bet|betting|lottery|crypto)\\b");
+    public static final MeetingLinkPattern BANK_MATCHERS = new MeetingLinkPattern("bank|pay|upi|wallet|finance|credit|card");
+}

@@ -1,0 +1,46 @@
+/*
+ * The Earlier/Later button of a chart: moves the chart's anchor date by step periods of the range,
+ * never past now, clears the picked bar and redraws.
+ */
+package unnamed;
+
+import java.time.LocalDate;
+
+public final class ShiftRangeClick implements Task {
+    public final long step;
+    public final ScreenTimeChart chart;
+    public final DateRange range;
+    public final LocalDate now;
+
+    public ShiftRangeClick(long step, ScreenTimeChart chart, DateRange range, LocalDate now) {
+        this.step = step;
+        this.chart = chart;
+        this.range = range;
+        this.now = now;
+    }
+
+    @Override
+    public final Object execute() {
+        LocalDate shifted;
+        switch (range.period.ordinal()) {
+            case 0:
+                shifted = range.start.plusDays(step);
+                break;
+            case 1:
+                shifted = range.start.plusWeeks(step);
+                break;
+            case 2:
+                shifted = range.start.plusMonths(step);
+                break;
+            case 3:
+                shifted = range.start.plusYears(step);
+                break;
+            default:
+                throw new LauncherException();
+        }
+        chart.anchorDate = shifted.isAfter(now) ? now : shifted;
+        chart.selectedIndex = -1;
+        chart.ui.render();
+        return ActionFunction.INSTANCE;
+    }
+}
