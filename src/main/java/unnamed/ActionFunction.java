@@ -173,4 +173,8 @@ public final class ActionFunction implements KeyExtractor {
       MATCH_FOCUS_STATE_ALT = new ActionFunction((byte)9);
       UNIT = new ActionFunction((byte)10);
    }
+
+   // Marks a lazy value that is not computed yet; only its identity is used.
+   public static final ActionFunction UNSET = new ActionFunction((byte)9);
+   public static final ActionFunction UNINITIALIZED = UNSET;
 }

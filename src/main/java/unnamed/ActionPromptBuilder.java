@@ -44,16 +44,16 @@ public final class ActionPromptBuilder implements KeyExtractor {
          BaseActivity context = styles.context;
          ThemeColors colors = styles.palette;
          EditText input = new EditText(context);
-         styles.styleText(input, 23.0F, colors.textColor);
+         styles.styleText(input, 23.0F, colors.text);
          input.setHint(hint);
-         input.setHintTextColor(colors.hintColor);
+         input.setHintTextColor(colors.pressedFill);
          input.setSingleLine(true);
          InputFilter[] filters = new InputFilter[1];
          // Input stops at 120 characters.
          filters[0] = new InputFilter.LengthFilter(120);
          input.setFilters(filters);
          input.setImeOptions(6);
-         input.setBackground(ViewStyler.createBorderedDrawable(styles, colors.borderColor));
+         input.setBackground(ViewStyler.createBorderedDrawable(styles, colors.surface));
          input.setPadding(styles.mediumSpacing(), UtilsKt.dpToPx(context, 16), styles.mediumSpacing(), UtilsKt.dpToPx(context, 16));
          input.addTextChangedListener(new TextChangeWatcher(launchAction, (byte) 1));
          // Only the editable case stores a field here; the focus steps below check for it before

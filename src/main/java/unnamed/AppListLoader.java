@@ -26,6 +26,7 @@ import android.os.UserManager;
 import app.still.launcher.StillApp;
 
 import java.text.Collator;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -48,11 +49,23 @@ public final class AppListLoader {
    public final ExecutorService executor;
    public final LinkedHashSet pendingPackages;
    public boolean initialized;
+   // The same flag as initialized, under the names the focus code reads: blocking and media
+   // pausing act only once the app list has been loaded.
+   public boolean blockingEnabled;
+   public boolean pauseMedia;
    public List apps;
+   // The same list as apps, under the name the focus code reads.
+   public List installed;
    public List filteredApps;
    public List musicCandidates;
-   public List hiddenCandidates;
+   // Every app detected as a banking app, before the user's switched-off packages are removed.
+   public List bankingApps;
    public List pinnedApps;
+   // The same list as pinnedApps: pinned apps stay usable during a block.
+   public List alwaysAllowed;
+   public List alwaysOpen;
+   // The banking apps that stay open during a block, read afresh on each access.
+   public final List utilityApps;
    public final LauncherCallback loader;
 
    public AppListLoader(StillApp app, SettingsStore settings, IconLoader prefs) {
@@ -69,8 +82,22 @@ public final class AppListLoader {
       this.apps = EmptyList.INSTANCE;
       this.filteredApps = EmptyList.INSTANCE;
       this.musicCandidates = EmptyList.INSTANCE;
-      this.hiddenCandidates = EmptyList.INSTANCE;
+      this.bankingApps = EmptyList.INSTANCE;
       this.pinnedApps = EmptyList.INSTANCE;
+      this.installed = this.apps;
+      this.alwaysAllowed = this.pinnedApps;
+      this.alwaysOpen = this.pinnedApps;
+      this.utilityApps = new AbstractList() {
+         @Override
+         public Object get(int index) {
+            return bankingApps().get(index);
+         }
+
+         @Override
+         public int size() {
+            return bankingApps().size();
+         }
+      };
       this.loader = new LauncherCallback(this);
    }
 
@@ -182,12 +209,12 @@ public final class AppListLoader {
    }
 
    /**
-    * Keeps the hiddenCandidates entries whose package is not in the stored list at property index
-    * 49.
+    * Keeps the bankingApps entries whose package is not in the stored list at property index 49,
+    * the banking apps the user switched off.
     */
-   public final ArrayList getNonHiddenApps() {
+   public final ArrayList bankingApps() {
       ArrayList visibleApps = new ArrayList<>();
-      for (Object item : this.hiddenCandidates) {
+      for (Object item : this.bankingApps) {
          ItemKey it = (ItemKey) item;
          SettingsStore settings = this.settings;
          if (!settings.bankingOffLines.getValue(settings, SettingsStore.settingDescriptors[49]).contains(it.packageName)) {
@@ -202,7 +229,7 @@ public final class AppListLoader {
     * PackageSets.MUSIC_PACKAGES. Once the key exists, only the stored package list decides,
     * whatever it contains.
     */
-   public final ArrayList getMusicApps() {
+   public final ArrayList musicApps() {
       SettingsStore settings = this.settings;
       if (!settings.prefs.contains("music_apps")) {
          ArrayList musicApps = new ArrayList<>();
@@ -228,10 +255,29 @@ public final class AppListLoader {
       return musicApps;
    }
 
+   // The music group under the names its callers use.
+   public final ArrayList getMusicApps() {
+      return musicApps();
+   }
+
+   public final ArrayList extraGroup() {
+      return musicApps();
+   }
+
+   public final ArrayList communicationApps() {
+      return musicApps();
+   }
+
+   // The banking group under the name the focus code uses.
+   public final ArrayList otherGroup() {
+      return bankingApps();
+   }
+
    /**
     * Maps the stored serial number back to a UserHandle and compares it with this process's user.
+    * Only apps of this user can be kept out of recent apps.
     */
-   public final boolean isCurrentUser(ItemKey app) {
+   public final boolean supportsRecentsExclusion(ItemKey app) {
       long serialNumber = app.userSerial;
       return UtilsKt.areEqual(this.userManager.getUserForSerialNumber(serialNumber), android.os.Process.myUserHandle());
    }
@@ -350,6 +396,10 @@ public final class AppListLoader {
       this.mainHandler.post(new ApplyLoadedAppsTask(this, sorted, collator, musicCandidates, bankingPackages));
    }
 
+   public final boolean isVisible(ItemKey app) {
+      return supportsRecentsExclusion(app);
+   }
+
    /**
     * Work for specific packages goes onto the same queue as full reloads, so it runs after any
     * reload queued earlier.
@@ -360,6 +410,14 @@ public final class AppListLoader {
 
    public final void reloadApps() {
       this.executor.execute(new BackgroundTask(this, (byte) 0));
+   }
+
+   /**
+    * After the settings were cleared, the lists are built again so that renames and hidden apps
+    * no longer apply.
+    */
+   public final void reset() {
+      reloadApps();
    }
 
    /**

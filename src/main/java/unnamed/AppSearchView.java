@@ -122,10 +122,10 @@ public final class AppSearchView extends LinearLayout {
         this.uiFactory = activity.getStyler();
         this.palette = this.uiFactory.palette;
         int accent = this.palette.accent;
-        int highlight = this.palette.highlight;
-        int tertiary = this.palette.textPrimary;
-        int textHint = this.palette.textHint;
-        int colorBg = this.palette.background;
+        int highlight = this.palette.stroke;
+        int tertiary = this.palette.text;
+        int textHint = this.palette.pressedFill;
+        int colorBg = this.palette.none;
         // Equal accent and background colors select the plain style checked throughout the
         // constructor and in addChipView.
         this.isPlainStyle = accent == colorBg;
@@ -168,7 +168,7 @@ public final class AppSearchView extends LinearLayout {
                 // cursor drawable shared with other views.
                 Drawable mutable = cursor.mutate();
                 if (mutable != null) {
-                    mutable.setTint(this.palette.tint);
+                    mutable.setTint(this.palette.text);
                 }
             }
         }
@@ -633,7 +633,7 @@ public final class AppSearchView extends LinearLayout {
             results = EmptyList.INSTANCE;
         } else {
             // Match stored recents against the current app list
-            Iterable recentCandidates = CommonUtils.matchRecents(this.settings.recents.getValue(this.settings, SettingsStore.settingDescriptors[16]), this.allApps);
+            Iterable recentCandidates = CommonUtils.matchItems(this.settings.recents.getValue(this.settings, SettingsStore.settingDescriptors[16]), this.allApps);
             ArrayList recentEntries = new ArrayList();
             for (Object element : recentCandidates) {
                 if (!this.settings.isAllowed(((ItemKey) element).key)) {
@@ -687,7 +687,7 @@ public final class AppSearchView extends LinearLayout {
         // all-apps toggle last.
         this.recentRow.removeAllViews();
         if (blocked) {
-            TextView lockLabel = ViewStyler.createSmallCaption(this.uiFactory, "Locked");
+            TextView lockLabel = ViewStyler.createCaption(this.uiFactory, "Locked");
             lockLabel.setText(this.uiFactory.createBulletText("ALLOWED ONLY"));
             addChipView(this, lockLabel);
         }
@@ -726,20 +726,20 @@ public final class AppSearchView extends LinearLayout {
                 }
             }
             if (!blocked) {
-                TextView webSearchButton = this.uiFactory.createLabelButton("Web ↗", this.palette.textHint, new ActionTask3(this, (byte) 0));
+                TextView webSearchButton = this.uiFactory.createCapsButton("Web ↗", this.palette.pressedFill, new ActionTask3(this, (byte) 0));
                 webSearchButton.setContentDescription("Search the web");
                 addChipView(this, webSearchButton);
             }
         } else {
             if (showRecent) {
-                addChipView(this, ViewStyler.createSmallCaption(this.uiFactory, "Recent"));
+                addChipView(this, ViewStyler.createCaption(this.uiFactory, "Recent"));
             }
         }
         // Toggle for the all-apps list
         boolean isBrowsing = this.showingAllApps && hasQuery;
-        int browseColor = isBrowsing ? this.palette.textPrimary : this.palette.textHint;
+        int browseColor = isBrowsing ? this.palette.text : this.palette.pressedFill;
         String browseLabel = isBrowsing ? "All apps  " + this.allApps.size() : "All apps";
-        TextView browseToggle = this.uiFactory.createLabelButton(browseLabel, browseColor, new ActionTask3(this, (byte) 1));
+        TextView browseToggle = this.uiFactory.createCapsButton(browseLabel, browseColor, new ActionTask3(this, (byte) 1));
         if (isBrowsing) {
             browseToggle.setText(this.uiFactory.createBulletText("ALL APPS  " + this.allApps.size()));
         }

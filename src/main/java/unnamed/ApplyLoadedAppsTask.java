@@ -53,10 +53,15 @@ public final class ApplyLoadedAppsTask implements Runnable {
         // Renamed apps move to the place of their new name.
         apps.sort(new MultiKeyComparator(new CollatorComparator(this.collator, (byte) 0), (byte) 0));
         loader.apps = apps;
+        loader.installed = apps;
         loader.musicCandidates = music;
-        loader.hiddenCandidates = banking;
+        loader.bankingApps = banking;
         loader.pinnedApps = loader.buildRecommendedApps(this.sorted);
+        loader.alwaysAllowed = loader.pinnedApps;
+        loader.alwaysOpen = loader.pinnedApps;
         loader.initialized = true;
+        loader.blockingEnabled = true;
+        loader.pauseMedia = true;
         Iterator it = new ArrayList<>(loader.pendingPackages).iterator();
         while (it.hasNext()) {
             ((Task) it.next()).execute();

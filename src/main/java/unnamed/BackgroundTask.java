@@ -99,9 +99,9 @@ public final class BackgroundTask implements Runnable {
       case 5:
          HomeActivity activity = (HomeActivity)this.target;
          int none = HomeActivity.NONE;
-         BlockSettings settings = activity.blockSettings();
+         SettingsStore settings = activity.blockSettings();
          // Work goes on only while the recents gate setting is on and no block is active.
-         if (settings.recentsGate.getValue(settings, BlockSettings.settingDescriptors[44]) && !HomeActivity.isBlockActive(activity)) {
+         if (settings.recentsGate.getValue(settings, SettingsStore.settingDescriptors[44]) && !HomeActivity.isBlockActive(activity)) {
             List exemptPackages = FocusController.exemptPackages;
             // Reading usage events needs the usage stats permission, and the step is skipped while
             // the home activity is resumed.
@@ -165,9 +165,9 @@ public final class BackgroundTask implements Runnable {
          }
 
          return;
-      // Any kind above 6 runs the release watcher's onRelease action.
+      // Any kind above 6 runs the ruler view's onRelease action.
       default:
-         ((ReleaseWatcher)this.target).onRelease.execute();
+         ((RulerView)this.target).onRelease.execute();
       }
    }
 }

@@ -97,7 +97,7 @@ public abstract class CommonUtils {
    }
 
    // Expects four comma-separated integers within fixed bounds.
-   public static RoutineState parseTimeRange(String range) {
+   public static RoutineSchedule parseTimeRange(String range) {
       Iterable<String> parts = StringUtils.split(range, new char[]{','}, 0, 6);
       List parsed = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
       for (String part : parts) {
@@ -122,7 +122,7 @@ public abstract class CommonUtils {
                && endMinutes >= 0 && endMinutes < 128
                && days >= 0 && days < 1440
                && appCount >= 0 && appCount < 1440) {
-            return new RoutineState(startMinutes == 1, endMinutes, days, appCount);
+            return new RoutineSchedule(startMinutes == 1, endMinutes, days, appCount);
          }
       }
       
@@ -356,7 +356,7 @@ public abstract class CommonUtils {
                   continue;
                }
 
-               long itemNumber = item2.serial;
+               long itemNumber = item2.userSerial;
                // A suffix that is not a long matches no item, so that key is dropped.
                Long idValue = NumberParser.parseLong(suffix);
                boolean matches;
@@ -487,18 +487,18 @@ public abstract class CommonUtils {
     * Appends a tile to row with a large bold label above a secondary caption. 17 is Gravity.CENTER
     * and -2 is WRAP_CONTENT.
     */
-   public static final void addTile(ViewStyler styles, Palette palette, HomeActivity activity, LinearLayout row, String label, String value) {
+   public static final void addTile(ViewStyler styles, ThemeColors palette, HomeActivity activity, LinearLayout row, String label, String value) {
       LinearLayout tile = styles.createLayout();
       tile.setGravity(17);
       tile.setBackground(ViewStyler.createBorderedDrawable(styles, palette.surface));
       tile.setPadding(0, UtilsKt.dpToPx(activity, 14), 0, UtilsKt.dpToPx(activity, 14));
 
-      Palette themeColors = styles.palette;
-      TextView labelView = styles.createTextView(label, 23.0f, themeColors.textPrimary);
+      ThemeColors themeColors = styles.palette;
+      TextView labelView = styles.createTextView(label, 23.0f, themeColors.text);
       labelView.setTypeface(styles.boldTypeface);
       tile.addView(labelView, -2, -2);
 
-      TextView valueView = styles.createCaption(value, themeColors.textSecondary);
+      TextView valueView = styles.createCaption(value, themeColors.pressedFill);
       LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -2);
       valueParams.topMargin = UtilsKt.dpToPx(activity, 6);
       tile.addView(valueView, valueParams);

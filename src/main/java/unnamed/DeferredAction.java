@@ -115,7 +115,7 @@ public final class DeferredAction implements Task {
                 SettingsStore settingsStore = settingsRowBuilder.settings();
                 // Flips only the enabled flag of the schedule and stores it under pendingCount,
                 // the same slot the weekday toggles write to.
-                settingsStore.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy$default(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
+                settingsStore.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
                 settingsRowBuilder.activity.refreshSession();
                 settingsRowBuilder.activity.updater.run();
                 return ActionFunction.UNIT;

@@ -9,15 +9,15 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class FlatteningIterator implements Iterator<Object>, Marker {
-    public final ChainSource source;
+    public final FlatMapSource source;
     public byte state;
     public final Iterator outerIterator;
     public Iterator currentIterator;
 
-    public FlatteningIterator(final ChainSource source) {
+    public FlatteningIterator(final FlatMapSource source) {
         this.source = source;
         this.state = 0;
-        this.outerIterator = ((Iterable) ((IterableHolder) source.base).items).iterator();
+        this.outerIterator = source.base.iterator();
     }
 
     /**
@@ -32,7 +32,7 @@ public final class FlatteningIterator implements Iterator<Object>, Marker {
         } else {
             while (this.outerIterator.hasNext()) {
                 final Object top = this.outerIterator.next();
-                final Iterator inner = (Iterator) Lambdas.TO_ITERATOR.invoke(((Mapper) this.source.transform).invoke(top));
+                final Iterator inner = (Iterator) Lambdas.TO_ITERATOR.invoke(this.source.transform.invoke(top));
                 if (inner.hasNext()) {
                     this.currentIterator = inner;
                     this.state = 1;

@@ -29,7 +29,7 @@ public final class HomeGestureListener extends GestureDetector.SimpleOnGestureLi
    public final boolean onDoubleTap(MotionEvent e) {
       HomeActivity activity = this.holder.activity;
       SettingsStore settings = activity.settings();
-      activity.handleShortcut(settings.doubleTap.getValue(settings, SettingsStore.settingDescriptors[20]));
+      activity.handleShortcut(settings.doubleTap.readValue(settings, SettingsStore.settingDescriptors[20]));
       return true;
    }
 

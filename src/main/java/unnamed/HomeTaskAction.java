@@ -35,7 +35,7 @@ public final class HomeTaskAction implements Task {
                 ActionFunction lockMode = SettingsStore.defaultCodec;
                 long now = System.currentTimeMillis();
                 SharedPreferences prefs = settings.prefs;
-                FocusSession activeRoutine = settings.activeRoutine(now);
+                FocusSession activeRoutine = settings.focusAt(now);
                 // When no routine is active at now, only the refresh steps below run.
                 if (activeRoutine != null) {
                     // Ending the routine early spends one parachute
@@ -74,7 +74,7 @@ public final class HomeTaskAction implements Task {
                     prompt.reloadApps();
                 }
                 activity.updater.run();
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             default: {
                 ScreenTimeChart chart = (ScreenTimeChart) this.holder;
@@ -83,7 +83,7 @@ public final class HomeTaskAction implements Task {
                 } else {
                     SetupStep.USAGE.open(chart.activity);
                 }
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
         }
     }

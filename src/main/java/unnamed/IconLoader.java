@@ -95,6 +95,11 @@ public final class IconLoader {
       return value;
    }
 
+   // The same read under the name the settings screen uses
+   public final Enum readValue(SettingsStore thisRef, ExtendedMarker property) {
+      return loadEnumPref(thisRef, property);
+   }
+
    /**
     * Returns null when no user has the item's serial number, when the component cannot be
     * resolved, or when the needed icon drawable is missing. Every bitmap it returns is size x

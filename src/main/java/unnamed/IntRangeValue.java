@@ -24,7 +24,7 @@ public final class IntRangeValue extends Range {
          label28: {
             if (!this.isEmpty() || !((IntRangeValue)other).isEmpty()) {
                IntRangeValue range = (IntRangeValue)other;
-               if (this.start != range.start || this.end != range.end) {
+               if (this.first != range.first || this.last != range.last) {
                   break label28;
                }
             }
@@ -41,16 +41,16 @@ public final class IntRangeValue extends Range {
    @Override
    public final int hashCode() {
       // Empty ranges share the hash -1 to match equals; 2..5, for example, hashes to 2*31+5 = 67.
-      return this.isEmpty() ? -1 : this.start * 31 + this.end;
+      return this.isEmpty() ? -1 : this.first * 31 + this.last;
    }
 
    @Override
    public final boolean isEmpty() {
-      return this.start > this.end;
+      return this.first > this.last;
    }
 
    @Override
    public final String toString() {
-      return this.start + ".." + this.end;
+      return this.first + ".." + this.last;
    }
 }

@@ -27,7 +27,7 @@ public final class MultiFunction implements KeyExtractor, Marker {
          long days = ((Long)value).longValue();
          return time.toLocalDate().plusDays(days);
       default:
-         RoutineState routine = (RoutineState)this.target;
+         RoutineSchedule routine = (RoutineSchedule)this.target;
          // Sunday maps to bit 0, Monday to bit 1, and so on
          int dayIndex = ((LocalDate)value).getDayOfWeek().getValue() % 7;
          // For example, a Wednesday gives index 3, so the result is true only when bit value 8 is

@@ -54,10 +54,11 @@ public final class MultiTask implements Runnable {
                     for (String name : names) {
                         changed.add(name);
                     }
-                    List updated = new ArrayList();
+                    ArrayList updated = new ArrayList();
                     // An entry is dropped only when its user serial matches and its package also
                     // changed, so entries of other users with the same package name survive.
-                    for (ItemKey item : loader.filteredApps) {
+                    for (Object element : loader.filteredApps) {
+                        ItemKey item = (ItemKey) element;
                         if (item.userSerial != serial || !changed.contains(item.packageName)) {
                             updated.add(item);
                         }
@@ -113,7 +114,7 @@ public final class MultiTask implements Runnable {
                         byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
                         out.write(bytes);
                     } catch (Throwable th2) {
-                        CommonUtils.closeFinally(out, th2);
+                        CommonUtils.closeSuppressed(out, th2);
                         throw th2;
                     }
                     out.close();

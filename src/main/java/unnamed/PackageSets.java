@@ -1,6 +1,6 @@
 /*
  * Fixed package sets used to classify loaded apps: music players, communication apps, and
- * packages that are never offered as music candidates.
+ * packages that are never offered as music candidates (the social apps).
  */
 package unnamed;
 
@@ -16,6 +16,6 @@ public abstract class PackageSets {
             "com.whatsapp", "org.telegram.messenger", "org.thoughtcrime.securesms",
             "com.google.android.apps.messaging", "com.google.android.dialer", "com.android.dialer",
             "com.samsung.android.dialer", "com.google.android.apps.tachyon", "com.skype.raider"});
-    public static final Set EXCLUDED_PACKAGES = CommonUtils.setOf(new String[]{
-            "com.google.android.youtube", "com.android.chrome", "com.google.android.googlequicksearchbox"});
+    // Social apps are never offered as music apps, even when they play audio.
+    public static final Set EXCLUDED_PACKAGES = SocialAppPackages.socialApps;
 }

@@ -57,7 +57,7 @@ public final class PollTask implements Runnable {
 
                 home.screen.updateClock();
                 if (home.screen.currentPage == ScreenMode.HOME) {
-                    final boolean pillOpen = home.screen.activity.getWidgets().openItem() != null;
+                    final boolean pillOpen = home.screen.activity.getWidgets().findFirstWidget() != null;
                     // An open item freezes the home render; otherwise it re-renders once the
                     // calendar loader's refresh time passes.
                     final long gate = pillOpen ? Long.MAX_VALUE : home.screen.calendarLoader.refreshAt;

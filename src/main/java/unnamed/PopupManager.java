@@ -65,11 +65,11 @@ public final class PopupManager {
       linearLayout.setGravity(80);
       linearLayout.setPadding(themeStyles.smallSpacing(), themeStyles.largeSpacing(), themeStyles.smallSpacing(), themeStyles.smallSpacing());
       ThemeColors themeColors = themeStyles.palette;
-      TextView textView = themeStyles.createCaption(title, themeColors.textSecondary);
+      TextView textView = themeStyles.createCaption(title, themeColors.pressedFill);
       textView.setPadding(themeStyles.mediumSpacing(), 0, themeStyles.mediumSpacing(), 0);
       linearLayout.addView(textView);
       if (subtitle != null) {
-         TextView textView2 = themeStyles.createTextView(subtitle, 17.0f, themeColors.textSecondary);
+         TextView textView2 = themeStyles.createTextView(subtitle, 17.0f, themeColors.pressedFill);
          textView2.setLineSpacing(0.0f, 1.25f);
          textView2.setPadding(themeStyles.mediumSpacing(), UtilsKt.dpToPx(activity, 14), themeStyles.mediumSpacing(), UtilsKt.dpToPx(activity, 6));
          linearLayout.addView(textView2);
@@ -87,7 +87,7 @@ public final class PopupManager {
       ScrollView popup = new ScrollView(activity);
       popup.setFillViewport(true);
       popup.setVerticalScrollBarEnabled(false);
-      popup.setBackgroundColor(themeColors.background);
+      popup.setBackgroundColor(themeColors.none);
       // As a clickable view, the popup takes taps itself instead of passing them to anything
       // beneath it.
       popup.setClickable(true);
@@ -101,12 +101,12 @@ public final class PopupManager {
       linearLayout.setFocusable(false);
 
       ViewGroup host = this.contentFrame;
-      IndexRange indices = UtilsKt.untilIntRange(0, host.getChildCount());
+      IntRangeValue indices = UtilsKt.untilIntRange(0, host.getChildCount());
       ArrayList children = new ArrayList(CollectionUtils.collectionSizeOrDefault(indices, 10));
       Iterator indexIterator = indices.iterator();
       while (true) {
-         RangeIterator rangeIterator = (RangeIterator) indexIterator;
-         if (!rangeIterator.hasNext) {
+         IntRangeIterator rangeIterator = (IntRangeIterator) indexIterator;
+         if (!rangeIterator.hasMore) {
             break;
          }
          children.add(host.getChildAt(rangeIterator.nextInt()));

@@ -75,9 +75,9 @@ public final class SearchPanelBuilder implements KeyExtractor {
          TextView button;
          if (item.compact) {
             // Compact items use a text size of 17, others 23.
-            button = styler.createButton(shownLabel, 17.0F, styler.palette.textColor, new DeferredAction(controller, item, (byte)12));
+            button = styler.createButton(shownLabel, 17.0F, styler.palette.text, new DeferredAction(controller, item, (byte)12));
          } else {
-            button = styler.createButton(shownLabel, 23.0F, styler.palette.textColor, new DeferredAction(controller, item, (byte)12));
+            button = styler.createButton(shownLabel, 23.0F, styler.palette.text, new DeferredAction(controller, item, (byte)12));
          }
 
          button.setSelected(item.selected);
@@ -97,7 +97,7 @@ public final class SearchPanelBuilder implements KeyExtractor {
       }
 
       DispatchTask closeAction = new DispatchTask(controller, (byte) 0);
-      HashMap lookup = ViewStyler.LOOKUP;
+      HashMap lookup = ViewStyler.fontCache;
       panel.addView(styler.createActionButton(closeLabel, false, closeAction), controller.createParams());
       return ActionFunction.UNIT;
    }

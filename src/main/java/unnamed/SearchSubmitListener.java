@@ -54,6 +54,6 @@ public final class SearchSubmitListener implements View.OnClickListener {
       }
 
       controller.dismiss();
-      this.callback.submit(input);
+      this.callback.extract(input);
    }
 }

@@ -106,6 +106,8 @@ public final class SettingsStore {
     this.historyCache = EmptyMap.INSTANCE;
     this.tally = new ChainSource(this, "tally");
     this.completedNotice = new BoolPreference(this, "completed_notice", false);
+    this.lastAppOpened = completedNotice;
+    this.queryLines = reasonLines;
     migrate();
   }
 
@@ -234,7 +236,7 @@ public final class SettingsStore {
       JSONObject settings = backup.getJSONObject("settings");
       LinkedHashMap<String, Object> map = new LinkedHashMap<>();
       for (Object object : list) {
-        TitledItem descriptor = (TitledItem) object;
+        ValueSpec descriptor = (ValueSpec) object;
         if (settings.has(descriptor.title)) {
           String title = descriptor.title;
           Object value = settings.get(title);
@@ -629,11 +631,11 @@ public final class SettingsStore {
     recordTally(at < session.endAt ? "left" : "done");
     LocalDate day = Instant.ofEpochMilli(at).atZone(zone).toLocalDate();
     ParachuteReward reward = getParachutes();
-    LinkedHashMap byDay = UtilsKt.groupByDay(counted);
+    LinkedHashMap byDay = UtilsKt.sumByDate(counted);
     day.getClass();
     // Each new block of seven counted days earns a parachute, at most 99 are held.
-    int weeks = UtilsKt.countFocusDays(byDay, day) / 7;
-    int newWeeks = weeks - reward.weeks;
+    int weeks = UtilsKt.countStreakDays(byDay, day) / 7;
+    int newWeeks = weeks - reward.weeksRewarded;
     int earned = newWeeks < 0 ? 0 : newWeeks;
     int total = reward.count + earned;
     int capped = total > 99 ? 99 : total;
@@ -645,9 +647,9 @@ public final class SettingsStore {
     changeListener.execute();
   }
 
-  public static final String resolveGesture(ValueFunction check, String action) {
-    String target = ShortcutTarget.targetOf(action);
-    if (target != null && (Boolean) check.invoke(target)) {
+  public static final String resolveGesture(KeyExtractor check, String action) {
+    String target = ShortcutTarget.extractAppPackage(action);
+    if (target != null && (Boolean) check.extract(target)) {
       return "none";
     }
     return action;
@@ -781,6 +783,72 @@ public final class SettingsStore {
 
   public final BoolPreference completedNotice;
 
+  // The same delegates under the names some callers use: the completed-session notice flag
+  // (descriptor 71) and the "ask what for" log (descriptor 36).
+  public final BoolPreference lastAppOpened;
+
+  public final ChainSource queryLines;
+
+  public final FocusSession sessionAt(long now) {
+    return focusAt(now);
+  }
+
+  // Counts one more event of the given outcome for today in the tally.
+  public final void record(String outcome) {
+    recordTally(outcome);
+  }
+
+  public final int getPomodoroWork() {
+    return getPomodoroWork2();
+  }
+
+  public final int getPomodoroRest() {
+    return getPomodoroRest2();
+  }
+
+  public final int getPomodoroCycles() {
+    return getPomodoroCycles2();
+  }
+
+  public final FocusState getSound() {
+    return getSound2();
+  }
+
+  // Apps the user allowed during a block.
+  public final ArrayList getAllowedKeys() {
+    return getAllowedLines2();
+  }
+
+  public final ArrayList getOpenDuringBlock() {
+    return getAllowedLines2();
+  }
+
+  // Music players stay open during a block when the music setting is on.
+  public final boolean isMusicAllowed() {
+    return getMusic2();
+  }
+
+  public final boolean isExtraGroupAllowed() {
+    return getMusic2();
+  }
+
+  public final boolean allowCommunicationApps() {
+    return getMusic2();
+  }
+
+  // Banking apps stay open during a block when the banking setting is on.
+  public final boolean isBankingAllowed() {
+    return getBanking2();
+  }
+
+  public final boolean isOtherGroupAllowed() {
+    return getBanking2();
+  }
+
+  public final boolean allowUtilityApps() {
+    return getBanking2();
+  }
+
   public final ArrayList getAddedOffRecents2() {
     ExtendedMarker prop = settingDescriptors[37];
     return addedOffRecents.get(this, prop);
@@ -893,9 +961,13 @@ public final class SettingsStore {
     return screenTime.get(this, prop);
   }
 
-  public static final ExtendedMarker[] settingDescriptors = new ExtendedMarker[72];
+  public static final SettingDescriptor[] settingDescriptors = new SettingDescriptor[72];
+
+  public static final SettingDescriptor[] $$delegatedProperties = settingDescriptors;
 
   public static final ActionFunction defaultCodec;
+
+  public static final ActionFunction shared;
 
   static {
     SyntheticPropertyReference showDateRef = new SyntheticPropertyReference("showDate", "getShowDate()Z");
@@ -1043,8 +1115,9 @@ public final class SettingsStore {
     settingDescriptors[70] = tallyLinesRef;
     settingDescriptors[71] = completedNoticeRef;
     defaultCodec = new ActionFunction((byte) 12);
+    shared = defaultCodec;
     IntRangeValue minutesRange = UtilsKt.untilIntRange(0, 1440);
-    halfHourMinutes = UtilsKt.toList(UtilsKt.toProgression(minutesRange, 30));
+    halfHourMinutes = ListUtils.toList(UtilsKt.toProgression(minutesRange, 30));
   }
 
   public static final List halfHourMinutes;
@@ -1053,21 +1126,21 @@ public final class SettingsStore {
 
   public static final List restMinutes = ArrayUtils.asList(new Integer[]{3, 5, 10, 15, 20, 30});
 
-  public static final List cycleCounts = UtilsKt.toList(new IntRangeValue(1, 8, 1));
+  public static final List cycleCounts = ListUtils.toList(new IntRangeValue(1, 8, 1));
 
   public static final List settingsSchema = ArrayUtils.asList(new TitledItem[]{
       new BooleanSpec("show_date"),
       new BooleanSpec("show_battery"),
-      new StringSpec("text_size", ActionFunction.TEXT_SIZE_CHECK),
-      new StringSpec("typeface", ActionFunction.TYPEFACE_CHECK),
-      new StringSpec("theme", ActionFunction.THEME_CHECK),
-      new StringSpec("accent", ActionFunction.ACCENT_CHECK),
-      new StringSpec("clock_style", ActionFunction.CLOCK_STYLE_CHECK),
+      new StringSpec("text_size", ActionFunction.MATCH_ACCENT_KEY),
+      new StringSpec("typeface", ActionFunction.MATCH_FONT_STYLE),
+      new StringSpec("theme", ActionFunction.MATCH_CHANGE_TYPE),
+      new StringSpec("accent", ActionFunction.MATCH_PALETTE),
+      new StringSpec("clock_style", ActionFunction.MATCH_DISPLAY_MODE),
       new BooleanSpec("letter_rail"),
       new BooleanSpec("recents_enabled"),
       new BooleanSpec("search_icons"),
-      new StringSpec("result_order", ActionFunction.RESULT_ORDER_CHECK),
-      new StringSpec("match_mode", ActionFunction.MATCH_MODE_CHECK),
+      new StringSpec("result_order", ActionFunction.MATCH_DENSITY),
+      new StringSpec("match_mode", ActionFunction.MATCH_LAYOUT),
       new BooleanSpec("auto_keyboard"),
       new BooleanSpec("auto_open_single"),
       new StringSpec("gesture_swipe_up", new SettingsFunction(1, ShortcutTarget.INSTANCE, ShortcutTarget.class, "isValid", "isValid(Ljava/lang/String;)Z", (byte) 1)),
@@ -1079,7 +1152,7 @@ public final class SettingsStore {
       new ArraySpec("", 40),
       new ArraySpec("", 40),
       new ArraySpec("", 40),
-      new AllowedValuesSpec("schema", UtilsKt.toList(new IntRangeValue(1, 2, 1))),
+      new AllowedValuesSpec("schema", ListUtils.toList(new IntRangeValue(1, 2, 1))),
       new AllowedValuesSpec("dark_from", halfHourMinutes),
       new AllowedValuesSpec("light_from", halfHourMinutes),
       new BooleanSpec("music"),
@@ -1097,16 +1170,16 @@ public final class SettingsStore {
       new BooleanSpec("allowed_shown"),
       new BooleanSpec("desk_charging"),
       new ArraySpec("tally", 2000),
-      new AllowedValuesSpec("minutes", UtilsKt.toList(new IntRangeValue(1, 720, 1))),
-      new AllowedValuesSpec("custom_end", UtilsKt.toList(new IntRangeValue(0, 1439, 1))),
+      new AllowedValuesSpec("minutes", ListUtils.toList(new IntRangeValue(1, 720, 1))),
+      new AllowedValuesSpec("custom_end", ListUtils.toList(new IntRangeValue(0, 1439, 1))),
       new BooleanSpec("pomodoro"),
       new BooleanSpec("until"),
-      new StringSpec("exit_rule", ActionFunction.EXIT_RULE_CHECK),
+      new StringSpec("exit_rule", ActionFunction.MATCH_BLOCK_TYPE),
       new AllowedValuesSpec("pomo_work", workMinutes),
       new AllowedValuesSpec("pomo_rest", restMinutes),
       new AllowedValuesSpec("pomo_cycles", cycleCounts),
       new BooleanSpec("silence"),
-      new StringSpec("sound", ActionFunction.SOUND_CHECK),
+      new StringSpec("sound", ActionFunction.MATCH_FOCUS_STATE),
       new StringSpec("routine_0", new Expander((byte) 11)),
       new StringSpec("routine_1", new Expander((byte) 12)),
       new StringSpec("routine_2", new Expander((byte) 13)),
@@ -1123,7 +1196,7 @@ public final class SettingsStore {
       new BooleanSpec("gray_blocks"),
       new BooleanSpec("screen_time"),
       new AllowedValuesSpec("daily_limit", DurationTable.durations),
-      new AllowedValuesSpec("parachutes", UtilsKt.toList(new IntRangeValue(99))),
-      new AllowedValuesSpec("parachute_weeks", UtilsKt.toList(new IntRangeValue(10000)))
+      new AllowedValuesSpec("parachutes", ListUtils.toList(new IntRangeValue(99))),
+      new AllowedValuesSpec("parachute_weeks", ListUtils.toList(new IntRangeValue(10000)))
   });
 }

@@ -1,7 +1,7 @@
 /*
  * Orders items in one of two ways chosen by kind: kind 0 ranks shortcuts through the delegate
  * comparator and breaks ties by ShortcutInfo rank, while any other kind ranks ItemKey entries by
- * their blocked state, read from the delegate SettingsActivity's settings.
+ * whether they are kept out of recent apps (SettingsStore.isAllowed), read from the delegate SettingsActivity's settings.
  */
 package unnamed;
 
@@ -31,7 +31,7 @@ public final class ShortcutOrderComparator implements Comparator {
             default:
                 ItemKey appInfo = (ItemKey) obj;
                 BaseActivity settingsActivity = (SettingsActivity) this.delegate;
-                return CommonUtils.compareNullable(Boolean.valueOf(!settingsActivity.getSettings().isBlocked(appInfo.key)), Boolean.valueOf(!settingsActivity.getSettings().isBlocked(((ItemKey) obj2).key)));
+                return CommonUtils.compareNullable(Boolean.valueOf(!settingsActivity.getSettings().isAllowed(appInfo.key)), Boolean.valueOf(!settingsActivity.getSettings().isAllowed(((ItemKey) obj2).key)));
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Applies a keyed list transformation to the home activity's widgets when executed: mode 0 passes
+ * Adds an app to the dock or removes it, from the home app menu: mode 0 passes the dock ids in
  * list and options.key to ListUtils.withKey, and any other mode passes them to
- * ListUtils.withoutKey. The result replaces the widget contents, then the session listener is
- * notified, and the task yields ActionFunction.UNIT.
+ * ListUtils.withoutKey. The result is saved as the favorites, then the session listener is run,
+ * and the task yields ActionFunction.UNIT.
  */
 package unnamed;
 
@@ -33,15 +33,14 @@ public final class SortAction implements Task {
         switch (mode) {
             case 0:
                     int none = HomeActivity.NONE;
-                    // The update runs before onChanged, so the notification follows the changed
-                    // widget state.
-                    activity.getWidgets().update(ListUtils.withKey(list, options.key));
-                    activity.sessionListener.onChanged();
+                    // The save runs before the listener, so the refresh sees the changed dock.
+                    activity.settings().setFavorites(ListUtils.withKey(list, options.key));
+                    activity.sessionListener.execute();
                     return ActionFunction.UNIT;
             default:
                     int none2 = HomeActivity.NONE;
-                    activity.getWidgets().update(ListUtils.withoutKey(list, options.key));
-                    activity.sessionListener.onChanged();
+                    activity.settings().setFavorites(ListUtils.withoutKey(list, options.key));
+                    activity.sessionListener.execute();
                     return ActionFunction.UNIT;
         }
     }

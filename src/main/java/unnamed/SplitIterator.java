@@ -88,7 +88,7 @@ public final class SplitIterator implements Iterator, Marker {
          this.range = new IntRangeValue(start, text.length() - 1, 1);
          this.nextStart = -1;
       } else {
-         char[] delimiters = (char[])this.input.delimiters.target;
+         char[] delimiters = this.input.delimiters;
          int found = this.nextStart;
          search: {
             // A single delimiter on a String uses String.indexOf, which gives -1 when none
@@ -131,9 +131,9 @@ public final class SplitIterator implements Iterator, Marker {
             }
          }
 
-         Delimiter match = null;
+         Pair match = null;
          if (found >= 0) {
-            match = new Delimiter(found, 1);
+            match = new Pair(found, 1);
          }
 
          if (match == null) {

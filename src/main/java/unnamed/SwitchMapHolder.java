@@ -1,6 +1,7 @@
 /*
  * Builds switch lookup tables in a static initializer; the published table has one slot per
- * SwitchedOption constant, with slot 1 holding 1 and all others 0.
+ * FocusState constant, with slot 1 (BROWN) holding 1 and all others 0. The unpublished table is
+ * sized by ChangeType, whose AUTO and SYSTEM get 1 and 2.
  */
 package unnamed;
 
@@ -8,14 +9,14 @@ public abstract class SwitchMapHolder {
     public static final int[] $SwitchMap$unnamed$ba;
 
     static {
-        int[] stateMapping = new int[SwitchedState.values().length];
+        int[] stateMapping = new int[ChangeType.values().length];
         try {
             stateMapping[3] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             stateMapping[4] = 2;
         } catch (NoSuchFieldError e) {}
-        int[] optionMapping = new int[SwitchedOption.values().length];
+        int[] optionMapping = new int[FocusState.values().length];
         try {
             optionMapping[1] = 1;
         } catch (NoSuchFieldError e) {}

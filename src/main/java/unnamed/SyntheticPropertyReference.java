@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class SyntheticPropertyReference extends PropertyReference implements Refreshable, ExtendedMarker {
+public final class SyntheticPropertyReference extends PropertyReference implements Refreshable, ExtendedMarker, SettingDescriptor {
    public SyntheticPropertyReference(String name, String signature) {
       super(name, signature);
    }

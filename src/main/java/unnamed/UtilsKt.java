@@ -827,12 +827,12 @@ public abstract class UtilsKt {
     BaseActivity baseActivity = viewStyler.context;
     EditText editText = new EditText(baseActivity);
     ThemeColors themeColors = viewStyler.palette;
-    viewStyler.styleText(editText, 23.0f, themeColors.textColor);
+    viewStyler.styleText(editText, 23.0f, themeColors.text);
     editText.setHint(hint);
-    editText.setHintTextColor(themeColors.hintColor);
+    editText.setHintTextColor(themeColors.pressedFill);
     editText.setSingleLine(true);
     editText.setImeOptions(6);
-    editText.setBackground(ViewStyler.createBorderedDrawable(viewStyler, themeColors.backgroundColor));
+    editText.setBackground(ViewStyler.createBorderedDrawable(viewStyler, themeColors.surface));
     editText.setPadding(viewStyler.mediumSpacing(), dpToPx(baseActivity, 14), viewStyler.mediumSpacing(), dpToPx(baseActivity, 14));
     editText.addTextChangedListener(new TextChangeWatcher(keyExtractor, (byte) 2));
     return editText;

@@ -1,0 +1,12 @@
+/*
+ * Clock figures setting. GlyphView draws the digits by ordinal: block cells, a dot matrix or a bold tabular font.
+ */
+package unnamed;
+
+public enum DisplayMode {
+   BLOCKS,
+   DOTS,
+   DIGITS;
+
+   public static final EnumEntries ENTRIES = new EnumEntries(values());
+}
