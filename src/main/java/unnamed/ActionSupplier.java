@@ -58,15 +58,15 @@ public final class ActionSupplier implements Task {
          }
          case 6: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroCycles();
+            return activity.getSettings().getPomodoroCycles2();
          }
          case 7: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroWork();
+            return activity.getSettings().getPomodoroWork2();
          }
          case 8: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroRest();
+            return activity.getSettings().getPomodoroRest2();
          }
          case 9: {
             int unused = HomeActivity.NONE;
@@ -99,7 +99,7 @@ public final class ActionSupplier implements Task {
                }
                // The entry matching the current sound setting is shown as selected, and picking an
                // entry runs a kind-1 DeferredAction with that state.
-               boolean selected = state == activity.getSettings().getSound();
+               boolean selected = state == activity.getSettings().getSound2();
                DeferredAction select = new DeferredAction(activity, state, (byte) 1);
                options.add(new ChoiceItem(title, selected, false, select, 12));
             }

@@ -248,19 +248,19 @@ public final class FocusController {
                 }
                 // Saved allowed keys are filtered against installed apps before their package
                 // names are added.
-                Iterator selectedIterator = CommonUtils.filterApps(app.getPrefs().getAllowedKeys(),
+                Iterator selectedIterator = CommonUtils.filterApps(app.getPrefs().getAllowedLines2(),
                         app.getApps().installed).iterator();
                 while (selectedIterator.hasNext()) {
                     set.add(((ItemKey) selectedIterator.next()).packageName);
                 }
-                if (app.getPrefs().isExtraGroupAllowed()) {
+                if (app.getPrefs().getMusic2()) {
                     ArrayList group = app.getApps().extraGroup();
                     int size = group.size();
                     for (int i = 0; i < size; i++) {
                         set.add(((ItemKey) group.get(i)).packageName);
                     }
                 }
-                if (app.getPrefs().isOtherGroupAllowed()) {
+                if (app.getPrefs().getBanking2()) {
                     ArrayList group = app.getApps().otherGroup();
                     int size = group.size();
                     for (int i = 0; i < size; i++) {

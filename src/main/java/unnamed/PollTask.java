@@ -64,7 +64,7 @@ public final class PollTask implements Runnable {
                     if (now >= gate) home.screen.render2();
                 }
 
-                final FocusSession live = home.settings().sessionAt(now);
+                final FocusSession live = home.settings().focusAt(now);
                 if (live != null) {
                     home.screen.updateTimer(live, now);
                     // Paused sessions tick each minute, and running ones wake as the remaining
@@ -165,7 +165,7 @@ public final class PollTask implements Runnable {
                                     // successful launch.
                                     if (spoke && guard.active) {
                                         guard.active = false;
-                                        app.getPrefs().record("stop ".concat(pkg));
+                                        app.getPrefs().recordTally("stop ".concat(pkg));
                                     }
                                 }
                             }

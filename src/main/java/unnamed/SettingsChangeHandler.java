@@ -40,9 +40,9 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 // getClass() on the string makes a null value fail before the store is touched.
                 str.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                // Each delegate receives its own index into SettingsStore.$$delegatedProperties,
+                // Each delegate receives its own index into SettingsStore.settingDescriptors,
                 // here 20 for doubleTap. Keep each pair matched when adding or moving a case.
-                settings.doubleTap.set(settings, SettingsStore.$$delegatedProperties[20], str);
+                settings.doubleTap.set(settings, SettingsStore.settingDescriptors[20], str);
                 return actionFunction;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 SettingsStore settings = settingsActivity.getSettings();
                 // Cases 1 to 3 store the swipe up, left and right actions, using indexes 17, 18
                 // and 19.
-                settings.swipeUp.set(settings, SettingsStore.$$delegatedProperties[17], str2);
+                settings.swipeUp.set(settings, SettingsStore.settingDescriptors[17], str2);
                 return actionFunction;
             }
             case 2: {
@@ -60,7 +60,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 int i3 = SettingsActivity.classInitTrigger;
                 str3.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeLeft.set(settings, SettingsStore.$$delegatedProperties[18], str3);
+                settings.swipeLeft.set(settings, SettingsStore.settingDescriptors[18], str3);
                 return actionFunction;
             }
             case 3: {
@@ -68,7 +68,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 int i4 = SettingsActivity.classInitTrigger;
                 str4.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeRight.set(settings, SettingsStore.$$delegatedProperties[19], str4);
+                settings.swipeRight.set(settings, SettingsStore.settingDescriptors[19], str4);
                 return actionFunction;
             }
             case 4: {
@@ -76,7 +76,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 int intValue = ((Integer) obj).intValue();
                 int i5 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.pomodoroCycles.set(settings, SettingsStore.$$delegatedProperties[64], intValue);
+                settings.pomodoroCycles.set(settings, SettingsStore.settingDescriptors[64], intValue);
                 return actionFunction;
             }
             case 5: {
@@ -86,14 +86,14 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 SettingsStore settings = settingsActivity.getSettings();
                 // Enum-typed settings go through setValue rather than set, but receive the store
                 // and the property index in the same way.
-                settings.exitRule.setValue(settings, SettingsStore.$$delegatedProperties[61], blockType);
+                settings.exitRule.setValue(settings, SettingsStore.settingDescriptors[61], blockType);
                 return actionFunction;
             }
             case 6: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i7 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.waitAfterBreak.set(settings, SettingsStore.$$delegatedProperties[42], booleanValue);
+                settings.waitAfterBreak.set(settings, SettingsStore.settingDescriptors[42], booleanValue);
                 return actionFunction;
             }
             case 7: {
@@ -101,7 +101,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 int i8 = SettingsActivity.classInitTrigger;
                 focusState.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.sound.setValue(settings, SettingsStore.$$delegatedProperties[66], focusState);
+                settings.sound.setValue(settings, SettingsStore.settingDescriptors[66], focusState);
                 // Of all the cases, only this one and the grayBlocks toggle refresh the launcher
                 // after storing.
                 settingsActivity.getComponent().getLauncher().refresh();
@@ -111,21 +111,21 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 int i9 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.chime.set(settings, SettingsStore.$$delegatedProperties[43], booleanValue2);
+                settings.chime.set(settings, SettingsStore.settingDescriptors[43], booleanValue2);
                 return actionFunction;
             }
             case 9: {
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 int i10 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.vibrate.set(settings, SettingsStore.$$delegatedProperties[45], booleanValue3);
+                settings.vibrate.set(settings, SettingsStore.settingDescriptors[45], booleanValue3);
                 return actionFunction;
             }
             case 10: {
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 int i11 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.haptics.set(settings, SettingsStore.$$delegatedProperties[41], booleanValue4);
+                settings.haptics.set(settings, SettingsStore.settingDescriptors[41], booleanValue4);
                 return actionFunction;
             }
             case 11: {
@@ -142,7 +142,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 int i13 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.deskCharging.set(settings, SettingsStore.$$delegatedProperties[56], booleanValue5);
+                settings.deskCharging.set(settings, SettingsStore.settingDescriptors[56], booleanValue5);
                 return actionFunction;
             }
             case 13: {
@@ -151,7 +151,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 // turning this on needs Do Not Disturb access first
                 if (!booleanValue6 || ((NotificationManager) settingsActivity.getComponent().getLauncher().context.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
                     SettingsStore settings = settingsActivity.getSettings();
-                    settings.grayBlocks.set(settings, SettingsStore.$$delegatedProperties[31], booleanValue6);
+                    settings.grayBlocks.set(settings, SettingsStore.settingDescriptors[31], booleanValue6);
                     settingsActivity.getComponent().getLauncher().refresh();
                 } else {
                     DndPermission.DO_NOT_DISTURB.request(settingsActivity);
@@ -163,7 +163,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
                 int i15 = SettingsActivity.classInitTrigger;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.music.set(settings, SettingsStore.$$delegatedProperties[40], booleanValue7);
+                settings.music.set(settings, SettingsStore.settingDescriptors[40], booleanValue7);
                 return actionFunction;
             }
         }

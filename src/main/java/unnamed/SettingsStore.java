@@ -106,8 +106,6 @@ public final class SettingsStore {
     this.historyCache = EmptyMap.INSTANCE;
     this.tally = new ChainSource(this, "tally");
     this.completedNotice = new BoolPreference(this, "completed_notice", false);
-    this.lastAppOpened = completedNotice;
-    this.queryLines = reasonLines;
     migrate();
   }
 
@@ -783,72 +781,6 @@ public final class SettingsStore {
 
   public final BoolPreference completedNotice;
 
-  // The same delegates under the names some callers use: the completed-session notice flag
-  // (descriptor 71) and the "ask what for" log (descriptor 36).
-  public final BoolPreference lastAppOpened;
-
-  public final ChainSource queryLines;
-
-  public final FocusSession sessionAt(long now) {
-    return focusAt(now);
-  }
-
-  // Counts one more event of the given outcome for today in the tally.
-  public final void record(String outcome) {
-    recordTally(outcome);
-  }
-
-  public final int getPomodoroWork() {
-    return getPomodoroWork2();
-  }
-
-  public final int getPomodoroRest() {
-    return getPomodoroRest2();
-  }
-
-  public final int getPomodoroCycles() {
-    return getPomodoroCycles2();
-  }
-
-  public final FocusState getSound() {
-    return getSound2();
-  }
-
-  // Apps the user allowed during a block.
-  public final ArrayList getAllowedKeys() {
-    return getAllowedLines2();
-  }
-
-  public final ArrayList getOpenDuringBlock() {
-    return getAllowedLines2();
-  }
-
-  // Music players stay open during a block when the music setting is on.
-  public final boolean isMusicAllowed() {
-    return getMusic2();
-  }
-
-  public final boolean isExtraGroupAllowed() {
-    return getMusic2();
-  }
-
-  public final boolean allowCommunicationApps() {
-    return getMusic2();
-  }
-
-  // Banking apps stay open during a block when the banking setting is on.
-  public final boolean isBankingAllowed() {
-    return getBanking2();
-  }
-
-  public final boolean isOtherGroupAllowed() {
-    return getBanking2();
-  }
-
-  public final boolean allowUtilityApps() {
-    return getBanking2();
-  }
-
   public final ArrayList getAddedOffRecents2() {
     ExtendedMarker prop = settingDescriptors[37];
     return addedOffRecents.get(this, prop);
@@ -963,11 +895,7 @@ public final class SettingsStore {
 
   public static final SettingDescriptor[] settingDescriptors = new SettingDescriptor[72];
 
-  public static final SettingDescriptor[] $$delegatedProperties = settingDescriptors;
-
   public static final ActionFunction defaultCodec;
-
-  public static final ActionFunction shared;
 
   static {
     SyntheticPropertyReference showDateRef = new SyntheticPropertyReference("showDate", "getShowDate()Z");
@@ -1115,7 +1043,6 @@ public final class SettingsStore {
     settingDescriptors[70] = tallyLinesRef;
     settingDescriptors[71] = completedNoticeRef;
     defaultCodec = new ActionFunction((byte) 12);
-    shared = defaultCodec;
     IntRangeValue minutesRange = UtilsKt.untilIntRange(0, 1440);
     halfHourMinutes = ListUtils.toList(UtilsKt.toProgression(minutesRange, 30));
   }

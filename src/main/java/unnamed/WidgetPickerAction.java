@@ -135,7 +135,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 text.getClass();
                 SettingsStore settings = activity.settings();
                 String key = item.key;
-                ActionFunction shared = SettingsStore.shared;
+                ActionFunction shared = SettingsStore.defaultCodec;
                 // An ISO-format date string, compared as plain text with the date field of each
                 // stored line.
                 String today = LocalDate.now().toString();
@@ -175,7 +175,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 // Log the query locally when there was one (last 200 kept).
                 if (text.length() > 0) {
                     SettingsStore settings1 = activity.settings();
-                    StringListPreference queryLines = settings1.queryLines;
+                    StringListPreference queryLines = settings1.reasonLines;
                     String key1 = item.key;
                     long currentTimeMillis = System.currentTimeMillis();
                     List durations1 = DurationTable.durations;

@@ -895,11 +895,11 @@ public final class HomeActivity extends BaseActivity {
         // apps join only when their settings are on.
         List pinned = appLoader().pinnedApps;
         List allowed = CommonUtils.matchItems(settings().getAllowedLines2(), appLoader().apps);
-        boolean communication = settings().allowCommunicationApps();
+        boolean communication = settings().getMusic2();
         List empty = EmptyList.INSTANCE;
         ArrayList all = ListUtils.plus(pinned, ListUtils.toList(ListUtils.toSet(ListUtils.plus(
             ListUtils.plus(allowed, communication ? appLoader().communicationApps() : empty),
-            settings().allowUtilityApps() ? appLoader().utilityApps : empty))));
+            settings().getBanking2() ? appLoader().utilityApps : empty))));
         ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(all, 10));
         for (Object o : all) ids.add(((ItemKey) o).key);
         return ids;
@@ -1163,7 +1163,7 @@ public final class HomeActivity extends BaseActivity {
         closePrompt();
         closeTower();
         SettingsStore settings = settings();
-        settings.lastAppOpened.setValue(settings, SettingsStore.settingDescriptors[71], false);
+        settings.completedNotice.setValue(settings, SettingsStore.settingDescriptors[71], false);
         // refreshTask is scheduled twice after stopping, and onStart cancels whichever runs have
         // not happened yet.
         handler.postDelayed(refreshTask, 1200L);
