@@ -72,7 +72,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 5: {
          String name = (String)value;
-         for (Density candidate : Density.values()) {
+         for (ResultOrder candidate : ResultOrder.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -82,7 +82,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 6: {
          String name = (String)value;
-         for (Layout candidate : Layout.values()) {
+         for (MatchMode candidate : MatchMode.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;

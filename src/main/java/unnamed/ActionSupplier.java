@@ -1,7 +1,7 @@
 /*
  * Adapts HomeActivity actions to the Task interface, with kind choosing what execute does. Most
  * kinds perform a side effect, such as refreshing the session, opening a panel or screen, or
- * showing a popup, and then return ActionFunction.INSTANCE. Kinds 6 to 8 instead return the
+ * showing a popup, and then return ActionFunction.UNIT. Kinds 6 to 8 instead return the
  * pomodoro cycle, work and rest settings. Kind 11 returns a new PostureListener.
  */
 package unnamed;
@@ -32,29 +32,29 @@ public final class ActionSupplier implements Task {
          case 0: {
             int unused = HomeActivity.NONE;
             activity.refreshSession();
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 1: {
             int unused = HomeActivity.NONE;
             activity.refreshSession();
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          // Kinds 2 and 3 open panels 7 and 6 on the activity.
          case 2:
             HomeActivity.openPanel(activity, 7);
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          case 3:
             HomeActivity.openPanel(activity, 6);
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          case 4: {
             int unused = HomeActivity.NONE;
             activity.showWidgetPicker();
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 5: {
             int unused = HomeActivity.NONE;
             activity.startActivity(new Intent(activity, SettingsActivity.class));
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 6: {
             int unused = HomeActivity.NONE;
@@ -76,7 +76,7 @@ public final class ActionSupplier implements Task {
             if (prompt != null) {
                prompt.reloadApps();
             }
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 10: {
             int unused = HomeActivity.NONE;
@@ -101,10 +101,10 @@ public final class ActionSupplier implements Task {
                // entry runs a kind-1 DeferredAction with that state.
                boolean selected = state == activity.getSettings().getSound2();
                DeferredAction select = new DeferredAction(activity, state, (byte) 1);
-               options.add(new ChoiceItem(title, selected, false, select, 12));
+               options.add(new MenuItem(title, selected, false, select, 12));
             }
             PopupManager.showOptions(popups, "Sound", options, null, 12);
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
          case 11: {
             int unused = HomeActivity.NONE;
@@ -120,7 +120,7 @@ public final class ActionSupplier implements Task {
             WidgetManager widgets = activity.getWidgets();
             widgets.clearWidgets();
             widgets.activity.refreshSession();
-            return ActionFunction.INSTANCE;
+            return ActionFunction.UNIT;
          }
       }
    }

@@ -51,7 +51,7 @@ public final class AppUsageTracker {
 
     public AppUsageTracker(Context context) {
         this.context = context;
-        // loadCache casts preferencesSource.get() to SharedPreferences, so whatever this adapter
+        // loadCache casts preferencesSource.getValue() to SharedPreferences, so whatever this adapter
         // yields must be one.
         preferencesSource = new SynchronizedLazy(new PrefsProvider(this, (byte) 1));
         // A single worker thread runs submitted refresh tasks one after another, in submission

@@ -21,6 +21,7 @@ public final class AudioFocusController {
      * Volatile, so a write on one thread is seen by reads on another without locking.
      */
     public volatile long timestamp;
+    // True while a short focus loss has stopped the sound, until focus comes back.
     public volatile boolean active;
     public volatile Object listener;
 

@@ -50,10 +50,10 @@ public final class BarPickerView extends View {
 
 
     public final void select(int index) {
-        Object empty = IntStepRange.EMPTY;
+        Object empty = IntRangeValue.EMPTY;
         // Valid indices run 0..length-1; with no values this range is empty and select throws,
         // which is why the touch and accessibility paths check values.length first.
-        IntStepRange range = new IntStepRange(0, this.values.length - 1, 1);
+        IntRangeValue range = new IntRangeValue(0, this.values.length - 1, 1);
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
         }
@@ -111,12 +111,12 @@ public final class BarPickerView extends View {
             int i3 = i2 + 1;
             int i4 = iArr[i2];
             float f = (((float) i) * (width + dpToPx)) + 0.0f;
-            this.paint.setColor(i == this.selected ? this.colors.selectedColor : i4 > 0 ? this.colors.barColor : this.colors.emptyBarColor);
+            this.paint.setColor(i == this.selected ? this.colors.accent : i4 > 0 ? this.colors.text : this.colors.stroke);
             // Positive bars scale against the largest value but stay at least one corner diameter
             // tall, and other values draw a fixed 5dp stub; with a 200px baseline, max 40 and
             // value 10, the bar is 50px.
             canvas.drawRoundRect(f, dpToPx3 - (i4 > 0 ? Math.max((((float) i4) * dpToPx3) / ((float) max), coerceAtMost * ((float) 2)) : (float) UtilsKt.dpToPx(getContext(), 5)), f + width, dpToPx3, coerceAtMost, coerceAtMost, this.paint);
-            this.paint.setColor(i == this.selected ? this.colors.selectedColor : this.colors.labelColor);
+            this.paint.setColor(i == this.selected ? this.colors.accent : this.colors.pressedFill);
             // When labels is shorter than values, the later bars stay unlabeled instead of
             // failing.
             String str = (String) (i >= 0 && i < this.labels.size() ? this.labels.get(i) : "");

@@ -24,7 +24,7 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         styler = new ViewStyler(this, settings());
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(styler.palette.background);
+        root.setBackgroundColor(styler.palette.none);
         // The root takes the system bar, cutout and keyboard insets as padding, so the content
         // frame inside it never sits under a bar.
         root.setOnApplyWindowInsetsListener(new SystemBarPaddingListener());

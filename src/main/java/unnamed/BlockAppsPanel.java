@@ -113,9 +113,9 @@ public final class BlockAppsPanel {
             } else {
                // Both the add slot and app cards get an AppSlot click handler built from the item,
                // which is null for the add slot.
-               LinearLayout card = screen.makeCard(palette.surfaceColor, new AppSlot(item, this, inSession));
+               LinearLayout card = screen.makeCard(palette.surface, new AppSlot(item, this, inSession));
                if (item == null) {
-                  card.addView(HomeScreen.makeText(screen, "+", 32.0F, palette.mutedColor, 8));
+                  card.addView(HomeScreen.makeText(screen, "+", 32.0F, palette.pressedFill, 8));
                   card.setContentDescription("Add an app");
                   cell = card;
                } else {
@@ -167,7 +167,7 @@ public final class BlockAppsPanel {
 
       LinearLayout alwaysRow = screen.newLinearLayout();
       alwaysRow.setGravity(16);
-      alwaysRow.setBackground(ViewStyler.createBorderedDrawable(this.styler, palette.surfaceColor));
+      alwaysRow.setBackground(ViewStyler.createBorderedDrawable(this.styler, palette.surface));
       alwaysRow.setPadding(UtilsKt.dpToPx(activity, 20), 0, UtilsKt.dpToPx(activity, 12), 0);
       TextView alwaysLabel = HomeScreen.makeHeader(screen, "Always");
       // Start gravity keeps "Always" at the leading edge, and its weight-1 width pushes the icons
@@ -214,7 +214,7 @@ public final class BlockAppsPanel {
     * toggleValue through an AppSlot that holds the current value. Both taps go through
     * GuardedClick with the interactive flag.
     */
-   public final LinearLayout createChooserRow(String label, ArrayList allowed, boolean on, boolean interactive, Task chooseApps, Callback toggleValue) {
+   public final LinearLayout createChooserRow(String label, ArrayList allowed, boolean on, boolean interactive, Task chooseApps, Mapper toggleValue) {
       HomeScreen screen = this.screen;
       LinearLayout row = screen.newLinearLayout();
       int verticalPadding = screen.isShortScreen() ? 8 : 12;
@@ -222,7 +222,7 @@ public final class BlockAppsPanel {
       int padding = UtilsKt.dpToPx(activity, verticalPadding);
       row.setGravity(16);
       ThemeColors palette = this.palette;
-      int surface = palette.surfaceColor;
+      int surface = palette.surface;
       ViewStyler theme = this.styler;
       row.setBackground(ViewStyler.createBorderedDrawable(theme, surface));
       row.setPadding(UtilsKt.dpToPx(activity, 20), padding, UtilsKt.dpToPx(activity, 20), padding);
@@ -232,8 +232,8 @@ public final class BlockAppsPanel {
       text.addView(titleView);
       // Joins the app labels with ", ", passing 30 as joinTruncated's limit; an empty result is
       // shown as "None found".
-      String summary = ListUtils.joinTruncated(allowed, ", ", new LabelFunction((byte) 4), 30);
-      TextView desc = theme.createTextView(summary.length() == 0 ? "None found" : summary, 12.0F, palette.mutedColor);
+      String summary = ListUtils.joinTruncated(allowed, ", ", new TaggedFunction((byte) 4), 30);
+      TextView desc = theme.createTextView(summary.length() == 0 ? "None found" : summary, 12.0F, palette.pressedFill);
       // The summary gets one line on short screens and two otherwise, ellipsized at the end.
       desc.setMaxLines(screen.isShortScreen() ? 1 : 2);
       desc.setEllipsize(TextUtils.TruncateAt.END);

@@ -59,7 +59,6 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isRetry = flag;
                 BaseActivity activity = (SetupActivity) callback;
 
-                int i = SetupActivity.UNUSED_INT;
                 // Retries and other steps skip the settings write and go straight to perform.
                 if (step == SetupStep.HOME && !isRetry) {
                     final SettingsStore settings = activity.getSettings();

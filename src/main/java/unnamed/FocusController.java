@@ -248,7 +248,7 @@ public final class FocusController {
                 }
                 // Saved allowed keys are filtered against installed apps before their package
                 // names are added.
-                Iterator selectedIterator = CommonUtils.filterApps(app.getPrefs().getAllowedLines2(),
+                Iterator selectedIterator = CommonUtils.matchItems(app.getPrefs().getAllowedLines2(),
                         app.getApps().installed).iterator();
                 while (selectedIterator.hasNext()) {
                     set.add(((ItemKey) selectedIterator.next()).packageName);
@@ -534,11 +534,11 @@ public final class FocusController {
                 ZoneId zone = ZoneId.systemDefault();
                 LocalDateTime now = Instant.ofEpochMilli(currentTimeMillis).atZone(zone).toLocalDateTime();
                 // Earliest upcoming start among the enabled routines, looking a week ahead.
-                IntSpan routineIndices = UtilsKt.range(0, 3);
+                IntRangeValue routineIndices = UtilsKt.untilIntRange(0, 3);
                 ArrayList<LocalDateTime> candidates = new ArrayList<>();
                 Iterator indexIterator = routineIndices.iterator();
                 while (true) {
-                    IntSpanIterator indices = (IntSpanIterator) indexIterator;
+                    IntRangeIterator indices = (IntRangeIterator) indexIterator;
                     if (!indices.hasMore) {
                         break;
                     }
@@ -548,7 +548,7 @@ public final class FocusController {
                     // candidate.
                     if (routine.enabled && routine.start != routine.end) {
                         LazySequence days = new LazySequence(
-                                new IterableSequence(new LongSpan(0L, 7L)),
+                                new IterableSequence(new TimeRange(0L, 7L)),
                                 new RoutineFunction(now, (byte) 1), (byte) 3);
                         Iterator routineDays = new LazySequence(days,
                                 new RoutineFunction(routine, (byte) 2), (byte) 0).iterator();

@@ -55,7 +55,7 @@ public final class FocusSession {
     public final List getWorkIntervals(long j) {
         Iterable iterable;
         if (this.endAt <= this.startAt) {
-            return w1.a;
+            return EmptyList.INSTANCE;
         }
         // Clamping keeps every interval inside startAt..endAt.
         long coerceInLong = UtilsKt.coerceInLong(isPaused() ? this.pausedAt : j, this.startAt, this.endAt);
@@ -64,14 +64,14 @@ public final class FocusSession {
             // clamped time of 62 minutes, the starts are 0, 30 and 60, and the work intervals end
             // at 25, 55 and 62 minutes.
             long j2 = (this.restMinutes + this.workMinutes) * 60000L;
-            n5 range = UtilsKt.untilLongRange(this.startAt, coerceInLong);
+            TimeRange range = UtilsKt.untilLongRange(this.startAt, coerceInLong);
             // one start per work/rest cycle
-            UtilsKt.requirePositiveStep(j2 > 0L, j2);
-            n5 progression = new n5(range.a, range.b, range.c <= 0L ? -j2 : j2);
+            UtilsKt.checkStep(j2 > 0L, j2);
+            TimeRange progression = new TimeRange(range.first, range.last, range.step <= 0L ? -j2 : j2);
             ArrayList list = new ArrayList(CollectionUtils.defaultCapacity(progression, 10));
             Iterator it = progression.iterator();
-            while (((o5) it).c) {
-                long nextLong = ((o5) it).nextLong();
+            while (((LongRangeIterator) it).hasMore) {
+                long nextLong = ((LongRangeIterator) it).nextLong();
                 list.add(UtilsKt.untilLongRange(nextLong, Math.min((this.workMinutes * 60000L) + nextLong, coerceInLong)));
             }
             iterable = list;
@@ -82,11 +82,11 @@ public final class FocusSession {
         ArrayList arrayList = new ArrayList(CollectionUtils.defaultCapacity(iterable2, 10));
         Iterator it2 = iterable2.iterator();
         while (it2.hasNext()) {
-            n5 range = (TimeRange) it2.next();
+            TimeRange range = (TimeRange) it2.next();
             // Raises each start to countedFrom and moves each end one millisecond later. An
             // interval ending before countedFrom can then come out empty and is dropped by the
             // filter below.
-            arrayList.add(UtilsKt.untilLongRange(Math.max(range.a, this.countedFrom), range.b + 1L));
+            arrayList.add(UtilsKt.untilLongRange(Math.max(range.first, this.countedFrom), range.last + 1L));
         }
         ArrayList arrayList2 = new ArrayList();
         Iterator it3 = arrayList.iterator();

@@ -44,7 +44,7 @@ public final class GlyphView extends View {
       this.paint = new Paint(1);
       this.text = "";
       this.range = UtilsKt.untilIntRange(0, 0);
-      this.activeColor = theme.palette.accentColor;
+      this.activeColor = theme.palette.accent;
    }
 
    public final int getColor() {
@@ -257,7 +257,7 @@ public final class GlyphView extends View {
          Range range = this.range;
          int first = range.first;
          // The range is inclusive at both ends: index i is active when first ≤ i ≤ last.
-         int indicatorColor = i <= range.last && first <= i ? this.activeColor : this.theme.palette.mutedColor;
+         int indicatorColor = i <= range.last && first <= i ? this.activeColor : this.theme.palette.pressedFill;
          this.paint.setColor(indicatorColor);
          canvas.drawRect(startX, y, startX + size, y + size, this.paint);
          startX += size + spacing;

@@ -87,7 +87,7 @@ public final class HomeScreen {
 
     private void renderHome(long now) {
         SettingsStore settings = activity.settings();
-        clockView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.textPrimary, isShortScreen() ? 72 : 96);
+        clockView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, isShortScreen() ? 72 : 96);
         clockView.setOnClickListener(new HomeShortcutClickListener(this, (byte) 1));
         page.addView(clockView, buildVerticalParams(isShortScreen() ? 96 : 128, 24));
         updateClock();
@@ -95,9 +95,9 @@ public final class HomeScreen {
         info.setGravity(Gravity.CENTER);
         if (settings.getShowDate2()) {
             String date = DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd"), new Date(now)).toString();
-            info.addView(makeText(this, date, 17.0F, palette.textSecondary, 8));
+            info.addView(makeText(this, date, 17.0F, palette.pressedFill, 8));
         }
-        batteryView = makeText(this, "", 17.0F, palette.textSecondary, 8);
+        batteryView = makeText(this, "", 17.0F, palette.pressedFill, 8);
         batteryView.setPadding(UtilsKt.dpToPx(activity, 12), 0, 0, 0);
         info.addView(batteryView);
         page.addView(info, buildVerticalParams(32, 4));
@@ -113,7 +113,7 @@ public final class HomeScreen {
                 if (event.end <= now || shown >= 3) continue;
                 refreshAt = Math.min(refreshAt, event.begin > now ? event.begin : event.end);
                 String when = event.allDay ? "All day" : DateFormat.getTimeFormat(activity).format(new Date(event.begin));
-                TextView row = makeText(this, when + "  " + event.title, 17.0F, palette.textPrimary, 8);
+                TextView row = makeText(this, when + "  " + event.title, 17.0F, palette.text, 8);
                 row.setMaxLines(1);
                 row.setEllipsize(TextUtils.TruncateAt.END);
                 // A tap opens the event; an event with a meeting link gets a Join button.
@@ -133,7 +133,7 @@ public final class HomeScreen {
         }
         calendarLoader.refreshAt = refreshAt;
         if (shown > 0) {
-            TextView add = makeText(this, "+ Event", 12.0F, palette.textSecondary, 8);
+            TextView add = makeText(this, "+ Event", 12.0F, palette.pressedFill, 8);
             add.setFocusable(true);
             add.setOnClickListener(new ClickDispatcher(this, (byte) 0));
             page.addView(add, buildVerticalParams(32, 0));
@@ -159,7 +159,7 @@ public final class HomeScreen {
         String[] labels = {"Search", "Dock", "Tower"};
         for (int i = 0; i < labels.length; i++) {
             // Kinds 2, 3 and 4 open the search prompt, the add-to-dock picker and the tower.
-            TextView button = makeText(this, labels[i], 17.0F, palette.textSecondary, 8);
+            TextView button = makeText(this, labels[i], 17.0F, palette.pressedFill, 8);
             button.setFocusable(true);
             button.setOnClickListener(new HomeShortcutClickListener(this, (byte) (i + 2)));
             buttons.addView(button, weightedRowParams(1.0F, buttons));
@@ -172,11 +172,11 @@ public final class HomeScreen {
             timerView = new GlyphView(activity, styler, activity.settings().getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
             page.addView(timerView, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
             updateTimer(active, now);
-            TextView parachutes = makeText(this, "Parachutes", 12.0F, palette.textSecondary, 8);
+            TextView parachutes = makeText(this, "Parachutes", 12.0F, palette.pressedFill, 8);
             parachutes.setOnClickListener(new HomeShortcutClickListener(this, (byte) 0));
             page.addView(parachutes, buildVerticalParams(32, 0));
         } else {
-            TextView pomodoro = makeText(this, "Pomodoro", 17.0F, palette.textSecondary, 8);
+            TextView pomodoro = makeText(this, "Pomodoro", 17.0F, palette.pressedFill, 8);
             pomodoro.setOnClickListener(new HomeShortcutClickListener(this, (byte) 5));
             page.addView(pomodoro, buildVerticalParams(40, 16));
         }
@@ -212,12 +212,12 @@ public final class HomeScreen {
     }
 
     public static TextView makeHeader(HomeScreen screen, String text) {
-        return screen.styler.createCaption(text, screen.palette.textSecondary);
+        return screen.styler.createCaption(text, screen.palette.pressedFill);
     }
 
     // Bit 4 of mask leaves the color to the palette's primary text color.
     public static TextView makeText(HomeScreen screen, String text, float size, int color, int mask) {
-        TextView view = screen.styler.createTextView(text, size, (mask & 4) != 0 ? screen.palette.textPrimary : color);
+        TextView view = screen.styler.createTextView(text, size, (mask & 4) != 0 ? screen.palette.text : color);
         view.setGravity(Gravity.CENTER);
         return view;
     }

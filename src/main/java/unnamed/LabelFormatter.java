@@ -60,8 +60,8 @@ public final class LabelFormatter implements KeyExtractor {
                 this.owner.period = period;
                 // A new period invalidates the old selection, so none stays selected.
                 this.owner.selectedIndex = -1;
-                this.owner.ui.redraw();
-                return ActionFunction.INSTANCE;
+                this.owner.ui.render();
+                return ActionFunction.UNIT;
             }
             case 2: {
                 Visit visit = (Visit) obj;
@@ -98,8 +98,8 @@ public final class LabelFormatter implements KeyExtractor {
                 // obj must be a Boolean; the cast fails otherwise.
                 this.owner.showAverage = (Boolean) obj;
                 this.owner.selectedIndex = -1;
-                this.owner.ui.redraw();
-                return ActionFunction.INSTANCE;
+                this.owner.ui.render();
+                return ActionFunction.UNIT;
             }
             default: {
                 Pair pair_1 = (Pair) obj;

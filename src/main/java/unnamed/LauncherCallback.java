@@ -228,7 +228,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         // Each of the four gesture settings is passed through sanitizeGesture with the matcher and
         // written back. Descriptors 17 to 20 are used in order: swipe up, left, right, then double
         // tap.
-        ExtendedMarker[] propertyArr = SettingsStore.settingDescriptors;
+        SettingDescriptor[] propertyArr = SettingsStore.settingDescriptors;
         swipeUpAction = SettingsStore.resolveGesture(matcher, prefs.swipeUp.readValue(prefs, propertyArr[17]));
         prefs.swipeUp.writeValue(prefs, propertyArr[17], swipeUpAction);
         swipeLeftAction = SettingsStore.resolveGesture(matcher, prefs.swipeLeft.readValue(prefs, propertyArr[18]));

@@ -139,7 +139,7 @@ public final class LetterIndexView extends View {
                 canvas.drawRoundRect(x - half, y - half, x + half, y + half, 14.0f * this.density, 14.0f * this.density, paint);
                 color = ui.palette.onAccent;
             } else {
-                color = cos > 0.3f ? ui.palette.text : ui.palette.dimText;
+                color = cos > 0.3f ? ui.palette.text : ui.palette.pressedFill;
             }
             paint.setColor(color);
             // drawText takes a baseline, so dropping it by 0.35 of the text size roughly centres

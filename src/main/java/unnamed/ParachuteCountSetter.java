@@ -25,11 +25,11 @@ public final class ParachuteCountSetter implements KeyExtractor {
                 int intValue = num.intValue();
                 // The two modes differ only in which copy argument carries the value and in the
                 // final argument, so each mode feeds the value through a different position.
-                settingsRowBuilder.getState().setSchedule(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.getState().getSchedule(settingsRowBuilder.pendingCount), false, 0, intValue, 0, 11));
+                settingsRowBuilder.settings().setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.settings().getRoutine(settingsRowBuilder.pendingCount), false, 0, intValue, 0, 11));
                 return unit;
             default:
                 int intValue2 = num.intValue();
-                settingsRowBuilder.getState().setSchedule(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.getState().getSchedule(settingsRowBuilder.pendingCount), false, 0, 0, intValue2, 7));
+                settingsRowBuilder.settings().setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(settingsRowBuilder.settings().getRoutine(settingsRowBuilder.pendingCount), false, 0, 0, intValue2, 7));
                 return unit;
         }
     }

@@ -17,7 +17,7 @@ import android.view.Display;
 
 public final class PostureListener implements SensorEventListener {
     public final Activity activity;
-    public final TowerParticle callback;
+    public final Task callback;
     public final Sensor sensor;
     public final SensorManager sensorManager;
     /**
@@ -28,9 +28,9 @@ public final class PostureListener implements SensorEventListener {
     /**
      * Starts as FLAT, so readings that still classify as FLAT never trigger the callback.
      */
-    public DisplayMode posture;
+    public FoldPosture posture;
 
-    public PostureListener(Activity activity, TowerParticle callback) {
+    public PostureListener(Activity activity, Task callback) {
         SensorManager sensorManager;
         this.activity = activity;
         this.callback = callback;
@@ -46,14 +46,14 @@ public final class PostureListener implements SensorEventListener {
             }
         }
         this.sensor = sensor;
-        this.posture = DisplayMode.FLAT;
+        this.posture = FoldPosture.FLAT;
     }
 
 
-    public final DisplayMode detectPosture() {
+    public final FoldPosture detectPosture() {
         int i = Build.VERSION.SDK_INT;
 
-        DisplayMode flat = DisplayMode.FLAT;
+        FoldPosture flat = FoldPosture.FLAT;
 
         // Below API 30 there is no hinge sensor lookup and Activity.getDisplay is unavailable, so
         // the posture stays FLAT.
@@ -88,10 +88,10 @@ public final class PostureListener implements SensorEventListener {
 
                 if (isTablet != (z || z2)) {
 
-                    return DisplayMode.BOOK;
+                    return FoldPosture.BOOK;
                 } else {
 
-                    return DisplayMode.TABLETOP;
+                    return FoldPosture.TABLETOP;
                 }
             }
         }
@@ -115,7 +115,7 @@ public final class PostureListener implements SensorEventListener {
 
             this.lastReading = Float.valueOf(array[0]);
         }
-        DisplayMode posture = this.detectPosture();
+        FoldPosture posture = this.detectPosture();
         if (posture == this.posture) {
             return;
         }

@@ -23,6 +23,14 @@ public final class PreferenceSetting {
         return string.equals("lock") ? "none" : string;
     }
 
+    /**
+     * Reads the value for callers that hold the descriptor table under its older ExtendedMarker
+     * type; every entry of SettingsStore.settingDescriptors is a SettingDescriptor.
+     */
+    public final String read(SettingsStore settingsStore, ExtendedMarker descriptor) {
+        return readValue(settingsStore, (SettingDescriptor) descriptor);
+    }
+
     public final void writeValue(SettingsStore settingsStore, SettingDescriptor settingDescriptor, String str) {
         // apply() saves the edit asynchronously, without waiting for the disk write.
         settings.prefs.edit().putString(key, str).apply();

@@ -42,7 +42,7 @@ public final class PreferencesWriter implements Runnable {
             store.cache = entries;
             // clear() drops every stored key first, so after apply the preferences hold only the
             // dates in this map.
-            SharedPreferences.Editor editor = ((SharedPreferences) store.preferencesSource.get()).edit().clear();
+            SharedPreferences.Editor editor = ((SharedPreferences) store.preferencesSource.getValue()).edit().clear();
             for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
                 LocalDate key = (LocalDate) entry.getKey();
                 CountedTotals value = (CountedTotals) entry.getValue();

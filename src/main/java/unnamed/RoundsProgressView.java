@@ -50,7 +50,7 @@ public final class RoundsProgressView extends View {
             Paint paint = this.paint;
             Context context2 = getContext();
             paint.setStrokeWidth(UtilsKt.dpToPx(context2, 1) * 1.5f);
-            this.paint.setColor(roundIndex < this.done ? this.colors.accentColor : this.colors.trackColor);
+            this.paint.setColor(roundIndex < this.done ? this.colors.accent : this.colors.stroke);
             canvas.drawCircle(startX, getHeight() / 2.0f, radius, this.paint);
             startX += spacing;
         }

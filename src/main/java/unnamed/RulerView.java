@@ -76,7 +76,7 @@ public final class RulerView extends View {
         Context context = getContext();
         context.getClass();
         this.paint.setStrokeWidth(UtilsKt.dpToPx(context, 1));
-        this.paint.setColor(this.palette.tickColor);
+        this.paint.setColor(this.palette.stroke);
         this.paint.setAlpha(85);
         float f = this.tickOffset;
         float f2 = this.tickSpacing;
@@ -85,7 +85,7 @@ public final class RulerView extends View {
         for (float f3 = f2 - f; f3 < width - (f2 / 2.0f); f3 += f2) {
             canvas.drawLine(f3, height * 0.25f, f3, height * 0.75f, this.paint);
         }
-        this.paint.setColor(this.palette.accentColor);
+        this.paint.setColor(this.palette.accent);
         Context context2 = getContext();
         context2.getClass();
         this.paint.setStrokeWidth(UtilsKt.dpToPx(context2, 3));

@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,14 +30,15 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 // A bar chart showing how much time a period contained, with its range and mode toggles.
 public final class ScreenTimeChart {
     public LocalDate anchorDate;
-    public final UiKit ui;
+    public final HomeScreen ui;
     public final HomeActivity activity;
-    public final Palette theme;
-    public final Widgets widgets;
+    public final ThemeColors theme;
+    public final ViewStyler widgets;
     /**
      * The selected value of the mode toggle, which is one of the two booleans offered by
      * createModeToggle; it starts as true.
@@ -53,7 +55,7 @@ public final class ScreenTimeChart {
      * Copies the activity and both style objects out of ui so the builders can reach them
      * directly; the palette comes from ui.palette and the widgets from ui.theme.
      */
-    public ScreenTimeChart(UiKit ui) {
+    public ScreenTimeChart(HomeScreen ui) {
         this.ui = ui;
         activity = ui.activity;
         theme = ui.palette;
@@ -64,11 +66,11 @@ public final class ScreenTimeChart {
     }
 
     // Adds a tile with a big number over a one-line caption to the row.
-    public static final void addStat(ScreenTimeChart chart, LinearLayout row, int value, String label, CardClick action) {
-        LinearLayout tile = chart.ui.makeCard(chart.theme.primary, action);
-        UiKit ui = chart.ui;
-        tile.addView(UiKit.makeTextViewDefault(ui, String.valueOf(value), 23.0F, 0, 4));
-        TextView caption = UiKit.makeCaption(ui, label);
+    public static final void addStat(ScreenTimeChart chart, LinearLayout row, int value, String label, View.OnClickListener action) {
+        LinearLayout tile = chart.ui.makeCard(chart.theme.text, action);
+        HomeScreen ui = chart.ui;
+        tile.addView(HomeScreen.makeText(ui, String.valueOf(value), 23.0F, 0, 4));
+        TextView caption = HomeScreen.makeHeader(ui, label);
         caption.setMaxLines(1);
         caption.setLetterSpacing(0.06F);
         caption.setPadding(0, UtilsKt.dpToPx(chart.activity, 4), 0, 0);
@@ -87,7 +89,7 @@ public final class ScreenTimeChart {
             description.append(", open the tower");
         }
         tile.setContentDescription(description.toString());
-        row.addView(tile, ui.weightParams(1.0F, row));
+        row.addView(tile, ui.weightedRowParams(1.0F, row));
     }
 
     /**
@@ -101,7 +103,7 @@ public final class ScreenTimeChart {
     // A button that moves the range by step; moving forward is disabled while the range holds today.
     public static final TextView createNavButton(ScreenTimeChart chart, DateRange range, LocalDate now, String glyph,
             long step, String description) {
-        TextView button = Widgets.createNavigationButton(chart.widgets, glyph, 23.0F,
+        TextView button = ViewStyler.createPrimaryButton(chart.widgets, glyph, 23.0F,
                 new ShiftRangeClick(step, chart, range, now));
         button.setGravity(Gravity.CENTER);
         button.setContentDescription(description);
@@ -145,7 +147,7 @@ public final class ScreenTimeChart {
                 default:
                     throw new LauncherException();
             }
-            String minutes = DEEPLINK_WHITELIST.formatMinutes(values[chart.selectedIndex]);
+            String minutes = CommonUtils.formatMinutes(values[chart.selectedIndex]);
             caption = new StringBuilder(label).append("  \u00b7  ").append(minutes).toString();
         } else if (totals.isEmpty()) {
             // An empty totals map means no data has arrived at all, which is kept apart from a
@@ -162,20 +164,20 @@ public final class ScreenTimeChart {
         } else if (perActiveDay) {
             // Recording started inside the range: say from when the average counts.
             if (((LocalDate) ListUtils.maxOrNull(totals.keySet())).compareTo(start) > 0) {
-                String average = DEEPLINK_WHITELIST.formatMinutes(range.averageOf(totals));
+                String average = CommonUtils.formatMinutes(range.averageOf(totals));
                 String since = format((LocalDate) ListUtils.maxOrNull(totals.keySet()), "d MMM");
                 caption = new StringBuilder(average).append(" a day, recorded from ").append(since).toString();
             } else {
-                caption = DEEPLINK_WHITELIST.formatMinutes(range.averageOf(totals)).concat(" a day");
+                caption = CommonUtils.formatMinutes(range.averageOf(totals)).concat(" a day");
             }
         } else {
             // Without perActiveDay, the same range average is worded as minutes on a focus day.
-            caption = DEEPLINK_WHITELIST.formatMinutes(range.averageOf(totals)).concat(" on a focus day");
+            caption = CommonUtils.formatMinutes(range.averageOf(totals)).concat(" on a focus day");
         }
         summary.setText(caption);
         // The description joins the period label, the formatted total and the caption just set,
         // e.g. "This week, " then the total, ". " and the caption.
-        picker.setContentDescription(periodLabel(range, now) + ", " + DEEPLINK_WHITELIST.formatMinutes(total) + ". "
+        picker.setContentDescription(periodLabel(range, now) + ", " + CommonUtils.formatMinutes(total) + ". "
                 + summary.getText());
     }
 
@@ -229,7 +231,7 @@ public final class ScreenTimeChart {
 
     // Short portrait screens get a fixed height, everything else shares the space by weight.
     public final LinearLayout.LayoutParams chartParams() {
-        UiKit ui = this.ui;
+        HomeScreen ui = this.ui;
         // Landscape skips the height test, so even a short landscape screen gets weighted params.
         if (!ui.isLandscape() && ui.activity.getResources().getConfiguration().screenHeightDp < 600) {
             return ui.buildVerticalParams(240, 6);
@@ -310,9 +312,9 @@ public final class ScreenTimeChart {
                     throw new LauncherException();
             }
         }
-        Palette theme = this.theme;
-        int background = theme.primary;
-        UiKit ui = this.ui;
+        ThemeColors theme = this.theme;
+        int background = theme.text;
+        HomeScreen ui = this.ui;
         LinearLayout card = ui.makeCard(background, null);
         LinearLayout nav = ui.newLinearLayout();
         nav.setGravity(Gravity.CENTER_VERTICAL);
@@ -321,23 +323,24 @@ public final class ScreenTimeChart {
         TextView earlier = createNavButton(this, range, now, "\u2039", -1L, "Earlier");
         HomeActivity activity = this.activity;
         nav.addView(earlier, UtilsKt.dpToPx(activity, 56), -1);
-        nav.addView(UiKit.makeCaption(ui, periodLabel(range, now)), new LinearLayout.LayoutParams(0, -2, 1.0F));
+        nav.addView(HomeScreen.makeHeader(ui, periodLabel(range, now)), new LinearLayout.LayoutParams(0, -2, 1.0F));
         nav.addView(createNavButton(this, range, now, "\u203a", 1L, "Later"), UtilsKt.dpToPx(activity, 56), -1);
         LinearLayout.LayoutParams navParams = new LinearLayout.LayoutParams(-1, UtilsKt.dpToPx(activity, 44));
         navParams.topMargin = UtilsKt.dpToPx(activity, 4);
         card.addView(nav, navParams);
         // The total, with its unit letters drawn at half size.
-        SpannableString totalText = new SpannableString(DEEPLINK_WHITELIST.formatMinutes(total));
+        SpannableString totalText = new SpannableString(CommonUtils.formatMinutes(total));
         // Each run of lower-case letters in the formatted total gets a 0.5 RelativeSizeSpan, so
         // letters shrink while digits keep their full size.
-        RegexPattern unitPattern = new RegexPattern("[a-z]+");
+        ValueHolder unitPattern = new ValueHolder();
+        unitPattern.value = Pattern.compile("[a-z]+");
         if (totalText.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + totalText.length());
         }
-        FirstMatchFunction firstMatch = new FirstMatchFunction(unitPattern, totalText, (byte) 3);
-        NextMatchFunction nextMatch = NextMatchFunction.INSTANCE;
-        MatchSequence matches = new MatchSequence(firstMatch);
-        MatchIterator iterator = new MatchIterator(matches);
+        DeferredAction firstMatch = new DeferredAction(unitPattern, totalText, (byte) 3);
+        MatchNextFunction nextMatch = MatchNextFunction.NEXT;
+        MatchSequence matches = new MatchSequence(firstMatch, nextMatch);
+        MatchIterator iterator = (MatchIterator) matches.iterator();
         while (iterator.hasNext()) {
             Matcher matcher = ((RegexMatch) iterator.next()).matcher;
             totalText.setSpan(new RelativeSizeSpan(0.5F), UtilsKt.untilIntRange(matcher.start(), matcher.end()).first,
@@ -346,12 +349,13 @@ public final class ScreenTimeChart {
         // Short screens use a 32sp title instead of 40sp.
         float titleSize = ui.isShortScreen() ? 32.0F : 40.0F;
         int index = 0;
-        TextView title = UiKit.makeTextViewDefault(ui, totalText, titleSize, 0, 4);
+        TextView title = HomeScreen.makeText(ui, "", titleSize, 0, 4);
+        title.setText(totalText);
         title.setMaxLines(1);
         card.addView(title, -1, -2);
-        int muted = theme.textMuted;
+        int muted = theme.pressedFill;
         int shortPad = 8;
-        TextView summary = UiKit.makeTextViewDefault(ui, "", 12.0F, muted, 8);
+        TextView summary = HomeScreen.makeText(ui, "", 12.0F, muted, 8);
         LinearLayout.LayoutParams summaryParams = new LinearLayout.LayoutParams(-1, -2);
         summaryParams.topMargin = UtilsKt.dpToPx(activity, 2);
         card.addView(summary, summaryParams);
@@ -403,12 +407,12 @@ public final class ScreenTimeChart {
         // requests a redraw that uses them.
         picker.values = values;
         picker.labels = labels;
-        picker.selectedIndex = selected;
+        picker.selected = selected;
         picker.setFocusable(true);
         picker.invalidate();
         // The listener is built with the same arguments as the first updateSummary call below, so
         // a pick works from the same data.
-        picker.setOnPick(new BarPickListener(total, picker, range, this, summary, now, totals, perActiveDay, values));
+        picker.setOnPick(new SelectionHandler(total, picker, range, this, summary, now, totals, perActiveDay, values));
         updateSummary(total, picker, range, this, summary, now, totals, perActiveDay, values);
         // Short screens pass 8 instead of 18 as the second argument, and the 18dp side margins and
         // 14dp bottom margin inset the bars inside the card.
@@ -421,15 +425,15 @@ public final class ScreenTimeChart {
     }
 
     // One toggle row, used for both the period and the mode toggles.
-    public final LinearLayout createToggleRow(List options, Object selected, ValueFunction label,
-            ValueFunction onSelect) {
-        UiKit ui = this.ui;
+    public final LinearLayout createToggleRow(List options, Object selected, KeyExtractor label,
+            KeyExtractor onSelect) {
+        HomeScreen ui = this.ui;
         LinearLayout row = ui.newLinearLayout();
-        Palette theme = this.theme;
-        int background = theme.primary;
+        ThemeColors theme = this.theme;
+        int background = theme.text;
         HomeActivity activity = this.activity;
         float radius = UtilsKt.dpToPx(activity, 24);
-        Widgets widgets = this.widgets;
+        ViewStyler widgets = this.widgets;
         row.setBackground(widgets.createStrokedDrawable(radius, background));
         int inset = UtilsKt.dpToPx(activity, 4);
         row.setPadding(inset, inset, inset, inset);
@@ -438,8 +442,8 @@ public final class ScreenTimeChart {
             // The on option gets primary-coloured text over an accent pill, and every other option
             // gets muted text and no background.
             boolean isOn = UtilsKt.areEqual(option, selected);
-            TextView view = ui.makeTextView((CharSequence) label.apply(option), 17.0F,
-                    isOn ? theme.primary : theme.textMuted, true);
+            TextView view = HomeScreen.makeText(ui, (String) label.extract(option), 17.0F,
+                    isOn ? theme.text : theme.pressedFill, 0);
             if (isOn) {
                 int accent = theme.accent;
                 view.setBackground(widgets.createStrokedDrawable(UtilsKt.dpToPx(activity, 20), accent));
@@ -448,7 +452,7 @@ public final class ScreenTimeChart {
             view.setFocusable(true);
             // The handler is built with onSelect and this loop's own option, so each view reports
             // the choice it stands for.
-            view.setOnClickListener(new ClickHandler(onSelect, option, (byte) 6));
+            view.setOnClickListener(clicked -> onSelect.extract(option));
             // Zero width with weight 1 splits the row evenly between the options.
             row.addView(view, new LinearLayout.LayoutParams(0, -1, 1.0F));
         }
@@ -456,13 +460,13 @@ public final class ScreenTimeChart {
     }
 
     /**
-     * Offers every period in Period.ALL with the current one marked; the labels and the reaction
-     * to a choice come from the tagged function and the callback object.
+     * Offers every period in Period.ALL with the current one marked; each is labelled by its name
+     * and a choice goes to LabelFormatter case 1.
      */
     public final LinearLayout createPeriodToggle() {
         Period period = this.period;
-        TaggedFunction label = new TaggedFunction((byte) 25);
-        ChartCallback onSelect = new ChartCallback(this, (byte) 1);
+        KeyExtractor label = item -> ((Period) item).label;
+        LabelFormatter onSelect = new LabelFormatter(this, (byte) 1);
         return createToggleRow(Period.ALL, period, label, onSelect);
     }
 
@@ -471,6 +475,6 @@ public final class ScreenTimeChart {
      */
     public final LinearLayout createModeToggle() {
         return createToggleRow(ArrayUtils.asList(new Boolean[]{Boolean.TRUE, Boolean.FALSE}), showAverage,
-                new TaggedFunction((byte) 26), new ChartCallback(this, (byte) 3));
+                item -> (Boolean) item ? "Average" : "Total", new LabelFormatter(this, (byte) 3));
     }
 }

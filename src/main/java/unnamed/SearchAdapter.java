@@ -54,7 +54,7 @@ public final class SearchAdapter extends BaseAdapter {
             row.addView(icon, iconParams);
         }
         String label = view.hiddenPackages.contains(app.text) ? app.text + "  \u00b7  " + app.namespace : app.text;
-        TextView text = styler.createTextView(label, 26.45F, view.palette.textPrimary);
+        TextView text = styler.createTextView(label, 26.45F, view.palette.text);
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
         row.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0F));

@@ -3,7 +3,7 @@
  * entry, and any higher index performs a full reset. The wallpaper and reset prompts build new
  * instances with indices 12 and 13, so those steps run only when the user confirms.
  * Document-picker launches catch launch failures and show a toast instead. Every case returns
- * ActionFunction.INSTANCE.
+ * ActionFunction.UNIT.
  */
 package unnamed;
 
@@ -36,8 +36,8 @@ public final class SettingsAction implements Task {
             case 0: {
                 int i = SettingsActivity.NONE;
                 SettingsActivity activity = this.activity;
-                activity.render();
-                return ActionFunction.INSTANCE;
+                activity.rebuildPage();
+                return ActionFunction.UNIT;
             }
             case 1: {
                 int i2 = SettingsActivity.NONE;
@@ -47,7 +47,7 @@ public final class SettingsAction implements Task {
                         "The home screen wallpaper becomes one plain colour, the theme's. It is what shows behind"
                         + " apps while you swipe home. The lock screen is left alone.", "Replace it",
                         "Keep mine", new SettingsAction(activity2, (byte) 12));
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 2: {
                 int i3 = SettingsActivity.NONE;
@@ -55,7 +55,7 @@ public final class SettingsAction implements Task {
                 // Opens the home activity with the "widgets" extra set to true.
                 activity3.startActivity(new Intent(activity3, HomeActivity.class)
                         .putExtra("widgets", true));
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 3: {
                 int i4 = SettingsActivity.NONE;
@@ -80,31 +80,31 @@ public final class SettingsAction implements Task {
                     message = null;
                 }
                 PopupManager.showOptions(activity4.popups(), "Dock, left to right", arrayList, message, 8);
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 4: {
                 int i5 = SettingsActivity.NONE;
                 SettingsActivity activity5 = this.activity;
-                // Visible apps are sorted with ShortcutOrderComparator before ViewRenderer2
+                // Visible apps are sorted with ShortcutOrderComparator before ViewRenderer
                 // receives them.
                 List visibleApps = ListUtils.sortedWith(activity5.visibleApps(), new ShortcutOrderComparator(activity5, (byte) 1));
                 activity5.popups().showWithCallback("Kept out of recent apps",
                         "Touch an app to add or remove it. A card already in recent apps stays until you swipe it away once.",
-                        "Done", new ViewRenderer2(activity5, visibleApps, (byte) 3));
-                return ActionFunction.INSTANCE;
+                        "Done", new ViewRenderer(activity5, visibleApps, (byte) 3));
+                return ActionFunction.UNIT;
             }
             case 5: {
                 int i6 = SettingsActivity.NONE;
                 SettingsActivity activity6 = this.activity;
                 // The stored hidden set is narrowed against the state's current app list. Each
                 // result becomes an entry whose action is DockItemAction in mode 0.
-                Iterable hidden = CommonUtils.filterByKeys(activity6.settings().getHidden2(), activity6.state().apps);
+                Iterable hidden = CommonUtils.matchItems(activity6.settings().getHidden2(), activity6.state().apps);
                 ArrayList items2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(hidden, 10));
                 for (ItemKey key2 : (Iterable<ItemKey>) hidden) {
                     items2.add(new MenuItem(key2.text, false, false, new DockItemAction(activity6, key2, (byte) 0), 14));
                 }
                 PopupManager.showOptions(activity6.popups(), "Tap to show again", items2, null, 4);
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 6: {
                 int i7 = SettingsActivity.NONE;
@@ -118,14 +118,14 @@ public final class SettingsAction implements Task {
                     // startActivityForResult throws when no activity can handle the intent, which
                     // becomes the failure that shows the toast below.
                     activity7.startActivityForResult(intent, 1);
-                    result = ActionFunction.INSTANCE;
+                    result = ActionFunction.UNIT;
                 } catch (Throwable th) {
                     result = new FailureResult(th);
                 }
                 if (FailureUtil.failureOf(result) != null) {
                     activity7.showToast("This device has no file picker");
                 }
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 7: {
                 int i8 = SettingsActivity.NONE;
@@ -136,20 +136,20 @@ public final class SettingsAction implements Task {
                 Object result;
                 try {
                     activity8.startActivityForResult(intent2, 2);
-                    result = ActionFunction.INSTANCE;
+                    result = ActionFunction.UNIT;
                 } catch (Throwable th3) {
                     result = new FailureResult(th3);
                 }
                 if (FailureUtil.failureOf(result) != null) {
                     activity8.showToast("This device has no file picker");
                 }
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 8: {
                 int i9 = SettingsActivity.NONE;
                 SettingsActivity activity9 = this.activity;
                 activity9.startActivity(new Intent(activity9, SetupActivity.class));
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 9: {
                 int i10 = SettingsActivity.NONE;
@@ -157,13 +157,13 @@ public final class SettingsAction implements Task {
                 PopupManager.showWithAction(activity10.popups(), "Reset preferences?",
                         "All settings, allowed apps, routines and your tower are cleared.", "Reset", "Cancel",
                         new SettingsAction(activity10, (byte) 13));
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 10: {
                 int i11 = SettingsActivity.NONE;
                 SettingsActivity activity11 = this.activity;
                 UtilsKt.openPrivacyPolicy(activity11);
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 11: {
                 int i12 = SettingsActivity.NONE;
@@ -171,7 +171,7 @@ public final class SettingsAction implements Task {
                 PopupManager.showOptions(activity12.popups(), "About Still", EmptyList.INSTANCE,
                         "A launcher for choosing apps on purpose.\n\nNo network access or analytics. Usage access shows which app opened and how long apps were used. Everything stays on this device.\n\nApp icons, when shown, are drawn without colour.\n\nFonts: Outfit and Space Grotesk, under the SIL Open Font License 1.1.",
                         8);
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             case 12: {
                 int i13 = SettingsActivity.NONE;
@@ -181,7 +181,7 @@ public final class SettingsAction implements Task {
                 // wallpaper is one plain colour.
                 Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.RGB_565);
                 bitmap.getClass();
-                bitmap.eraseColor(activity13.styler().palette.background);
+                bitmap.eraseColor(activity13.styler().palette.none);
                 Object result;
                 try {
                     // Flag 1 is WallpaperManager.FLAG_SYSTEM, so only the home screen wallpaper
@@ -198,7 +198,7 @@ public final class SettingsAction implements Task {
                     message = "Could not set the wallpaper";
                 }
                 Toast.makeText(activity13, message, 0).show();
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
             default: {
                 int i14 = SettingsActivity.NONE;
@@ -223,7 +223,7 @@ public final class SettingsAction implements Task {
                 activity14.state().reset();
                 // Recreating the activity rebuilds the screen from the reset settings and state.
                 activity14.recreate();
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
             }
         }
     }

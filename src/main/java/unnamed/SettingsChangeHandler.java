@@ -36,52 +36,52 @@ public final class SettingsChangeHandler implements KeyExtractor {
         switch (b) {
             case 0: {
                 String str = (String) obj;
-                int i = SettingsActivity.classInitTrigger;
+                int i = SettingsActivity.NONE;
                 // getClass() on the string makes a null value fail before the store is touched.
                 str.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Each delegate receives its own index into SettingsStore.settingDescriptors,
                 // here 20 for doubleTap. Keep each pair matched when adding or moving a case.
-                settings.doubleTap.set(settings, SettingsStore.settingDescriptors[20], str);
+                settings.doubleTap.writeValue(settings, SettingsStore.settingDescriptors[20], str);
                 return actionFunction;
             }
             case 1: {
                 String str2 = (String) obj;
-                int i2 = SettingsActivity.classInitTrigger;
+                int i2 = SettingsActivity.NONE;
                 str2.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Cases 1 to 3 store the swipe up, left and right actions, using indexes 17, 18
                 // and 19.
-                settings.swipeUp.set(settings, SettingsStore.settingDescriptors[17], str2);
+                settings.swipeUp.writeValue(settings, SettingsStore.settingDescriptors[17], str2);
                 return actionFunction;
             }
             case 2: {
                 String str3 = (String) obj;
-                int i3 = SettingsActivity.classInitTrigger;
+                int i3 = SettingsActivity.NONE;
                 str3.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeLeft.set(settings, SettingsStore.settingDescriptors[18], str3);
+                settings.swipeLeft.writeValue(settings, SettingsStore.settingDescriptors[18], str3);
                 return actionFunction;
             }
             case 3: {
                 String str4 = (String) obj;
-                int i4 = SettingsActivity.classInitTrigger;
+                int i4 = SettingsActivity.NONE;
                 str4.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeRight.set(settings, SettingsStore.settingDescriptors[19], str4);
+                settings.swipeRight.writeValue(settings, SettingsStore.settingDescriptors[19], str4);
                 return actionFunction;
             }
             case 4: {
                 // Unboxing a null Integer here throws NullPointerException.
                 int intValue = ((Integer) obj).intValue();
-                int i5 = SettingsActivity.classInitTrigger;
+                int i5 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.pomodoroCycles.set(settings, SettingsStore.settingDescriptors[64], intValue);
                 return actionFunction;
             }
             case 5: {
                 BlockType blockType = (BlockType) obj;
-                int i6 = SettingsActivity.classInitTrigger;
+                int i6 = SettingsActivity.NONE;
                 blockType.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Enum-typed settings go through setValue rather than set, but receive the store
@@ -91,46 +91,46 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 6: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i7 = SettingsActivity.classInitTrigger;
+                int i7 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.waitAfterBreak.set(settings, SettingsStore.settingDescriptors[42], booleanValue);
                 return actionFunction;
             }
             case 7: {
                 FocusState focusState = (FocusState) obj;
-                int i8 = SettingsActivity.classInitTrigger;
+                int i8 = SettingsActivity.NONE;
                 focusState.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.sound.setValue(settings, SettingsStore.settingDescriptors[66], focusState);
                 // Of all the cases, only this one and the grayBlocks toggle refresh the launcher
                 // after storing.
-                settingsActivity.getComponent().getLauncher().refresh();
+                settingsActivity.controller().update();
                 return actionFunction;
             }
             case 8: {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                int i9 = SettingsActivity.classInitTrigger;
+                int i9 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.chime.set(settings, SettingsStore.settingDescriptors[43], booleanValue2);
                 return actionFunction;
             }
             case 9: {
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
-                int i10 = SettingsActivity.classInitTrigger;
+                int i10 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.vibrate.set(settings, SettingsStore.settingDescriptors[45], booleanValue3);
                 return actionFunction;
             }
             case 10: {
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
-                int i11 = SettingsActivity.classInitTrigger;
+                int i11 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.haptics.set(settings, SettingsStore.settingDescriptors[41], booleanValue4);
                 return actionFunction;
             }
             case 11: {
                 String str5 = (String) obj;
-                int i12 = SettingsActivity.classInitTrigger;
+                int i12 = SettingsActivity.NONE;
                 str5.getClass();
                 // The search text is kept on the activity, not in SettingsStore. applySearchFilter
                 // then runs against the new query.
@@ -140,28 +140,28 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 12: {
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
-                int i13 = SettingsActivity.classInitTrigger;
+                int i13 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.deskCharging.set(settings, SettingsStore.settingDescriptors[56], booleanValue5);
                 return actionFunction;
             }
             case 13: {
                 boolean booleanValue6 = ((Boolean) obj).booleanValue();
-                int i14 = SettingsActivity.classInitTrigger;
+                int i14 = SettingsActivity.NONE;
                 // turning this on needs Do Not Disturb access first
-                if (!booleanValue6 || ((NotificationManager) settingsActivity.getComponent().getLauncher().context.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
+                if (!booleanValue6 || ((NotificationManager) settingsActivity.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
                     SettingsStore settings = settingsActivity.getSettings();
                     settings.grayBlocks.set(settings, SettingsStore.settingDescriptors[31], booleanValue6);
-                    settingsActivity.getComponent().getLauncher().refresh();
+                    settingsActivity.controller().update();
                 } else {
-                    DndPermission.DO_NOT_DISTURB.request(settingsActivity);
+                    SetupStep.DO_NOT_DISTURB.apply(settingsActivity);
                 }
                 return actionFunction;
             }
             // Handles every variant outside 0 to 13 by storing the music toggle at index 40.
             default: {
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
-                int i15 = SettingsActivity.classInitTrigger;
+                int i15 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.music.set(settings, SettingsStore.settingDescriptors[40], booleanValue7);
                 return actionFunction;

@@ -27,7 +27,7 @@ public final class SettingsFunction extends FunctionReference implements KeyExtr
       switch(kind) {
       case 0: {
          Direction direction = (Direction)value;
-         HomeActivity activity = (HomeActivity)this.target;
+         HomeActivity activity = (HomeActivity)this.receiver;
          // While a block is active, left and up swipes open panel 6 instead of their configured
          // shortcuts, and down and right keep their usual actions.
          if (HomeActivity.isBlockActive(activity) && (direction == Direction.LEFT || direction == Direction.UP)) {
@@ -38,7 +38,7 @@ public final class SettingsFunction extends FunctionReference implements KeyExtr
             // opens panel 7.
             case UP: {
                SettingsStore settings = activity.settings();
-               activity.handleShortcut(settings.swipeUp.getValue(settings, SettingsStore.settingDescriptors[17]));
+               activity.handleShortcut(settings.swipeUp.readValue(settings, SettingsStore.settingDescriptors[17]));
                break;
             }
             case DOWN:
@@ -46,12 +46,12 @@ public final class SettingsFunction extends FunctionReference implements KeyExtr
                break;
             case LEFT: {
                SettingsStore settings = activity.settings();
-               activity.handleShortcut(settings.swipeLeft.getValue(settings, SettingsStore.settingDescriptors[18]));
+               activity.handleShortcut(settings.swipeLeft.readValue(settings, SettingsStore.settingDescriptors[18]));
                break;
             }
             case RIGHT: {
                SettingsStore settings = activity.settings();
-               activity.handleShortcut(settings.swipeRight.getValue(settings, SettingsStore.settingDescriptors[19]));
+               activity.handleShortcut(settings.swipeRight.readValue(settings, SettingsStore.settingDescriptors[19]));
                break;
             }
             default:

@@ -35,12 +35,12 @@ public final class SettingsLayoutAction implements KeyExtractor {
 
          panel.getClass();
 
-         BlockSettings.settingsDefaults.getClass();
-         List cycleCounts = BlockSettings.cycleCounts;
+         SettingsStore.defaultCodec.getClass();
+         List cycleCounts = SettingsStore.cycleCounts;
          HomeActivity host = this.activity;
          HomeActivity.addStepperRow(host, panel, "Rounds", cycleCounts, "", (ActionSupplier)(new ActionSupplier(host, (byte) 6)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 4)));
-         HomeActivity.addStepperRow(host, panel, "Focus", BlockSettings.workMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 7)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 5)));
-         HomeActivity.addStepperRow(host, panel, "Break", BlockSettings.restMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 8)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 6)));
+         HomeActivity.addStepperRow(host, panel, "Focus", SettingsStore.workMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 7)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 5)));
+         HomeActivity.addStepperRow(host, panel, "Break", SettingsStore.restMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 8)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 6)));
          ViewStyler styles = host.styles();
          String soundName = host.blockSettings().getSound2().name();
          Locale locale = Locale.ROOT;
@@ -51,7 +51,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          if (soundLabel.length() > 0) {
             soundLabel = String.valueOf(soundLabel.charAt(0)).toUpperCase(locale) + soundLabel.substring(1);
          }
-         panel.addView(styles.createButton("Sound: ".concat(soundLabel), 17.0F, styles.palette.textColor, new ActionSupplier(host, (byte) 10)), -1, -2);
+         panel.addView(styles.createButton("Sound: ".concat(soundLabel), 17.0F, styles.palette.text, new ActionSupplier(host, (byte) 10)), -1, -2);
          break;
       }
       case 1: {
@@ -120,26 +120,26 @@ public final class SettingsLayoutAction implements KeyExtractor {
          int value = ((Integer)arg).intValue();
          int none = HomeActivity.NONE;
 
-         BlockSettings settings = this.activity.blockSettings();
+         SettingsStore settings = this.activity.blockSettings();
          // Kinds 4, 5 and 6 each store the stepper's new integer in one pomodoro setting: cycles,
          // work minutes or rest minutes.
-         settings.pomodoroCycles.setValue(settings, BlockSettings.settingDescriptors[64], value);
+         settings.pomodoroCycles.setValue(settings, SettingsStore.settingDescriptors[64], value);
          break;
       }
       case 5: {
          int value = ((Integer)arg).intValue();
          int none = HomeActivity.NONE;
 
-         BlockSettings settings = this.activity.blockSettings();
-         settings.pomodoroWork.setValue(settings, BlockSettings.settingDescriptors[62], value);
+         SettingsStore settings = this.activity.blockSettings();
+         settings.pomodoroWork.setValue(settings, SettingsStore.settingDescriptors[62], value);
          break;
       }
       default: {
          int value = ((Integer)arg).intValue();
          int none = HomeActivity.NONE;
 
-         BlockSettings settings = this.activity.blockSettings();
-         settings.pomodoroRest.setValue(settings, BlockSettings.settingDescriptors[63], value);
+         SettingsStore settings = this.activity.blockSettings();
+         settings.pomodoroRest.setValue(settings, SettingsStore.settingDescriptors[63], value);
       }
       }
 

@@ -28,9 +28,9 @@ public final class SettingsRowBuilder {
     public static final void updateSlider(GlyphView glyphView, RoutineSchedule routineSchedule, SettingsRowBuilder builder, int startMinute, int endMinute) {
         // Half-hour slots; an end not after the start runs to the day's last slot.
         int endSlot = endMinute > startMinute ? (endMinute - 1) / 30 : 47;
-        StepRange range = new StepRange(startMinute / 30, endSlot, 1);
+        IntRangeValue range = new IntRangeValue(startMinute / 30, endSlot, 1);
         // Disabled schedules are drawn in the dim text colour.
-        int color = routineSchedule.enabled ? builder.palette.accent : builder.palette.dimText;
+        int color = routineSchedule.enabled ? builder.palette.accent : builder.palette.pressedFill;
         glyphView.indicatorCount = 48;
         glyphView.range = range;
         glyphView.color = color;
@@ -42,10 +42,10 @@ public final class SettingsRowBuilder {
         // later updates persist across ruler changes.
         Counter counter = new Counter();
         counter.value = defaultValue;
-        LinearLayout row = builder.host.theme.newLinearLayout();
+        LinearLayout row = builder.host.theme.createLayout();
         ViewStyler ui = builder.ui;
         ThemeColors palette = builder.palette;
-        row.setBackground(ViewStyler.createBorderedDrawable(ui, palette.border));
+        row.setBackground(ViewStyler.createBorderedDrawable(ui, palette.stroke));
         HomeActivity activity = builder.activity;
         RulerView ruler = new RulerView(activity, palette, label.concat(" time"), new TimeChangeHandler(counter, knob, builder, onChanged, slider, schedule));
         HomeScreen host = builder.host;

@@ -41,6 +41,6 @@ public final class ShiftRangeClick implements Task {
         chart.anchorDate = shifted.isAfter(now) ? now : shifted;
         chart.selectedIndex = -1;
         chart.ui.render();
-        return ActionFunction.INSTANCE;
+        return ActionFunction.UNIT;
     }
 }

@@ -21,11 +21,11 @@ import java.util.Locale;
 public final class SlideToStartView extends View {
     public final ViewStyler styler;
     public final String label;
-    public final ClickAction onSlide;
+    public final Task onSlide;
     public final Paint paint;
     public final float padding;
     public final Paint paint2;
-    public final ColorsBuilder palette;
+    public final ThemeColors palette;
     public final IconKind kind = IconKind.PLAY;
     /**
      * dragX runs from 0, thumb at rest, up to getTravel(); touchStartX is the finger's x minus
@@ -34,7 +34,7 @@ public final class SlideToStartView extends View {
     public float dragX = 0.0f;
     public float touchStartX = 0.0f;
 
-    public SlideToStartView(Context context, ViewStyler viewStyler, ClickAction clickAction) {
+    public SlideToStartView(Context context, ViewStyler viewStyler, Task clickAction) {
         super(context);
         this.styler = viewStyler;
         this.label = "Slide to start";
@@ -71,7 +71,7 @@ public final class SlideToStartView extends View {
         this.paint.setColor(this.palette.surface);
         canvas.drawRoundRect(0.0f, 0.0f, getWidth(), getHeight(), fDpToPx, fDpToPx, this.paint);
         this.paint.setColor(this.palette.text);
-        this.paint.setTypeface(this.styler.typeface);
+        this.paint.setTypeface(this.styler.boldTypeface);
         this.paint.setTextAlign(Paint.Align.CENTER);
         Paint paint = this.paint;
         Context context = getContext();
@@ -139,7 +139,7 @@ public final class SlideToStartView extends View {
             // later move sets dragX to the finger's x minus this start.
             this.touchStartX = event.getX() - this.dragX;
         } else if (actionMasked == 1) {
-            this.dragX = UtilsKt.clamp(event.getX() - this.touchStartX, getTravel());
+            this.dragX = UtilsKt.coerceAtMostFloat(event.getX() - this.touchStartX, getTravel());
             float fTravel = getTravel();
             // The slide counts only past 85% of the travel; with a travel of 228 the release needs
             // dragX of at least 193.8.
@@ -148,10 +148,10 @@ public final class SlideToStartView extends View {
             this.dragX = 0.0f;
             if (z) {
                 UtilsKt.performHaptic(this);
-                this.onSlide.run();
+                this.onSlide.execute();
             }
         } else if (actionMasked == 2) {
-            f = UtilsKt.clamp(event.getX() - this.touchStartX, getTravel());
+            f = UtilsKt.coerceAtMostFloat(event.getX() - this.touchStartX, getTravel());
             this.dragX = f;
         } else if (actionMasked == 3) {
             this.dragX = 0.0f;

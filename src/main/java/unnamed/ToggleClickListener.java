@@ -21,9 +21,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SettingsRowBuilder settingsRowBuilder = this.rowBuilder;
-        SettingsStore state = settingsRowBuilder.getState();
+        SettingsStore state = settingsRowBuilder.settings();
         // flips the bit of this day in the schedule's day mask
-        state.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy$default(this.schedule, false, 1 << this.dayIndex ^ this.schedule.days, 0, 0, 13));
+        state.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(this.schedule, false, 1 << this.dayIndex ^ this.schedule.days, 0, 0, 13));
         // Refreshing the session comes before the updater runs, so both act on the schedule just
         // saved.
         settingsRowBuilder.activity.refreshSession();

@@ -28,15 +28,15 @@ public final class ToggleSwitchView extends View {
       canvas.getClass();
       float height = (float)this.getHeight();
       ThemeColors colors = this.colors;
-      int trackColor = colors.trackOff;
-      int knobColor = colors.trackHighlight;
-      int neutral = colors.neutral;
+      int trackColor = colors.surface;
+      int knobColor = colors.stroke;
+      int neutral = colors.none;
       // Off-track that matches the neutral color gets swapped with the highlight
       boolean matchesNeutral = trackColor == neutral;
       // rtl takes precedence, and the neutral swap applies only when rtl is off. For example,
       // trackOff equal to neutral gives a highlight track with a neutral knob.
       if (this.rtl) {
-         trackColor = colors.trackRtl;
+         trackColor = colors.accent;
       } else if (matchesNeutral) {
          trackColor = knobColor;
       }
@@ -56,7 +56,7 @@ public final class ToggleSwitchView extends View {
       }
 
       if (this.rtl) {
-         knobColor = colors.knobRtl;
+         knobColor = colors.onAccent;
       } else if (matchesNeutral) {
          knobColor = neutral;
       }

@@ -94,7 +94,7 @@ public final class TowerView extends View {
                 canvas.drawLine(27.0f, 80.0f, 73.0f, 80.0f, paint);
                 canvas.drawLine(27.0f, 80.0f, 30.0f, 86.0f, paint);
                 canvas.drawLine(73.0f, 80.0f, 70.0f, 86.0f, paint);
-                paint.setColor(themeColors.filled);
+                paint.setColor(themeColors.text);
                 // The stem top rises 6 units per block from y 58. A count of 0 ends at 58, a count
                 // of 8 ends at 10, and larger counts also stop at 10.
                 float f = 58.0f - UtilsKt.coerceInInt(this.blockCount, 0, 8) * 6.0f;
@@ -139,14 +139,14 @@ public final class TowerView extends View {
                         if (i7 == i3 - 1) {
                             color = themeColors2.accent;
                         } else if (i7 < i3) {
-                            color = themeColors2.filled;
+                            color = themeColors2.text;
                         } else {
                             // Empty slots are outlined only in the bottom row, so the higher rows
                             // stop where the count ends.
                             if (i4 != 0) {
                                 continue;
                             }
-                            color = themeColors2.empty;
+                            color = themeColors2.stroke;
                         }
                         this.paint.setColor(color);
                         // Each cell's bottom lands at height - i4 * pitch, so the bottom row

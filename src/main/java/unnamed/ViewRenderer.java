@@ -77,7 +77,7 @@ public final class ViewRenderer implements KeyExtractor {
                     if (selected.contains(namespace))
                         text = styler.createBulletText(app.text);
 
-                    TextView button = styler.createButton(text, 23.0F, panel.palette.textColor, new ToggleTask(selected, app, panel, holder, (byte) 0));
+                    TextView button = styler.createButton(text, 23.0F, panel.palette.text, new ToggleTask(selected, app, panel, holder, (byte) 0));
                     holder.pattern = button;
                     button.setSelected(selected.contains(app.namespace));
                     Object buttonRef = holder.pattern;
@@ -124,7 +124,7 @@ public final class ViewRenderer implements KeyExtractor {
                     if (!selected.contains(namespace))
                         text = styler2.createBulletText(app.text);
 
-                    TextView button = styler2.createButton(text, 23.0F, panel2.palette.textColor, new ToggleTask(selected, app, panel2, holder, (byte) 1));
+                    TextView button = styler2.createButton(text, 23.0F, panel2.palette.text, new ToggleTask(selected, app, panel2, holder, (byte) 1));
                     holder.pattern = button;
                     button.setSelected(!selected.contains(app.namespace));
                     Object ref = holder.pattern;
@@ -154,11 +154,11 @@ public final class ViewRenderer implements KeyExtractor {
                 EditText editText = new EditText(activity);
                 ViewStyler styler = activity.getStyler();
 
-                styler.styleText(editText, 23.0F, activity.getStyler().palette.textColor);
+                styler.styleText(editText, 23.0F, activity.getStyler().palette.text);
                 editText.setText(app.text);
                 editText.setSingleLine(true);
                 editText.setBackground(
-                        ViewStyler.createBorderedDrawable(activity.getStyler(), activity.getStyler().palette.borderColor));
+                        ViewStyler.createBorderedDrawable(activity.getStyler(), activity.getStyler().palette.stroke));
 
                 // Horizontal padding follows the styler's medium spacing, while top and bottom are
                 // fixed at 16 dp.
@@ -216,7 +216,7 @@ public final class ViewRenderer implements KeyExtractor {
                     TextView appView = appStyler.createButton(
                             label,
                             23.0f,
-                            activity3.getStyler().palette.textColor,
+                            activity3.getStyler().palette.text,
                             new SwitchProvider((byte) 4)
                     );
 

@@ -173,9 +173,9 @@ public final class WidgetManager {
     public final SparseIntArray getAccentColorMap() {
         try {
             ThemeColors colors = activity.styler().palette;
-            boolean dark = colors.dark;
-            int secondary = colors.secondary;
-            int primary = colors.primary;
+            boolean dark = !colors.light;
+            int secondary = colors.none;
+            int primary = colors.text;
             // In a light theme the two ends of the blend are swapped: shade 0 becomes the theme's
             // secondary colour and shade 1000 its primary.
             if (!dark) {
@@ -194,18 +194,18 @@ public final class WidgetManager {
                 Matcher matcher = compile.matcher(name);
                 RegexMatch regexMatch = !matcher.matches() ? null : new RegexMatch(matcher, name);
                 if (regexMatch != null) {
-                    GroupValues groups = regexMatch.groupValues;
+                    MatchGroupList groups = regexMatch.groups;
                     // The group values are created on first use and stored on the match, so the
                     // second lookup below reuses the same object.
                     if (groups == null) {
-                        groups = new GroupValues(regexMatch);
-                        regexMatch.groupValues = groups;
+                        groups = new MatchGroupList(regexMatch);
+                        regexMatch.groups = groups;
                     }
                     String str = (String) groups.get(1);
-                    GroupValues groups2 = regexMatch.groupValues;
+                    MatchGroupList groups2 = regexMatch.groups;
                     if (groups2 == null) {
-                        groups2 = new GroupValues(regexMatch);
-                        regexMatch.groupValues = groups2;
+                        groups2 = new MatchGroupList(regexMatch);
+                        regexMatch.groups = groups2;
                     }
                     String str2 = (String) groups2.get(2);
                     // Shade number scaled to a blend fraction, for example 500 gives 0.5 and 1000
@@ -220,9 +220,9 @@ public final class WidgetManager {
                         accentShade = 400 <= parseInt2 && parseInt2 < 601;
                     }
                     if (accentShade) {
-                        color = colors.accentColor;
+                        color = colors.accent;
                     } else if (StringUtils.startsWith(str, "neutral", false) && Integer.parseInt(str2) == 50) {
-                        color = colors.neutralColor;
+                        color = colors.surface;
                     } else {
                         // Linear blend per channel, truncated to int, with full alpha. For
                         // example, red 0 at one end, red 200 at the other and shade 300 give 0 +

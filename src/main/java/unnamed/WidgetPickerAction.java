@@ -57,7 +57,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 int z = HomeActivity.NONE;
                 // Throws NullPointerException on a null container before any view is built.
                 container.getClass();
-                LinearLayout row = activity.styler().newLinearLayout();
+                LinearLayout row = activity.styler().createLayout();
                 activity.styler().applyCardBackground(row, 8);
                 // With no widget selected, the calendar row is the chosen one, so it gets bullet
                 // text and the selected state.
@@ -71,11 +71,11 @@ public final class WidgetPickerAction implements KeyExtractor {
                 // group count, or 10 when that count is not known.
                 ArrayList entries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(groups, 10));
                 for (LabeledItems labeled : (Iterable<LabeledItems>) groups) {
-                    LinearLayout group = activity.styler().newLinearLayout();
-                    TextView header = activity.styler().createCaption(labeled.title, activity.styler().palette.dimText);
+                    LinearLayout group = activity.styler().createLayout();
+                    TextView header = activity.styler().createCaption(labeled.title, activity.styler().palette.pressedFill);
                     header.setPadding(activity.styler().mediumSpacing(), UtilsKt.dpToPx(activity, 14), activity.styler().mediumSpacing(), UtilsKt.dpToPx(activity, 6));
                     group.addView(header);
-                    LinearLayout layout = activity.styler().newLinearLayout();
+                    LinearLayout layout = activity.styler().createLayout();
                     activity.styler().applyCardBackground(layout, 8);
                     for (Object element : labeled.items) {
                         Pair item = (Pair) element;
@@ -103,7 +103,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 // Every group adds exactly one entry, so this branch runs only when the group list
                 // is empty. The search field appears only when there is something to search.
                 if (entries.isEmpty()) {
-                    TextView empty = activity.styler().createTextView("No work app on this phone has a widget.", 17f, activity.styler().palette.dimText);
+                    TextView empty = activity.styler().createTextView("No work app on this phone has a widget.", 17f, activity.styler().palette.pressedFill);
                     empty.setPadding(activity.styler().mediumSpacing(), UtilsKt.dpToPx(activity, 14), activity.styler().mediumSpacing(), 0);
                     container.addView(empty);
                 } else {
@@ -121,7 +121,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 for (Object entry : entries) {
                     container.addView((LinearLayout) (((Pair) entry).first), -1, -2);
                 }
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
                 }
             case 1:
                 {
@@ -141,7 +141,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 String today = LocalDate.now().toString();
                 today.getClass();
                 List durations = DurationTable.durations;
-                StringListPreference openLines = settings.openLines;
+                ChainSource openLines = settings.openLines;
                 // Each stored line has the form key, date and count separated by tabs, matching
                 // what this block writes further down.
                 ArrayList lines = openLines.getValue(settings, SettingsStore.settingDescriptors[35]);
@@ -175,7 +175,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 // Log the query locally when there was one (last 200 kept).
                 if (text.length() > 0) {
                     SettingsStore settings1 = activity.settings();
-                    StringListPreference queryLines = settings1.reasonLines;
+                    ChainSource queryLines = settings1.reasonLines;
                     String key1 = item.key;
                     long currentTimeMillis = System.currentTimeMillis();
                     List durations1 = DurationTable.durations;
@@ -186,7 +186,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 }
                 // Runs only after both settings writes, so the task sees the updated counts.
                 task.execute();
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
                 }
             default:
                 {
@@ -204,7 +204,7 @@ public final class WidgetPickerAction implements KeyExtractor {
                 DispatchTask task = new DispatchTask(popups, (byte) 2);
                 HashMap fonts = ViewStyler.fontCache;
                 group.addView(styler.createActionButton(label, false, task), popups.createParams());
-                return ActionFunction.INSTANCE;
+                return ActionFunction.UNIT;
                 }
         }
     }

@@ -329,7 +329,7 @@ public final class HomeActivity extends BaseActivity {
             // The first loaded app that matches the package is opened. If none matches, nothing
             // happens.
             final ItemKey app = (ItemKey) ListUtils.firstOrNull(
-                CommonUtils.matchItems(UtilsKt.listOf(pkg), appLoader().apps));
+                CommonUtils.matchItems(UtilsKt.singletonList(pkg), appLoader().apps));
             if (app != null) openApp(app, null);
         }
     }
@@ -344,7 +344,7 @@ public final class HomeActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 30) {
             final WindowInsetsController c = getWindow().getInsetsController();
             if (c != null) {
-                SystemUiHelper.setTransientBars(c);
+                SystemUiHelper.setBarsBehavior(c);
                 final int status = WindowInsets.Type.statusBars();
                 if (!hide) c.show(status); else c.hide(status);
                 final int nav = WindowInsets.Type.navigationBars();
@@ -375,22 +375,22 @@ public final class HomeActivity extends BaseActivity {
         // The readout starts from current's value plus the suffix. Both buttons update this one
         // readout, so either step changes the same text.
         TextView readout = activity.styler().createTextView(current.execute() + suffix, 23.0F,
-            activity.styler().palette.textPrimary);
+            activity.styler().palette.text);
         readout.setGravity(Gravity.CENTER);
         LinearLayout row = activity.screen.newLinearLayout();
         row.setGravity(Gravity.CENTER_VERTICAL);
         ViewStyler styler = activity.styler();
         // The label takes all the width left over by weight 1. The buttons are 52 dp square and
         // the readout 92 dp wide.
-        row.addView(styler.createTextView(label, 17.0F, styler.palette.textPrimary), new LinearLayout.LayoutParams(0, -2, 1.0F));
+        row.addView(styler.createTextView(label, 17.0F, styler.palette.text), new LinearLayout.LayoutParams(0, -2, 1.0F));
         ViewStyler lessStyler = activity.styler();
-        View less = lessStyler.createButton("\u2039", 32.0F, lessStyler.palette.textPrimary,
+        View less = lessStyler.createButton("\u2039", 32.0F, lessStyler.palette.text,
             new ActionTask(allowed, current, onChange, readout, suffix, activity, (byte) 0));
         less.setContentDescription(label.concat(" less"));
         row.addView(less, UtilsKt.dpToPx(activity, 52), UtilsKt.dpToPx(activity, 52));
         row.addView(readout, new LinearLayout.LayoutParams(UtilsKt.dpToPx(activity, 92), -2));
         ViewStyler moreStyler = activity.styler();
-        View more = moreStyler.createButton("\u203a", 32.0F, moreStyler.palette.textPrimary,
+        View more = moreStyler.createButton("\u203a", 32.0F, moreStyler.palette.text,
             new ActionTask(allowed, current, onChange, readout, suffix, activity, (byte) 1));
         more.setContentDescription(label.concat(" more"));
         row.addView(more, UtilsKt.dpToPx(activity, 52), UtilsKt.dpToPx(activity, 52));
@@ -407,7 +407,7 @@ public final class HomeActivity extends BaseActivity {
     public static final void stepValue(List values, Task current, KeyExtractor onChange, TextView readout,
             String suffix, HomeActivity activity, int delta) {
         int index = values.indexOf(current.execute());
-        onChange.extract(values.get(UtilsKt.clamp((index < 0 ? 0 : index) + delta, 0, values.size() - 1)));
+        onChange.extract(values.get(UtilsKt.coerceInInt((index < 0 ? 0 : index) + delta, 0, values.size() - 1)));
         readout.setText(current.execute() + suffix);
         activity.refreshSession();
     }
@@ -573,9 +573,9 @@ public final class HomeActivity extends BaseActivity {
         }
         ArrayList<AppWidgetProviderInfo> eligible = new ArrayList<>();
         for (AppWidgetProviderInfo info : homeScreenProviders) {
-            // A provider must belong to WORK_PACKAGES, and its package must not be in the excluded
+            // A provider must belong to calendarAndTaskPackages, and its package must not be in the excluded
             // set built above.
-            if (WidgetManager.WORK_PACKAGES.contains(info.provider.getPackageName())
+            if (WidgetManager.calendarAndTaskPackages.contains(info.provider.getPackageName())
                     && !excludedPackages.contains(info.provider.getPackageName())) {
                 eligible.add(info);
             }
@@ -694,7 +694,7 @@ public final class HomeActivity extends BaseActivity {
                 // adds its length. For example, a stop at 00:10, a start at 09:00, a stop at 09:20
                 // and a start at 10:00 with now at 10:05 add 10, 20 and 5 minutes, 35 in all.
                 for (UsageSample sample : (List<UsageSample>) ListUtils.sortedWith(ofApp, new ByDateComparator((byte) 2))) {
-                    long at = UtilsKt.clampLong(sample.timestamp, startOfDay, now);
+                    long at = UtilsKt.coerceInLong(sample.timestamp, startOfDay, now);
                     int ordinal = sample.kind.ordinal();
                     if (ordinal != 0) {
                         if (ordinal != 1) {
@@ -772,7 +772,7 @@ public final class HomeActivity extends BaseActivity {
             if (!Objects.equals(id, item.key)) others.add(id);
         }
         settings.recents.setValue(settings, SettingsStore.settingDescriptors[16],
-            ListUtils.take(ListUtils.plus(UtilsKt.listOf(item.key), others), 5));
+            ListUtils.take(ListUtils.plus(UtilsKt.singletonList(item.key), others), 5));
     }
 
     /**
@@ -1347,11 +1347,11 @@ public final class HomeActivity extends BaseActivity {
         }
         final boolean wide = CommonUtils.isWideScreen(getResources().getConfiguration());
         LinearLayout layout = styler.createLayout();
-        layout.setBackgroundColor(palette.background);
+        layout.setBackgroundColor(palette.none);
         layout.setClickable(true);
         layout.setPadding(styler.smallSpacing(), UtilsKt.dpToPx(this, 8), styler.smallSpacing(), styler.smallSpacing());
-        View back = new ColorDot(this, IconKind.BACK, palette.textPrimary, 22);
-        back.setBackground(styler.createStateDrawable(UtilsKt.dpToPx(this, 22), palette.border));
+        View back = new ColorDot(this, IconKind.BACK, palette.text, 22);
+        back.setBackground(styler.createStateDrawable(UtilsKt.dpToPx(this, 22), palette.stroke));
         back.setFocusable(true);
         back.setContentDescription("Back");
         back.setOnClickListener(new ClickDispatcher(close, (byte) 3));
@@ -1363,7 +1363,7 @@ public final class HomeActivity extends BaseActivity {
         GlyphView mainPart = new GlyphView(this, styler, settings().getClockStyle2(), palette.accent, 96);
         mainPart.setText(String.valueOf(streak));
         column.addView(mainPart, -1, UtilsKt.dpToPx(this, wide ? 90 : 120));
-        TextView caption = styler.createCaption("Days in a row", palette.textSecondary);
+        TextView caption = styler.createCaption("Days in a row", palette.pressedFill);
         caption.setGravity(Gravity.CENTER);
         column.addView(caption, -1, -2);
         TowerView tower = new TowerView(this, palette, streak);
@@ -1420,7 +1420,7 @@ public final class HomeActivity extends BaseActivity {
         avgLp.topMargin = UtilsKt.dpToPx(this, 6);
         column.addView(averages, avgLp);
         TextView explain = styler.createTextView(
-            "A day with 5 minutes of focus adds a block.", 12.0F, palette.textSecondary);
+            "A day with 5 minutes of focus adds a block.", 12.0F, palette.pressedFill);
         explain.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams explainLp = new LinearLayout.LayoutParams(-1, -2);
         explainLp.topMargin = UtilsKt.dpToPx(this, 12);

@@ -197,7 +197,7 @@ public final class SettingsActivity extends BaseActivity {
         // 17 is Gravity.CENTER.
         createTextView.setGravity(17);
         ViewStyler styler2 = activity.styler();
-        int i2 = activity.styler().palette.background;
+        int i2 = activity.styler().palette.none;
         createTextView.setBackground(styler2.createStateDrawable(UtilsKt.dpToPx(activity, 18), i2));
         createTextView.setContentDescription(str2);
         createTextView.setAlpha(z ? 1.0f : 0.4f);
@@ -227,7 +227,7 @@ public final class SettingsActivity extends BaseActivity {
         TextView createTextView = styler.createTextView(str, 17.0f, styler.palette.text);
         // A row that is neither clickable nor carries a trailing view gets a muted title instead
         // of color; a link row is forced clickable by bit 4, so its title keeps the normal colour.
-        createTextView.setTextColor(activity.styler().textColorFor(!z && view2 == null ? activity.styler().palette.muted : color));
+        createTextView.setTextColor(activity.styler().textColorFor(!z && view2 == null ? activity.styler().palette.pressedFill : color));
         createTextView.setDuplicateParentStateEnabled(true);
         // The line under the title is str3 when given; otherwise it is str2, but only when there
         // is no trailing view and str2 is not empty, because a switch row already shows its state
@@ -247,7 +247,7 @@ public final class SettingsActivity extends BaseActivity {
         textColumn.setOrientation(1);
         textColumn.addView(createTextView);
         if (detail != null) {
-            TextView detailView = activity.styler().createTextView(detail, 12.0f, activity.styler().palette.muted);
+            TextView detailView = activity.styler().createTextView(detail, 12.0f, activity.styler().palette.pressedFill);
             detailView.setLineSpacing(0.0f, 1.25f);
             detailView.setPadding(0, UtilsKt.dpToPx(activity, 3), 0, 0);
             textColumn.addView(detailView);
@@ -497,7 +497,7 @@ public final class SettingsActivity extends BaseActivity {
             UtilsKt.throwUninitialized("column");
             throw null;
         }
-        TextView createTextView = styler().createTextView(str, 12.0f, styler().palette.muted);
+        TextView createTextView = styler().createTextView(str, 12.0f, styler().palette.pressedFill);
         createTextView.setLineSpacing(0.0f, 1.35f);
         createTextView.setPadding(styler().mediumSpacing(), UtilsKt.dpToPx(this, 10), styler().mediumSpacing(), UtilsKt.dpToPx(this, 10));
         column.addView(createTextView);
@@ -660,7 +660,7 @@ public final class SettingsActivity extends BaseActivity {
         int textColor = styler().palette.text;
         View colorDot = new ColorDot(context, IconKind.BACK, textColor, 22);
         ViewStyler styler = styler();
-        int cardColor = styler().palette.card;
+        int cardColor = styler().palette.surface;
         colorDot.setBackground(styler.createStateDrawable(UtilsKt.dpToPx(this, 22), cardColor));
         colorDot.setFocusable(true);
         colorDot.setContentDescription("Back");
@@ -1003,7 +1003,7 @@ public final class SettingsActivity extends BaseActivity {
                 60);
         // Flag 48 leaves bit 8 clear, so the danger colour passed here colours the title; while
         // focusing the row is not clickable and the title is muted instead.
-        addRow(this, "Reset preferences", !focusing ? "Clear every setting" : "Locked during a block", z2, styler().palette.danger, null, null,
+        addRow(this, "Reset preferences", !focusing ? "Clear every setting" : "Locked during a block", z2, styler().palette.accent, null, null,
                 new SettingsAction(this, (byte) 9), 48);
         addSection("About");
         addRow(this, "Privacy policy", "What Still reads and keeps", false, 0, null, null, new SettingsAction(this, (byte) 10), 60);
@@ -1114,7 +1114,7 @@ public final class SettingsActivity extends BaseActivity {
             TextView nameView = styler2.createTextView(str, 17.0f, styler2.palette.text);
             nameView.setTypeface(styler().boldTypeface);
             linearLayout3.addView(nameView);
-            TextView summaryView = styler().createTextView(str2, 12.0f, styler().palette.muted);
+            TextView summaryView = styler().createTextView(str2, 12.0f, styler().palette.pressedFill);
             // The summary is kept to one line and ellipsised at the end.
             summaryView.setMaxLines(1);
             summaryView.setEllipsize(TextUtils.TruncateAt.END);
@@ -1167,7 +1167,7 @@ public final class SettingsActivity extends BaseActivity {
             throw null;
         }
         ViewStyler styler = styler();
-        TextView createCaption = styler.createCaption(str, styler.palette.muted);
+        TextView createCaption = styler.createCaption(str, styler.palette.pressedFill);
         createCaption.setPadding(styler().mediumSpacing(), UtilsKt.dpToPx(this, 28), styler().mediumSpacing(), UtilsKt.dpToPx(this, 10));
         createCaption.setTag(new RowTag(str, ""));
         column.addView(createCaption);

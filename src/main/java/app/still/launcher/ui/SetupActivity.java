@@ -42,7 +42,7 @@ public final class SetupActivity extends BaseActivity {
         }
         ViewStyler styler = getStyler();
         // Each section starts with a muted caption padded 18 dp above and 8 dp below.
-        TextView createCaption = styler.createCaption(str, styler.palette.mutedText);
+        TextView createCaption = styler.createCaption(str, styler.palette.pressedFill);
         createCaption.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 18), getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 8));
         linearLayout.addView(createCaption);
         for (SetupStep setupStep : setupStepArr) {
@@ -54,7 +54,7 @@ public final class SetupActivity extends BaseActivity {
             LinearLayout linearLayout3 = new LinearLayout(this);
             // isAllowed is read once per row while building, so the row only updates when
             // buildContent runs again.
-            boolean isAllowed = setupStep.isAllowed(this);
+            boolean isAllowed = setupStep.isGranted(this);
             String str3 = setupStep.title;
             // Gravity 16 is CENTER_VERTICAL, aligning the text block and the badge on the row's
             // midline.
@@ -67,7 +67,7 @@ public final class SetupActivity extends BaseActivity {
             TextView createTextView = styler3.createTextView(str3, 17.0f, styler3.palette.text);
             createTextView.setTypeface(getStyler().boldTypeface);
             createLayout.addView(createTextView);
-            TextView createTextView2 = getStyler().createTextView(setupStep.description, 12.0f, getStyler().palette.mutedText);
+            TextView createTextView2 = getStyler().createTextView(setupStep.description, 12.0f, getStyler().palette.pressedFill);
             createTextView2.setLineSpacing(0.0f, 1.25f);
             createTextView2.setPadding(0, UtilsKt.dpToPx(this, 4), 0, 0);
             createLayout.addView(createTextView2);
@@ -130,7 +130,7 @@ public final class SetupActivity extends BaseActivity {
             UtilsKt.throwUninitialized("column");
             throw null;
         }
-        TextView createTextView2 = getStyler().createTextView("Still lists your installed apps so that you can open and allow them. Allow below what else you want to use. Nothing leaves your phone.", 17.0f, getStyler().palette.mutedText);
+        TextView createTextView2 = getStyler().createTextView("Still lists your installed apps so that you can open and allow them. Allow below what else you want to use. Nothing leaves your phone.", 17.0f, getStyler().palette.pressedFill);
         createTextView2.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 8), getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 8));
         linearLayout3.addView(createTextView2);
         // The first section holds HOME and USAGE, the optional one CALENDAR, NOTIFICATIONS and
@@ -142,7 +142,7 @@ public final class SetupActivity extends BaseActivity {
             UtilsKt.throwUninitialized("column");
             throw null;
         }
-        TextView createTextView3 = getStyler().createTextView("If Android says a setting is restricted: tap here, press the three dots at the top right, then choose Allow restricted settings.", 12.0f, getStyler().palette.mutedText);
+        TextView createTextView3 = getStyler().createTextView("If Android says a setting is restricted: tap here, press the three dots at the top right, then choose Allow restricted settings.", 12.0f, getStyler().palette.pressedFill);
         createTextView3.setLineSpacing(0.0f, 1.35f);
         createTextView3.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 14), getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 14));
         createTextView3.setFocusable(true);
@@ -175,7 +175,7 @@ public final class SetupActivity extends BaseActivity {
         // take leftover height, which pushes the button to the bottom when the content is shorter
         // than the screen.
         linearLayout6.addView(view, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        boolean isAllowed = SetupStep.HOME.isAllowed(this);
+        boolean isAllowed = SetupStep.HOME.isGranted(this);
         LinearLayout linearLayout7 = this.column;
         if (linearLayout7 != null) {
             // The button's second argument is the HOME step's allowed state, and the button spans
