@@ -125,7 +125,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 int i11 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.haptics.set(settings, SettingsStore.settingDescriptors[41], booleanValue4);
+                settings.pauseOpens.set(settings, SettingsStore.settingDescriptors[41], booleanValue4);
                 return actionFunction;
             }
             case 11: {

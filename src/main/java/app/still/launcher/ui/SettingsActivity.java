@@ -53,7 +53,6 @@ import unnamed.EnumEntries;
 import unnamed.BlockType;
 import unnamed.Expander;
 import unnamed.FontStyle;
-import unnamed.IconEntry;
 import unnamed.IconKind;
 import unnamed.IndexedIterator;
 import unnamed.ItemKey;
@@ -63,8 +62,8 @@ import unnamed.ListUtils;
 import unnamed.MapHelpers;
 import unnamed.MatchMode;
 import unnamed.MultiTask;
+import unnamed.Pair;
 import unnamed.ParachuteAction;
-import unnamed.PermissionAction;
 import unnamed.ResultOrder;
 import unnamed.RowTag;
 import unnamed.ScrollToPosition;
@@ -81,6 +80,7 @@ import unnamed.StringUtils;
 import unnamed.SwitchAction;
 import unnamed.SwitchProvider;
 import unnamed.Task;
+import unnamed.ToggleTask;
 import unnamed.AccentKey;
 import unnamed.ChangeType;
 import unnamed.TitledItem;
@@ -227,7 +227,7 @@ public final class SettingsActivity extends BaseActivity {
         TextView createTextView = styler.createTextView(str, 17.0f, styler.palette.text);
         // A row that is neither clickable nor carries a trailing view gets a muted title instead
         // of color; a link row is forced clickable by bit 4, so its title keeps the normal colour.
-        createTextView.setTextColor(activity.styler().textColorFor(!z && view2 == null ? activity.styler().palette.pressedFill : color));
+        createTextView.setTextColor(activity.styler().createColorStateList(!z && view2 == null ? activity.styler().palette.pressedFill : color));
         createTextView.setDuplicateParentStateEnabled(true);
         // The line under the title is str3 when given; otherwise it is str2, but only when there
         // is no trailing view and str2 is not empty, because a switch row already shows its state
@@ -325,7 +325,7 @@ public final class SettingsActivity extends BaseActivity {
      * finishes the activity from the unsearched index.
      */
     @Override
-    public final void handleBack() {
+    public final void goBack() {
         if (this.query.length() > 0) {
             TextView editText = this.searchField;
             if (editText == null) {
@@ -478,11 +478,11 @@ public final class SettingsActivity extends BaseActivity {
 
     /**
      * The detail is the label that labelFor gives action key str2. Flag 60 adds bit 4 to 56, so
-     * the row is always clickable, and DeferredAction receives the key, the title and
+     * the row is always clickable, and ToggleTask receives the key, the title and
      * keyExtractor.
      */
     public final void addLinkRow(String str, String str2, KeyExtractor keyExtractor) {
-        addRow(this, str, labelFor(this, str2), false, 0, null, null, new DeferredAction(str2, this, str, keyExtractor, (byte) 2), 60);
+        addRow(this, str, labelFor(this, str2), false, 0, null, null, new ToggleTask(str2, this, str, keyExtractor, (byte) 2), 60);
     }
 
     /**
@@ -594,9 +594,9 @@ public final class SettingsActivity extends BaseActivity {
                         // These two ints are read raw from the preferences and clamped. minutes
                         // defaults to 15 and is kept in 1..720, so a stored 0 is written as 1.
                         // custom_end defaults to 720 and is kept in 0..1439.
-                        values.put("minutes", UtilsKt.coerceIn(sharedPreferences.getInt("minutes", 15), 1, 720));
+                        values.put("minutes", UtilsKt.coerceInInt(sharedPreferences.getInt("minutes", 15), 1, 720));
                         values.put("until", settings.until.read(settings, descriptors[60]));
-                        values.put("custom_end", UtilsKt.coerceIn(sharedPreferences.getInt("custom_end", 720), 0, 1439));
+                        values.put("custom_end", UtilsKt.coerceInInt(sharedPreferences.getInt("custom_end", 720), 0, 1439));
                         values.put("pomodoro", settings.pomodoro.read(settings, descriptors[59]));
                         values.put("exit_rule", settings.getExitRule2().name());
                         values.put("pomo_work", settings.getPomodoroWork2());
@@ -607,12 +607,12 @@ public final class SettingsActivity extends BaseActivity {
                         // Three routines, indices 0 to 2, each written in encoded form under
                         // routine_0 to routine_2.
                         for (int i3 = 0; i3 < 3; i3++) {
-                            values.put("routine_" + i3, settings.getRoutine(i3).encode());
+                            values.put("routine_" + i3, settings.getRoutine(i3).serialize());
                         }
                         values.put("history", settings.history.read(settings, SettingsStore.settingDescriptors[69]));
                         // The parachute pair is split into two keys.
-                        values.put("parachutes", settings.getParachutes().first);
-                        values.put("parachute_weeks", settings.getParachutes().second);
+                        values.put("parachutes", settings.getParachutes().count);
+                        values.put("parachute_weeks", settings.getParachutes().weeksRewarded);
                         BuildableMap built = MapHelpers.build(values);
                         JSONObject jSONObject = new JSONObject();
                         // Only keys named by the schema's titles are written, in schema order.
@@ -673,7 +673,7 @@ public final class SettingsActivity extends BaseActivity {
         createTextView.setPadding(styler().mediumSpacing(), UtilsKt.dpToPx(this, 20), styler().mediumSpacing(), 0);
         this.title = createTextView;
         createLayout.addView(createTextView);
-        // The field is kept in searchField for handleBack and applySearchFilter; its text changes
+        // The field is kept in searchField for goBack and applySearchFilter; its text changes
         // go to a SettingsChangeHandler.
         EditText edit = this.searchField = UtilsKt.createHintEditText(styler(), "Search settings", new SettingsChangeHandler(this, (byte) 11));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -715,13 +715,13 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Refreshes the controller's handler and then rebuilds every row, so values changed elsewhere
+     * Updates the focus controller and then rebuilds every row, so values changed elsewhere
      * appear whenever the screen returns to the foreground.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        controller().handler().refresh();
+        controller().update();
         rebuildPage();
     }
 
@@ -820,7 +820,7 @@ public final class SettingsActivity extends BaseActivity {
         // buttons are disabled while focusing.
         linearLayout.addView(parachuteButton(this, z2, "\u2212", -1, "One parachute fewer"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
         ViewStyler styler = styler();
-        TextView createTextView = styler.createTextView(String.valueOf(settings().getParachutes().first), 17.0f, styler.palette.text);
+        TextView createTextView = styler.createTextView(String.valueOf(settings().getParachutes().count), 17.0f, styler.palette.text);
         createTextView.setGravity(17);
         linearLayout.addView(createTextView, UtilsKt.dpToPx(this, 48), -2);
         linearLayout.addView(parachuteButton(this, z2, "+", 1, "One parachute more"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
@@ -867,7 +867,7 @@ public final class SettingsActivity extends BaseActivity {
             } else {
                 enabled = true;
             }
-            addRow(this, stepTitle, detail, enabled, 0, null, null, new PermissionAction(setupStep, this, (byte) 6), 56);
+            addRow(this, stepTitle, detail, enabled, 0, null, null, new DeferredAction(setupStep, this, (byte) 6), 56);
         }
         addSection("Friction and screen time");
         addToggleRow(this, "Screen time in Stats", settings().getScreenTime2(),
@@ -1022,7 +1022,7 @@ public final class SettingsActivity extends BaseActivity {
             Object next = titles.get(index);
             index++;
             String str = (String) next;
-            IconEntry entry;
+            Pair entry;
             // Each title gets an icon and a one-line summary of current values, for example 4
             // rounds of 25 and 5 minutes give "4 rounds of 25 min, 5 min breaks". Any title not
             // listed, here "About", falls to the default entry.
@@ -1030,7 +1030,7 @@ public final class SettingsActivity extends BaseActivity {
                 case "Friction and screen time": {
                     String summary = settings().getDailyLimit2() == 0 ? "Waits before distracting apps"
                             : "Daily limit " + settings().getDailyLimit2() + " min";
-                    entry = new IconEntry(IconKind.STATS, summary);
+                    entry = new Pair(IconKind.STATS, summary);
                     break;
                 }
                 case "Permissions": {
@@ -1050,11 +1050,11 @@ public final class SettingsActivity extends BaseActivity {
                         }
                     }
                     String summary = granted + " of " + steps.values.length + " allowed, all optional";
-                    entry = new IconEntry(IconKind.SHIELD, summary);
+                    entry = new Pair(IconKind.SHIELD, summary);
                     break;
                 }
                 case "Search and gestures":
-                    entry = new IconEntry(IconKind.SEARCH, "Result order, matching, swipes");
+                    entry = new Pair(IconKind.SEARCH, "Result order, matching, swipes");
                     break;
                 case "Appearance": {
                     String themeName = capitalizedName(settings().getTheme2());
@@ -1063,14 +1063,14 @@ public final class SettingsActivity extends BaseActivity {
                     String accentName2 = capitalizedName(settings().getAccent2()).toLowerCase(Locale.ROOT);
                     String summary = new StringBuilder(themeName).append(" theme, ").append(accentName2).append(" accent")
                             .toString();
-                    entry = new IconEntry(IconKind.SUN, summary);
+                    entry = new Pair(IconKind.SUN, summary);
                     break;
                 }
                 case "Backup and reset":
-                    entry = new IconEntry(IconKind.SAVE, "Back up, restore, reset");
+                    entry = new Pair(IconKind.SAVE, "Back up, restore, reset");
                     break;
                 case "Home screen":
-                    entry = new IconEntry(IconKind.HOME, "Dock, clock, widget, recent apps");
+                    entry = new Pair(IconKind.HOME, "Dock, clock, widget, recent apps");
                     break;
                 case "During a block": {
                     boolean music = settings().getMusic2();
@@ -1081,17 +1081,17 @@ public final class SettingsActivity extends BaseActivity {
                     }
                     String summary = "Music " + musicState + ", banking " + banking + ", notifications "
                             + (settings().getSilence2() ? "hidden" : "shown");
-                    entry = new IconEntry(IconKind.BAG, summary);
+                    entry = new Pair(IconKind.BAG, summary);
                     break;
                 }
                 case "Focus timer": {
                     String summary = settings().getPomodoroCycles2() + " rounds of " + settings().getPomodoroWork2() + " min, "
                             + settings().getPomodoroRest2() + " min breaks";
-                    entry = new IconEntry(IconKind.TIMER, summary);
+                    entry = new Pair(IconKind.TIMER, summary);
                     break;
                 }
                 default:
-                    entry = new IconEntry(IconKind.INFO, "Privacy policy, licences, version 2.11.0");
+                    entry = new Pair(IconKind.INFO, "Privacy policy, licences, version 2.11.0");
                     break;
             }
             IconKind iconKind = (IconKind) entry.first;
