@@ -19,9 +19,9 @@ public final class ActionFactory implements Mapper {
         boolean on = ((Boolean) value).booleanValue();
         SettingsStore settings = this.panel.getSettings();
         if (this.kind == 0) {
-            settings.music.set(settings, SettingsStore.settingDescriptors[40], on);
+            settings.music.writeValue(settings, SettingsStore.settingDescriptors[40], on);
         } else {
-            settings.banking.set(settings, SettingsStore.settingDescriptors[48], on);
+            settings.banking.writeValue(settings, SettingsStore.settingDescriptors[48], on);
         }
         this.panel.activity.refreshSession();
         return ActionFunction.UNIT;

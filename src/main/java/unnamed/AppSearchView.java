@@ -464,7 +464,7 @@ public final class AppSearchView extends LinearLayout {
         }
         this.allApps = filtered;
         // Icons are off during a block whatever the preference says.
-        this.hasPinnedApps = this.settings.searchIcons.getValue(this.settings, SettingsStore.settingDescriptors[11]) && !blocked;
+        this.hasPinnedApps = this.settings.searchIcons.readValue(this.settings, SettingsStore.settingDescriptors[11]) && !blocked;
         // Invalidate the shortcut cache
         this.shortcutCache.clear();
         // Collect labels shared by more than one app

@@ -101,7 +101,7 @@ public final class BackgroundTask implements Runnable {
          int none = HomeActivity.NONE;
          SettingsStore settings = activity.blockSettings();
          // Work goes on only while the recents gate setting is on and no block is active.
-         if (settings.recentsGate.getValue(settings, SettingsStore.settingDescriptors[44]) && !HomeActivity.isBlockActive(activity)) {
+         if (settings.recentsGate.readValue(settings, SettingsStore.settingDescriptors[44]) && !HomeActivity.isBlockActive(activity)) {
             List exemptPackages = FocusController.exemptPackages;
             // Reading usage events needs the usage stats permission, and the step is skipped while
             // the home activity is resumed.

@@ -23,24 +23,4 @@ public final class BoolPreference {
     public final void writeValue(SettingsStore settingsStore, ExtendedMarker descriptor, boolean value) {
         settings.prefs.edit().putBoolean(key, value).apply();
     }
-
-    public final boolean get(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final boolean getValue(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final boolean read(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final void set(SettingsStore settingsStore, ExtendedMarker descriptor, boolean value) {
-        writeValue(settingsStore, descriptor, value);
-    }
-
-    public final void setValue(SettingsStore settingsStore, ExtendedMarker descriptor, boolean value) {
-        writeValue(settingsStore, descriptor, value);
-    }
 }

@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Retries and other steps skip the settings write and go straight to perform.
                 if (step == SetupStep.HOME && !isRetry) {
                     final SettingsStore settings = activity.getSettings();
-                    settings.setupResume.setValue(settings, SettingsStore.settingDescriptors[52], true);
+                    settings.setupResume.writeValue(settings, SettingsStore.settingDescriptors[52], true);
                 }
                 step.perform(activity);
         }

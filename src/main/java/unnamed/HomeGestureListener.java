@@ -1,6 +1,7 @@
 /*
  * Turns gestures on the home screen into launcher actions. A double tap runs the shortcut stored
- * in the double-tap setting, and a long press shows a four-item options popup titled "Still". The
+ * in the double-tap setting, a fling the swipe setting of its direction (SettingsFunction kind 0),
+ * and a long press shows a four-item options popup titled "Still". The
  * listener keeps the layout for haptic feedback, and the HomeScreen whose activity supplies the
  * settings, the shortcut handling and the popup manager.
  */
@@ -46,6 +47,17 @@ public final class HomeGestureListener extends GestureDetector.SimpleOnGestureLi
       items[2] = new MenuItem("Calendar or widget", false, false, new ActionSupplier(activity, (byte)4), 14);
       items[3] = new MenuItem("Settings", false, false, new ActionSupplier(activity, (byte)5), 14);
       PopupManager.showOptions(popupManager, "Still", ArrayUtils.asList(items), null, 12);
+   }
+
+   // A fling goes, by its main axis, to the swipe settings through SettingsFunction kind 0.
+   @Override
+   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+      if (e1 == null) return false;
+      float dx = e2.getX() - e1.getX();
+      float dy = e2.getY() - e1.getY();
+      Direction direction = Math.abs(dx) > Math.abs(dy) ? (dx < 0 ? Direction.LEFT : Direction.RIGHT) : (dy < 0 ? Direction.UP : Direction.DOWN);
+      new SettingsFunction(1, this.holder.activity, HomeActivity.class, "swipe", "swipe(Lunnamed/Direction;)V", (byte) 0).extract(direction);
+      return true;
    }
 
    public HomeGestureListener(LinearLayout layout, HomeScreen holder) {

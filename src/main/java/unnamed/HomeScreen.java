@@ -1,7 +1,8 @@
 /*
  * The two pages of HomeActivity inside the scroll host: the home page (clock, date and battery,
  * the next calendar events, the dock and the search, dock and tower buttons) and the session page
- * (the block's timer and the block-apps panel). It also gives the panels their layout helpers and
+ * (a length ruler and the slide that starts a block, or the running block's timer, rounds and
+ * parachutes; the screen-time chart; the block-apps panel). It also gives the panels their layout helpers and
  * the screen-size tests they lay out by.
  */
 package unnamed;
@@ -13,15 +14,23 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 import app.still.launcher.ui.HomeActivity;
 
@@ -42,6 +51,10 @@ public final class HomeScreen {
     public GlyphView clockView;
     public GlyphView timerView;
     public TextView batteryView;
+    // The length in minutes the ruler sets for a block without Pomodoro rounds.
+    public int blockMinutes = 30;
+    // Kept across renders, so the chart's period and the range it shows stay put.
+    public final ScreenTimeChart chart;
 
     public HomeScreen(HomeActivity activity) {
         this.activity = activity;
@@ -57,6 +70,7 @@ public final class HomeScreen {
         column.setOnTouchListener((v, e) -> detector.onTouchEvent(e));
         this.page = column;
         scrollHost.addView(column, -1, -1);
+        this.chart = new ScreenTimeChart(this);
     }
 
     public final void setPage(ScreenMode mode) {
@@ -168,21 +182,104 @@ public final class HomeScreen {
     }
 
     private void renderSession(FocusSession active, long now) {
+        SettingsStore settings = activity.settings();
         if (active != null) {
-            timerView = new GlyphView(activity, styler, activity.settings().getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
+            timerView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
             page.addView(timerView, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
             updateTimer(active, now);
-            TextView parachutes = makeText(this, "Parachutes", 12.0F, palette.pressedFill, 8);
+            // A Pomodoro block's rounds: those whose work is over are filled.
+            if (active.hasWorkAndRest()) {
+                RoundsProgressView rounds = new RoundsProgressView(activity, palette);
+                rounds.setProgress(active.getCycleCount(), active.currentCycle(now) - (active.isInRest(now) ? 0 : 1));
+                page.addView(rounds, buildVerticalParams(24, 4));
+            }
+            TextView parachutes = makeText(this, "Parachutes  \u00b7  " + settings.getParachutes().count, 12.0F, palette.pressedFill, 8);
             parachutes.setOnClickListener(new HomeShortcutClickListener(this, (byte) 0));
             page.addView(parachutes, buildVerticalParams(32, 0));
         } else {
-            TextView pomodoro = makeText(this, "Pomodoro", 17.0F, palette.pressedFill, 8);
-            pomodoro.setOnClickListener(new HomeShortcutClickListener(this, (byte) 5));
-            page.addView(pomodoro, buildVerticalParams(40, 16));
+            renderStart(settings);
         }
+        if (settings.getScreenTime2()) renderScreenTime();
+        // The panel can be changed only while no block runs; during a block it is locked.
         LinearLayout panel = styler.createLayout();
         page.addView(panel, verticalWeightParams(1.0F, 8));
-        new BlockAppsPanel(this).populate(panel, active != null);
+        new BlockAppsPanel(this).populate(panel, active == null);
+    }
+
+    // The length of the next block in minutes: the ruler's minutes, or with Pomodoro on its
+    // rounds of focus with a break between each two.
+    private int blockLength(SettingsStore settings) {
+        if (!settings.pomodoro.readValue(settings, SettingsStore.settingDescriptors[59])) return blockMinutes;
+        return settings.getPomodoroCycles2() * (settings.getPomodoroWork2() + settings.getPomodoroRest2()) - settings.getPomodoroRest2();
+    }
+
+    // No block running: the length, a ruler that steps it (5 minutes, or one Pomodoro round a
+    // step), the Pomodoro row (its label opens the Pomodoro popup, its switch turns rounds on)
+    // and the slide that starts the block.
+    private void renderStart(SettingsStore settings) {
+        boolean pomodoro = settings.pomodoro.readValue(settings, SettingsStore.settingDescriptors[59]);
+        GlyphView length = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, isShortScreen() ? 56 : 72);
+        length.setText(String.format(Locale.ROOT, "%02d:%02d", blockLength(settings) / 60, blockLength(settings) % 60));
+        page.addView(length, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
+        page.addView(new RulerView(activity, palette, "Block length", steps -> {
+            if (pomodoro) settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], UtilsKt.coerceInInt(settings.getPomodoroCycles2() + steps, 1, 8));
+            else blockMinutes = UtilsKt.coerceInInt(blockMinutes + steps * 5, 5, 720);
+            length.setText(String.format(Locale.ROOT, "%02d:%02d", blockLength(settings) / 60, blockLength(settings) % 60));
+        }), buildVerticalParams(48, 4));
+        LinearLayout row = newLinearLayout();
+        TextView label = makeText(this, "Pomodoro", 17.0F, palette.pressedFill, 8);
+        label.setOnClickListener(new HomeShortcutClickListener(this, (byte) 5));
+        row.addView(label, new LinearLayout.LayoutParams(0, -1, 1.0F));
+        FrameLayout holder = new FrameLayout(activity);
+        holder.addView(new ToggleSwitchView(activity, palette, pomodoro), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        holder.setContentDescription("Pomodoro, " + (pomodoro ? "on" : "off"));
+        holder.setFocusable(true);
+        holder.setOnClickListener(v -> {
+            settings.pomodoro.writeValue(settings, SettingsStore.settingDescriptors[59], !pomodoro);
+            render();
+        });
+        row.addView(holder, UtilsKt.dpToPx(activity, 76), -1);
+        page.addView(row, buildVerticalParams(48, 4));
+        // Bits 4 and 8 of the mask drop the focus and break minutes of a block without rounds.
+        // The controller then applies the block, and the updater redraws and starts the timer.
+        page.addView(new SlideToStartView(activity, styler, () -> {
+            long start = System.currentTimeMillis();
+            settings.startFocus(new FocusSession(start, start + blockLength(settings) * 60000L, settings.getPomodoroWork2(), settings.getPomodoroRest2(), pomodoro ? 0 : 12), false);
+            activity.controller().update();
+            activity.updater.run();
+            return ActionFunction.UNIT;
+        }), buildVerticalParams(72, 12));
+    }
+
+    // The screen-time chart, from the usage tracker's days: minutes per hour and per day. Its
+    // button opens Settings, or the usage access step while that access is missing.
+    private void renderScreenTime() {
+        boolean granted = UtilsKt.hasUsageStatsPermission(activity);
+        TextView button = makeText(this, granted ? "Screen time" : "Allow usage access for screen time", 12.0F, palette.pressedFill, 8);
+        HomeTaskAction open = new HomeTaskAction(granted, chart);
+        button.setOnClickListener(v -> open.execute());
+        page.addView(button, buildVerticalParams(32, 8));
+        if (!granted) return;
+        Map days = ((AppUsageTracker) activity.services().dependencies.getValue()).loadCache();
+        HashMap hourly = new HashMap();
+        LinkedHashMap totals = new LinkedHashMap();
+        for (Object o : new TreeMap(days).entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            LocalDate day = (LocalDate) entry.getKey();
+            CountedTotals counts = (CountedTotals) entry.getValue();
+            for (int hour = 0; hour < counts.values.length; hour++) hourly.put(day.atTime(hour, 0), counts.values[hour]);
+            totals.put(day, counts.total());
+        }
+        // The range is the day, week, month or year holding the chart's anchor date, today at first.
+        LocalDate today = LocalDate.now();
+        LocalDate anchor = chart.anchorDate != null ? chart.anchorDate : today;
+        Period period = chart.period;
+        LocalDate start = period == Period.DAY ? anchor : period == Period.WEEK
+                ? anchor.with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).getFirstDayOfWeek()))
+                : period == Period.MONTH ? anchor.withDayOfMonth(1) : anchor.withDayOfYear(1);
+        LocalDate end = period == Period.DAY ? start : (period == Period.WEEK ? start.plusWeeks(1) : period == Period.MONTH ? start.plusMonths(1) : start.plusYears(1)).minusDays(1);
+        page.addView(chart.createPeriodToggle(), buildVerticalParams(44, 4));
+        page.addView(chart.buildChart(new DateRange(start, end, period), hourly, totals, today, true), chart.chartParams());
     }
 
     // Hours and minutes in the user's 12 or 24 hour preference.
@@ -197,7 +294,7 @@ public final class HomeScreen {
     // Minutes and seconds left in the block's current phase, rounded up to the whole second.
     public final void updateTimer(FocusSession session, long now) {
         if (timerView == null) return;
-        long seconds = (session.remainingTime(now) + 999L) / 1000L;
+        long seconds = (session.timeUntilNextPhase(now) + 999L) / 1000L;
         timerView.setText(String.format(Locale.ROOT, "%02d:%02d", seconds / 60L, seconds % 60L));
     }
 

@@ -28,24 +28,4 @@ public final class IntPreference {
     public final void writeValue(SettingsStore settingsStore, ExtendedMarker descriptor, int value) {
         settings.prefs.edit().putInt(key, value).apply();
     }
-
-    public final int get(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final int getValue(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final int read(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, descriptor);
-    }
-
-    public final void set(SettingsStore settingsStore, ExtendedMarker descriptor, int value) {
-        writeValue(settingsStore, descriptor, value);
-    }
-
-    public final void setValue(SettingsStore settingsStore, ExtendedMarker descriptor, int value) {
-        writeValue(settingsStore, descriptor, value);
-    }
 }

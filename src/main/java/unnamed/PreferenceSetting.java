@@ -16,22 +16,14 @@ public final class PreferenceSetting {
         defaultValue = str2;
     }
 
-    public final String readValue(SettingsStore settingsStore, SettingDescriptor settingDescriptor) {
+    public final String readValue(SettingsStore settingsStore, ExtendedMarker settingDescriptor) {
         // getString returns defaultValue when the key has never been written.
         String string = settings.prefs.getString(key, defaultValue);
         // The legacy "lock" value is read as "none"
         return string.equals("lock") ? "none" : string;
     }
 
-    /**
-     * Reads the value for callers that hold the descriptor table under its older ExtendedMarker
-     * type; every entry of SettingsStore.settingDescriptors is a SettingDescriptor.
-     */
-    public final String read(SettingsStore settingsStore, ExtendedMarker descriptor) {
-        return readValue(settingsStore, (SettingDescriptor) descriptor);
-    }
-
-    public final void writeValue(SettingsStore settingsStore, SettingDescriptor settingDescriptor, String str) {
+    public final void writeValue(SettingsStore settingsStore, ExtendedMarker settingDescriptor, String str) {
         // apply() saves the edit asynchronously, without waiting for the disk write.
         settings.prefs.edit().putString(key, str).apply();
     }

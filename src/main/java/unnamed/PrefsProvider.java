@@ -36,7 +36,7 @@ public final class PrefsProvider implements Task {
             case 2: {
                 SetupActivity activity = (SetupActivity) this.owner;
                 SettingsStore settings = activity.settings();
-                settings.setupDone.setValue(settings, SettingsStore.settingDescriptors[51], true);
+                settings.setupDone.writeValue(settings, SettingsStore.settingDescriptors[51], true);
                 activity.finish();
                 return ActionFunction.UNIT;
             }

@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -163,9 +164,9 @@ public final class ScreenTimeChart {
             caption = "Touch a bar to see its hour";
         } else if (perActiveDay) {
             // Recording started inside the range: say from when the average counts.
-            if (((LocalDate) ListUtils.maxOrNull(totals.keySet())).compareTo(start) > 0) {
+            if (((LocalDate) Collections.min(totals.keySet())).compareTo(start) > 0) {
                 String average = CommonUtils.formatMinutes(range.averageOf(totals));
-                String since = format((LocalDate) ListUtils.maxOrNull(totals.keySet()), "d MMM");
+                String since = format((LocalDate) Collections.min(totals.keySet()), "d MMM");
                 caption = new StringBuilder(average).append(" a day, recorded from ").append(since).toString();
             } else {
                 caption = CommonUtils.formatMinutes(range.averageOf(totals)).concat(" a day");

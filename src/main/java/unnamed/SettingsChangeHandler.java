@@ -76,7 +76,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 int intValue = ((Integer) obj).intValue();
                 int i5 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.pomodoroCycles.set(settings, SettingsStore.settingDescriptors[64], intValue);
+                settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], intValue);
                 return actionFunction;
             }
             case 5: {
@@ -93,7 +93,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i7 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.waitAfterBreak.set(settings, SettingsStore.settingDescriptors[42], booleanValue);
+                settings.waitAfterBreak.writeValue(settings, SettingsStore.settingDescriptors[42], booleanValue);
                 return actionFunction;
             }
             case 7: {
@@ -111,21 +111,21 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 int i9 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.chime.set(settings, SettingsStore.settingDescriptors[43], booleanValue2);
+                settings.chime.writeValue(settings, SettingsStore.settingDescriptors[43], booleanValue2);
                 return actionFunction;
             }
             case 9: {
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 int i10 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.vibrate.set(settings, SettingsStore.settingDescriptors[45], booleanValue3);
+                settings.vibrate.writeValue(settings, SettingsStore.settingDescriptors[45], booleanValue3);
                 return actionFunction;
             }
             case 10: {
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 int i11 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.pauseOpens.set(settings, SettingsStore.settingDescriptors[41], booleanValue4);
+                settings.pauseOpens.writeValue(settings, SettingsStore.settingDescriptors[41], booleanValue4);
                 return actionFunction;
             }
             case 11: {
@@ -142,7 +142,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 int i13 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.deskCharging.set(settings, SettingsStore.settingDescriptors[56], booleanValue5);
+                settings.deskCharging.writeValue(settings, SettingsStore.settingDescriptors[56], booleanValue5);
                 return actionFunction;
             }
             case 13: {
@@ -151,7 +151,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 // turning this on needs Do Not Disturb access first
                 if (!booleanValue6 || ((NotificationManager) settingsActivity.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
                     SettingsStore settings = settingsActivity.getSettings();
-                    settings.grayBlocks.set(settings, SettingsStore.settingDescriptors[31], booleanValue6);
+                    settings.grayBlocks.writeValue(settings, SettingsStore.settingDescriptors[31], booleanValue6);
                     settingsActivity.controller().update();
                 } else {
                     SetupStep.DO_NOT_DISTURB.apply(settingsActivity);
@@ -163,7 +163,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
                 int i15 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.music.set(settings, SettingsStore.settingDescriptors[40], booleanValue7);
+                settings.music.writeValue(settings, SettingsStore.settingDescriptors[40], booleanValue7);
                 return actionFunction;
             }
         }

@@ -32,41 +32,41 @@ public final class SettingsClick implements KeyExtractor {
         // Each delegate gets its own index into SettingsStore.settingDescriptors.
         SettingDescriptor[] d = SettingsStore.settingDescriptors;
         switch (this.variant) {
-            case 0: s.banking.set(s, d[48], (Boolean) obj); break;
-            case 1: s.silence.set(s, d[65], (Boolean) obj); break;
-            case 2: s.allowedShown.set(s, d[55], (Boolean) obj); break;
-            case 3: s.routinesShown.set(s, d[54], (Boolean) obj); break;
-            case 4: s.pomodoroWork.set(s, d[62], (Integer) obj); break;
-            case 5: s.screenTime.set(s, d[34], (Boolean) obj); break;
-            case 6: s.frictionOnDistracting.set(s, d[27], (Boolean) obj); break;
-            case 7: s.risingPause.set(s, d[28], (Boolean) obj); break;
-            case 8: s.askWhy.set(s, d[29], (Boolean) obj); break;
-            case 9: s.dailyLimit.set(s, d[30], (Integer) obj); break;
-            case 10: s.recentsGate.set(s, d[44], (Boolean) obj); break;
+            case 0: s.banking.writeValue(s, d[48], (Boolean) obj); break;
+            case 1: s.silence.writeValue(s, d[65], (Boolean) obj); break;
+            case 2: s.allowedShown.writeValue(s, d[55], (Boolean) obj); break;
+            case 3: s.routinesShown.writeValue(s, d[54], (Boolean) obj); break;
+            case 4: s.pomodoroWork.writeValue(s, d[62], (Integer) obj); break;
+            case 5: s.screenTime.writeValue(s, d[34], (Boolean) obj); break;
+            case 6: s.frictionOnDistracting.writeValue(s, d[27], (Boolean) obj); break;
+            case 7: s.risingPause.writeValue(s, d[28], (Boolean) obj); break;
+            case 8: s.askWhy.writeValue(s, d[29], (Boolean) obj); break;
+            case 9: s.dailyLimit.writeValue(s, d[30], (Integer) obj); break;
+            case 10: s.recentsGate.writeValue(s, d[44], (Boolean) obj); break;
             case 11: s.theme.setValue(s, d[5], (ChangeType) obj); this.activity.recreate(); break;
-            case 12: s.darkFrom.set(s, d[7], (Integer) obj); this.activity.recreate(); break;
-            case 13: s.lightFrom.set(s, d[8], (Integer) obj); this.activity.recreate(); break;
+            case 12: s.darkFrom.writeValue(s, d[7], (Integer) obj); this.activity.recreate(); break;
+            case 13: s.lightFrom.writeValue(s, d[8], (Integer) obj); this.activity.recreate(); break;
             case 14: s.accent.setValue(s, d[6], (Palette) obj); this.activity.recreate(); break;
             case 15: s.typeface.setValue(s, d[3], (FontStyle) obj); this.activity.recreate(); break;
             case 16: s.textSize.setValue(s, d[2], (AccentKey) obj); this.activity.recreate(); break;
             case 17: {
                 boolean on = (Boolean) obj;
-                s.haptics.set(s, d[46], on);
+                s.haptics.writeValue(s, d[46], on);
                 UtilsKt.hapticsEnabled = on;
                 break;
             }
-            case 18: s.pomodoroRest.set(s, d[63], (Integer) obj); break;
-            case 19: s.plainIcons.set(s, d[53], (Boolean) obj); break;
+            case 18: s.pomodoroRest.writeValue(s, d[63], (Integer) obj); break;
+            case 19: s.plainIcons.writeValue(s, d[53], (Boolean) obj); break;
             case 20: s.clockStyle.setValue(s, d[4], (DisplayMode) obj); break;
-            case 21: s.showDate.set(s, d[0], (Boolean) obj); break;
-            case 22: s.showBattery.set(s, d[1], (Boolean) obj); break;
-            case 23: s.letterRail.set(s, d[9], (Boolean) obj); break;
-            case 24: s.recentsEnabled.set(s, d[10], (Boolean) obj); break;
-            case 25: s.searchIcons.set(s, d[11], (Boolean) obj); break;
+            case 21: s.showDate.writeValue(s, d[0], (Boolean) obj); break;
+            case 22: s.showBattery.writeValue(s, d[1], (Boolean) obj); break;
+            case 23: s.letterRail.writeValue(s, d[9], (Boolean) obj); break;
+            case 24: s.recentsEnabled.writeValue(s, d[10], (Boolean) obj); break;
+            case 25: s.searchIcons.writeValue(s, d[11], (Boolean) obj); break;
             case 26: s.resultOrder.setValue(s, d[12], (ResultOrder) obj); break;
             case 27: s.matchMode.setValue(s, d[13], (MatchMode) obj); break;
-            case 28: s.autoKeyboard.set(s, d[14], (Boolean) obj); break;
-            case 29: s.autoOpenSingle.set(s, d[15], (Boolean) obj); break;
+            case 28: s.autoKeyboard.writeValue(s, d[14], (Boolean) obj); break;
+            case 29: s.autoOpenSingle.writeValue(s, d[15], (Boolean) obj); break;
             default: throw new LauncherException();
         }
         return ActionFunction.UNIT;

@@ -123,7 +123,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          SettingsStore settings = this.activity.blockSettings();
          // Kinds 4, 5 and 6 each store the stepper's new integer in one pomodoro setting: cycles,
          // work minutes or rest minutes.
-         settings.pomodoroCycles.setValue(settings, SettingsStore.settingDescriptors[64], value);
+         settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], value);
          break;
       }
       case 5: {
@@ -131,7 +131,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          int none = HomeActivity.NONE;
 
          SettingsStore settings = this.activity.blockSettings();
-         settings.pomodoroWork.setValue(settings, SettingsStore.settingDescriptors[62], value);
+         settings.pomodoroWork.writeValue(settings, SettingsStore.settingDescriptors[62], value);
          break;
       }
       default: {
@@ -139,7 +139,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          int none = HomeActivity.NONE;
 
          SettingsStore settings = this.activity.blockSettings();
-         settings.pomodoroRest.setValue(settings, SettingsStore.settingDescriptors[63], value);
+         settings.pomodoroRest.writeValue(settings, SettingsStore.settingDescriptors[63], value);
       }
       }
 

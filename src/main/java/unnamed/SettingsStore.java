@@ -113,28 +113,28 @@ public final class SettingsStore {
 
   public final boolean getShowDate2() {
     ExtendedMarker prop = settingDescriptors[0];
-    return showDate.get(this, prop);
+    return showDate.readValue(this, prop);
   }
 
   public final BoolPreference showBattery;
 
   public final boolean getShowBattery2() {
     ExtendedMarker prop = settingDescriptors[1];
-    return showBattery.get(this, prop);
+    return showBattery.readValue(this, prop);
   }
 
   public final BoolPreference silence;
 
   public final boolean getSilence2() {
     ExtendedMarker prop = settingDescriptors[65];
-    return silence.get(this, prop);
+    return silence.readValue(this, prop);
   }
 
   public final BoolPreference silencing;
 
   public final boolean getSilencing2() {
     ExtendedMarker prop = settingDescriptors[67];
-    return silencing.get(this, prop);
+    return silencing.readValue(this, prop);
   }
 
   public final IconLoader sound;
@@ -168,7 +168,7 @@ public final class SettingsStore {
   public final boolean isPaused(String packageName) {
     if (!getPaused2().contains(packageName)) {
       ExtendedMarker prop = settingDescriptors[27];
-      if (!frictionOnDistracting.get(this, prop) || !isAllowed(packageName)) {
+      if (!frictionOnDistracting.readValue(this, prop) || !isAllowed(packageName)) {
         return false;
       }
     }
@@ -298,9 +298,9 @@ public final class SettingsStore {
     ChangeType current = getTheme2();
     int currentMinutes = time.getHour() * 60 + time.getMinute();
     ExtendedMarker prop = settingDescriptors[7];
-    int darkStartTime = darkFrom.get(this, prop);
+    int darkStartTime = darkFrom.readValue(this, prop);
     ExtendedMarker prop1 = settingDescriptors[8];
-    int lightStartTime = lightFrom.get(this, prop1);
+    int lightStartTime = lightFrom.readValue(this, prop1);
     int ordinal = current.ordinal();
     // The fourth theme follows the dark/light schedule, the fifth follows the system.
     if (ordinal != 3) {
@@ -332,7 +332,7 @@ public final class SettingsStore {
     ArrayList list = nameLines.get(this, prop);
     ArrayList entries = new ArrayList();
     for (Object line : list) {
-      List parts = StringUtils.split((String) line, new char[]{}, 2, 2);
+      List parts = StringUtils.split((String) line, new char[]{'\t'}, 2, 2);
       Pair pair = null;
       if (parts.size() == 2) {
         Pair pair2 = new Pair(parts.get(0), parts.get(1));
@@ -384,7 +384,7 @@ public final class SettingsStore {
       long pausedAt = prefs.getLong("focus_paused", 0);
       long countedFrom = prefs.getLong("focus_counted", startAt);
       ExtendedMarker prop = settingDescriptors[41];
-      boolean appsUnlocked = pauseOpens.get(this, prop);
+      boolean appsUnlocked = pauseOpens.readValue(this, prop);
       FocusSession session = new FocusSession(startAt, endAt, workMinutes, restMinutes, pausedAt, countedFrom, appsUnlocked);
       // A session paused for more than 12 hours is ended.
       if (session.isPaused() && now - pausedAt > 43200000L) {
@@ -393,7 +393,7 @@ public final class SettingsStore {
       } else {
         Long crossedBreakAt = null;
         ExtendedMarker prop2 = settingDescriptors[42];
-        boolean canBreak = waitAfterBreak.get(this, prop2);
+        boolean canBreak = waitAfterBreak.readValue(this, prop2);
         if (canBreak && session.hasWorkAndRest() && !session.isPaused()) {
           // End of the first work/rest cycle after the last counted moment.
           long cycleMillis = (workMinutes + restMinutes) * 60000L;
@@ -422,7 +422,7 @@ public final class SettingsStore {
         endFocus(session, endAt);
         boolean finishedASession = endAt > startAt;
         ExtendedMarker prop3 = settingDescriptors[71];
-        completedNotice.set(this, prop3, finishedASession);
+        completedNotice.writeValue(this, prop3, finishedASession);
       }
     }
     return nextRoutineFocus(now);
@@ -815,7 +815,7 @@ public final class SettingsStore {
 
   public final boolean getBanking2() {
     ExtendedMarker prop = settingDescriptors[48];
-    return banking.get(this, prop);
+    return banking.readValue(this, prop);
   }
 
   public final DisplayMode getClockStyle2() {
@@ -825,7 +825,7 @@ public final class SettingsStore {
 
   public final int getDailyLimit2() {
     ExtendedMarker prop = settingDescriptors[30];
-    return dailyLimit.get(this, prop);
+    return dailyLimit.readValue(this, prop);
   }
 
   public final BlockType getExitRule2() {
@@ -840,7 +840,7 @@ public final class SettingsStore {
 
   public final boolean getGrayBlocks2() {
     ExtendedMarker prop = settingDescriptors[31];
-    return grayBlocks.get(this, prop);
+    return grayBlocks.readValue(this, prop);
   }
 
   public final ArrayList getHidden2() {
@@ -855,7 +855,7 @@ public final class SettingsStore {
 
   public final boolean getMusic2() {
     ExtendedMarker prop = settingDescriptors[40];
-    return music.get(this, prop);
+    return music.readValue(this, prop);
   }
 
   public final ArrayList getPaused2() {
@@ -865,32 +865,32 @@ public final class SettingsStore {
 
   public final int getPomodoroCycles2() {
     ExtendedMarker prop = settingDescriptors[64];
-    return pomodoroCycles.get(this, prop);
+    return pomodoroCycles.readValue(this, prop);
   }
 
   public final int getPomodoroRest2() {
     ExtendedMarker prop = settingDescriptors[63];
-    return pomodoroRest.get(this, prop);
+    return pomodoroRest.readValue(this, prop);
   }
 
   public final int getPomodoroWork2() {
     ExtendedMarker prop = settingDescriptors[62];
-    return pomodoroWork.get(this, prop);
+    return pomodoroWork.readValue(this, prop);
   }
 
   public final boolean getRecentsEnabled2() {
     ExtendedMarker prop = settingDescriptors[10];
-    return recentsEnabled.get(this, prop);
+    return recentsEnabled.readValue(this, prop);
   }
 
   public final boolean getRoutinesShown2() {
     ExtendedMarker prop = settingDescriptors[54];
-    return routinesShown.get(this, prop);
+    return routinesShown.readValue(this, prop);
   }
 
   public final boolean getScreenTime2() {
     ExtendedMarker prop = settingDescriptors[34];
-    return screenTime.get(this, prop);
+    return screenTime.readValue(this, prop);
   }
 
   public static final SettingDescriptor[] settingDescriptors = new SettingDescriptor[72];

@@ -46,7 +46,7 @@ public final class TextChangeWatcher implements TextWatcher {
          // at once.
          SettingsStore settings = searchView.settings;
          // open the app directly when the query leaves exactly one match
-         if (callback == null && settings.autoOpenSingle.getValue(settings, SettingsStore.settingDescriptors[15]) && !StringUtils.isBlank(AppSearchView.queryOf(searchView)) && onlyMatch != null && activity.appManager().initialized) {
+         if (callback == null && settings.autoOpenSingle.readValue(settings, SettingsStore.settingDescriptors[15]) && !StringUtils.isBlank(AppSearchView.queryOf(searchView)) && onlyMatch != null && activity.appManager().initialized) {
             searchView.hideKeyboard();
             if (callback != null) {
                callback.extract(onlyMatch);

@@ -83,6 +83,8 @@ public final class StillApp extends Application {
     public final void onCreate() {
         super.onCreate();
         this.prefs = new SettingsStore(this);
+        // The tap feedback setting reaches performHaptic through this flag.
+        UtilsKt.hapticsEnabled = prefs.haptics.readValue(prefs, SettingsStore.settingDescriptors[46]);
         this.icons = new IconLoader(this);
         // Touches AppListLoader's static state before the loader is built
         Object whitespace = AppListLoader.WHITESPACE;

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartStill {
 
-    static Activity start(Intent intent) throws Exception {
+    public static Activity start(Intent intent) throws Exception {
         ResolveInfo home = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         Activity activity = Robolectric.buildActivity(Class.forName(home.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
         Intent next;
@@ -37,11 +37,11 @@ public class StartStill {
         return activity;
     }
 
-    static Intent homeIntent() {
+    public static Intent homeIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
     }
 
-    static void collectText(View view, StringBuilder out) {
+    public static void collectText(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('\n');

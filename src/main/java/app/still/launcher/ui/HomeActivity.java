@@ -492,7 +492,7 @@ public final class HomeActivity extends BaseActivity {
         // onWindowFocusChanged shows the keyboard if the flag is still set when focus arrives.
         if (!view.showingAllApps) {
             SettingsStore settings = view.settings;
-            if (settings.autoKeyboard.getValue(settings, SettingsStore.settingDescriptors[14])) {
+            if (settings.autoKeyboard.readValue(settings, SettingsStore.settingDescriptors[14])) {
                 view.searchField.requestFocus();
                 view.keyboardPending = true;
                 view.post(new BackgroundTask(view, (byte) 6));
@@ -747,11 +747,11 @@ public final class HomeActivity extends BaseActivity {
         // Rise is today's opens when rising pauses are on, else 0. Normal waits are 5 seconds plus
         // 5 per open, capped at 45. Over the limit the wait is 30 plus 10 per open, capped at 120.
         // For example, 3 opens with rising on give 20 seconds, or 60 when over the limit.
-        int rise = rising.getValue(s2, properties[28]) ? Math.max(0, opens) : 0;
+        int rise = rising.readValue(s2, properties[28]) ? Math.max(0, opens) : 0;
         final int seconds = over ? Math.min(30 + rise * 10, 120) : Math.min(5 + rise * 5, 45);
         SettingsStore s3 = settings();
         BoolPreference askWhy = s3.askWhy;
-        boolean ask = askWhy.getValue(s3, properties[29]);
+        boolean ask = askWhy.readValue(s3, properties[29]);
         WidgetPickerAction onConfirm = new WidgetPickerAction(this, app, onOpened, (byte) 1);
         // Any popup already showing is dismissed before this one appears.
         p.dismiss();
@@ -956,11 +956,11 @@ public final class HomeActivity extends BaseActivity {
         // Setup starts only when neither setupDone nor setupResume is set, the app is neither the
         // default home nor has usage access, and this is a fresh start. When the app is the
         // default home or has usage access, setup is marked done instead.
-        if (!settings.setupDone.getValue(settings, properties[51]) && !settings.setupResume.getValue(settings, properties[52])) {
+        if (!settings.setupDone.readValue(settings, properties[51]) && !settings.setupResume.readValue(settings, properties[52])) {
             if (!CommonUtils.isDefaultHome(this) && !UtilsKt.hasUsageStatsPermission(this)) {
                 if (savedInstanceState == null)
                     startActivity(new Intent(this, SetupActivity.class));
-            } else settings.setupDone.setValue(settings, properties[51], true);
+            } else settings.setupDone.writeValue(settings, properties[51], true);
         }
         final WidgetManager widgets = getWidgets();
         // On a fresh start stale widget ids are freed. On recreation the pending id is restored
@@ -1067,7 +1067,7 @@ public final class HomeActivity extends BaseActivity {
     // Keeps the screen on and follows the sensor's orientation while charging during a block.
     public final void updateScreenFlags() {
         SettingsStore settings = settings();
-        boolean active = plugged && settings.deskCharging.getValue(settings, SettingsStore.settingDescriptors[56])
+        boolean active = plugged && settings.deskCharging.readValue(settings, SettingsStore.settingDescriptors[56])
             && settings().focusAt(System.currentTimeMillis()) != null;
         // Keep-screen-on also requires the compact summary, while sensor orientation needs only a
         // charging block. The orientation is compared first so it is requested only when it
@@ -1099,7 +1099,7 @@ public final class HomeActivity extends BaseActivity {
     public final void updateRail() {
         if (letterRail == null) return;
         SettingsStore settings = settings();
-        List<Character> letters = settings.letterRail.getValue(settings, SettingsStore.settingDescriptors[9])
+        List<Character> letters = settings.letterRail.readValue(settings, SettingsStore.settingDescriptors[9])
             ? (prompt != null ? prompt.computeLetterHeaders() : (List<Character>) null) : (List<Character>) null;
         if (letters == null) letters = EmptyList.INSTANCE;
         letterRail.setLetters(letters);
@@ -1123,8 +1123,8 @@ public final class HomeActivity extends BaseActivity {
         controller().active = true;
         SettingsStore settings = settings();
         // A requested setup resume runs once, because the flag is cleared before setup starts.
-        if (settings.setupResume.getValue(settings, SettingsStore.settingDescriptors[52])) {
-            settings.setupResume.setValue(settings, SettingsStore.settingDescriptors[52], false);
+        if (settings.setupResume.readValue(settings, SettingsStore.settingDescriptors[52])) {
+            settings.setupResume.writeValue(settings, SettingsStore.settingDescriptors[52], false);
             startActivity(new Intent(this, SetupActivity.class));
         }
         controller().requestRecheck();
@@ -1163,7 +1163,7 @@ public final class HomeActivity extends BaseActivity {
         closePrompt();
         closeTower();
         SettingsStore settings = settings();
-        settings.completedNotice.setValue(settings, SettingsStore.settingDescriptors[71], false);
+        settings.completedNotice.writeValue(settings, SettingsStore.settingDescriptors[71], false);
         // refreshTask is scheduled twice after stopping, and onStart cancels whichever runs have
         // not happened yet.
         handler.postDelayed(refreshTask, 1200L);
@@ -1307,7 +1307,7 @@ public final class HomeActivity extends BaseActivity {
                 // The pause toggle's checked state is whether the key is in the paused set.
                 boolean paused = settings().getPaused2().contains(pkg);
                 items.add(new MenuItem("Pause before opening", paused, singleton,
-                    new HomeActionTask(this, paused, item, (byte) 0), 4));
+                    new HomeActionTask(this, !paused, item, (byte) 0), 4));
                 if (appLoader().supportsRecentsExclusion(item)) {
                     boolean hiddenFromRecents = settings().isAllowed(pkg);
                     items.add(new MenuItem("Keep out of recent apps", hiddenFromRecents, singleton,
@@ -1315,7 +1315,7 @@ public final class HomeActivity extends BaseActivity {
                 }
                 addMenuItem(items, singleton, "Rename", new AppInfoAction(this, item, (byte) 0));
                 boolean hidden = settings().getHidden2().contains(pkg);
-                addMenuItem(items, singleton, hidden ? "Unhide" : "Hide from lists", new HomeActionTask(this, hidden, item, (byte) 2));
+                addMenuItem(items, singleton, hidden ? "Unhide" : "Hide from lists", new HomeActionTask(this, !hidden, item, (byte) 2));
             }
         }
         addMenuItem(items, singleton, "App info", new AppInfoAction(this, item, (byte) 1));

@@ -538,16 +538,16 @@ public final class SettingsActivity extends BaseActivity {
                         // Each descriptor index selects the property metadata that a delegate read
                         // needs, so the indices must stay in step with
                         // SettingsStore.settingDescriptors.
-                        values.put("dark_from", settings.darkFrom.read(settings, descriptors[7]));
-                        values.put("light_from", settings.lightFrom.read(settings, descriptors[8]));
+                        values.put("dark_from", settings.darkFrom.readValue(settings, descriptors[7]));
+                        values.put("light_from", settings.lightFrom.readValue(settings, descriptors[8]));
                         values.put("schema", 2);
                         values.put("music", settings.getMusic2());
-                        values.put("pause_opens", settings.pauseOpens.read(settings, descriptors[41]));
-                        values.put("wait_after_break", settings.waitAfterBreak.read(settings, descriptors[42]));
-                        values.put("chime", settings.chime.read(settings, descriptors[43]));
-                        values.put("vibrate", settings.vibrate.read(settings, descriptors[45]));
-                        values.put("haptics", settings.haptics.read(settings, descriptors[46]));
-                        values.put("recents_gate", settings.recentsGate.read(settings, descriptors[44]));
+                        values.put("pause_opens", settings.pauseOpens.readValue(settings, descriptors[41]));
+                        values.put("wait_after_break", settings.waitAfterBreak.readValue(settings, descriptors[42]));
+                        values.put("chime", settings.chime.readValue(settings, descriptors[43]));
+                        values.put("vibrate", settings.vibrate.readValue(settings, descriptors[45]));
+                        values.put("haptics", settings.haptics.readValue(settings, descriptors[46]));
+                        values.put("recents_gate", settings.recentsGate.readValue(settings, descriptors[44]));
                         // banking_off is stored only when non-empty, and music_apps and favorites
                         // only when the preferences already hold those keys, so unset lists are
                         // left out of the file.
@@ -558,24 +558,24 @@ public final class SettingsActivity extends BaseActivity {
                             values.put("music_apps", settings.musicLines.read(settings, descriptors[47]));
                         }
                         values.put("banking", settings.getBanking2());
-                        values.put("plain_icons", settings.plainIcons.read(settings, descriptors[53]));
+                        values.put("plain_icons", settings.plainIcons.readValue(settings, descriptors[53]));
                         values.put("routines_shown", settings.getRoutinesShown2());
-                        values.put("allowed_shown", settings.allowedShown.read(settings, descriptors[55]));
-                        values.put("desk_charging", settings.deskCharging.read(settings, descriptors[56]));
+                        values.put("allowed_shown", settings.allowedShown.readValue(settings, descriptors[55]));
+                        values.put("desk_charging", settings.deskCharging.readValue(settings, descriptors[56]));
                         values.put("tally", settings.tally.read(settings, descriptors[70]));
                         values.put("accent", settings.getAccent2().name());
                         values.put("clock_style", settings.getClockStyle2().name());
-                        values.put("letter_rail", settings.letterRail.read(settings, descriptors[9]));
+                        values.put("letter_rail", settings.letterRail.readValue(settings, descriptors[9]));
                         values.put("recents_enabled", settings.getRecentsEnabled2());
-                        values.put("search_icons", settings.searchIcons.read(settings, descriptors[11]));
+                        values.put("search_icons", settings.searchIcons.readValue(settings, descriptors[11]));
                         values.put("result_order", ((ResultOrder) settings.resultOrder.readValue(settings, descriptors[12])).name());
                         values.put("match_mode", ((MatchMode) settings.matchMode.readValue(settings, descriptors[13])).name());
-                        values.put("auto_keyboard", settings.autoKeyboard.read(settings, descriptors[14]));
-                        values.put("auto_open_single", settings.autoOpenSingle.read(settings, descriptors[15]));
-                        values.put("gesture_swipe_up", settings.swipeUp.read(settings, descriptors[17]));
-                        values.put("gesture_swipe_left", settings.swipeLeft.read(settings, descriptors[18]));
-                        values.put("gesture_swipe_right", settings.swipeRight.read(settings, descriptors[19]));
-                        values.put("gesture_double_tap", settings.doubleTap.read(settings, descriptors[20]));
+                        values.put("auto_keyboard", settings.autoKeyboard.readValue(settings, descriptors[14]));
+                        values.put("auto_open_single", settings.autoOpenSingle.readValue(settings, descriptors[15]));
+                        values.put("gesture_swipe_up", settings.swipeUp.readValue(settings, descriptors[17]));
+                        values.put("gesture_swipe_left", settings.swipeLeft.readValue(settings, descriptors[18]));
+                        values.put("gesture_swipe_right", settings.swipeRight.readValue(settings, descriptors[19]));
+                        values.put("gesture_double_tap", settings.doubleTap.readValue(settings, descriptors[20]));
                         values.put("bag_0", settings.getAllowedLines2());
                         if (sharedPreferences.contains("favorites")) {
                             values.put("favorites", settings.getFavorites2());
@@ -585,9 +585,9 @@ public final class SettingsActivity extends BaseActivity {
                         values.put("names", settings.nameLines.read(settings, descriptors[26]));
                         values.put("off_recents", settings.getAddedOffRecents2());
                         values.put("kept_recents", settings.getKeptInRecents2());
-                        values.put("friction_distracting", settings.frictionOnDistracting.read(settings, descriptors[27]));
-                        values.put("rising_pause", settings.risingPause.read(settings, descriptors[28]));
-                        values.put("ask_why", settings.askWhy.read(settings, descriptors[29]));
+                        values.put("friction_distracting", settings.frictionOnDistracting.readValue(settings, descriptors[27]));
+                        values.put("rising_pause", settings.risingPause.readValue(settings, descriptors[28]));
+                        values.put("ask_why", settings.askWhy.readValue(settings, descriptors[29]));
                         values.put("gray_blocks", settings.getGrayBlocks2());
                         values.put("screen_time", settings.getScreenTime2());
                         values.put("daily_limit", settings.getDailyLimit2());
@@ -595,9 +595,9 @@ public final class SettingsActivity extends BaseActivity {
                         // defaults to 15 and is kept in 1..720, so a stored 0 is written as 1.
                         // custom_end defaults to 720 and is kept in 0..1439.
                         values.put("minutes", UtilsKt.coerceInInt(sharedPreferences.getInt("minutes", 15), 1, 720));
-                        values.put("until", settings.until.read(settings, descriptors[60]));
+                        values.put("until", settings.until.readValue(settings, descriptors[60]));
                         values.put("custom_end", UtilsKt.coerceInInt(sharedPreferences.getInt("custom_end", 720), 0, 1439));
-                        values.put("pomodoro", settings.pomodoro.read(settings, descriptors[59]));
+                        values.put("pomodoro", settings.pomodoro.readValue(settings, descriptors[59]));
                         values.put("exit_rule", settings.getExitRule2().name());
                         values.put("pomo_work", settings.getPomodoroWork2());
                         values.put("pomo_rest", settings.getPomodoroRest2());
@@ -797,7 +797,7 @@ public final class SettingsActivity extends BaseActivity {
         addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles2(), SettingsStore.cycleCounts, new Expander((byte) 22), z2, new SettingsChangeHandler(this, (byte) 4));
         SettingsStore store = settings();
         ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
-        addSwitchRow("Wait for play after a break", store.waitAfterBreak.read(store, descriptors[42]), z2, "The next focus time starts paused, until you tap play.",
+        addSwitchRow("Wait for play after a break", store.waitAfterBreak.readValue(store, descriptors[42]), z2, "The next focus time starts paused, until you tap play.",
                 new SettingsChangeHandler(this, (byte) 6));
         FocusState sound = settings().getSound2();
         // The label function refers to a name(Enum) method, identified by name and signature.
@@ -805,10 +805,10 @@ public final class SettingsActivity extends BaseActivity {
         SettingsChangeHandler soundHandler = new SettingsChangeHandler(this, (byte) 7);
         addChoiceRow("Sound", sound, FocusState.ENTRIES, soundName, true, soundHandler);
         store = settings();
-        addToggleRow(this, "Chime when a round ends", store.chime.read(store, descriptors[43]), "Two soft notes at the media volume.",
+        addToggleRow(this, "Chime when a round ends", store.chime.readValue(store, descriptors[43]), "Two soft notes at the media volume.",
                 new SettingsChangeHandler(this, (byte) 8), 4);
         store = settings();
-        addToggleRow(this, "Buzz when a round ends", store.vibrate.read(store, descriptors[45]), "A short vibration. Silent phones stay silent.",
+        addToggleRow(this, "Buzz when a round ends", store.vibrate.readValue(store, descriptors[45]), "A short vibration. Silent phones stay silent.",
                 new SettingsChangeHandler(this, (byte) 9), 4);
         BlockType exitRule = settings().getExitRule2();
         Expander exitExpander = new Expander((byte) 24);
@@ -829,10 +829,10 @@ public final class SettingsActivity extends BaseActivity {
         // colour but the row itself is not clickable.
         addRow(this, "Parachutes", "", false, styler().palette.text, linearLayout, null, null, 96);
         store = settings();
-        addSwitchRow("Pausing opens the phone", store.pauseOpens.read(store, descriptors[41]), z2, "Pause a block to use any app, then come back and play.",
+        addSwitchRow("Pausing opens the phone", store.pauseOpens.readValue(store, descriptors[41]), z2, "Pause a block to use any app, then come back and play.",
                 new SettingsChangeHandler(this, (byte) 10));
         store = settings();
-        addToggleRow(this, "Desk clock on a charger", store.deskCharging.read(store, descriptors[56]),
+        addToggleRow(this, "Desk clock on a charger", store.deskCharging.readValue(store, descriptors[56]),
                 "During a block on a charger, sideways, the screen stays on as a clock.", new SettingsChangeHandler(this, (byte) 12), 4);
         // The grayscale toggle is added only on API level 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
@@ -845,7 +845,7 @@ public final class SettingsActivity extends BaseActivity {
         addSwitchRow("Only allowed apps may notify", settings().getSilence2(), z2, "Hides notifications from other apps, and pauses their sound.",
                 new SettingsClick(this, (byte) 1));
         store = settings();
-        addToggleRow(this, "Allowed apps tab", store.allowedShown.read(store, descriptors[55]), null, new SettingsClick(this, (byte) 2), 12);
+        addToggleRow(this, "Allowed apps tab", store.allowedShown.readValue(store, descriptors[55]), null, new SettingsClick(this, (byte) 2), 12);
         addSwitchRow("Routines tab", settings().getRoutinesShown2(), z2, "With a tab off, touch and hold an app to allow it, and routines do not start.",
                 new SettingsClick(this, (byte) 3));
         addNote("With the phone lock, a block returns you to Still from anything not allowed. Calls, alarms and keyboards always work.");
@@ -874,15 +874,15 @@ public final class SettingsActivity extends BaseActivity {
                 "Kept on this phone. Android holds only about a week, so longer views fill in over time.",
                 new SettingsClick(this, (byte) 5), 4);
         store = settings();
-        addToggleRow(this, "Slow down distracting apps", store.frictionOnDistracting.read(store, descriptors[27]), "A short wait before they open.",
+        addToggleRow(this, "Slow down distracting apps", store.frictionOnDistracting.readValue(store, descriptors[27]), "A short wait before they open.",
                 new SettingsClick(this, (byte) 6), 4);
         store = settings();
-        addToggleRow(this, "Longer wait with each open", store.risingPause.read(store, descriptors[28]), null, new SettingsClick(this, (byte) 7), 12);
+        addToggleRow(this, "Longer wait with each open", store.risingPause.readValue(store, descriptors[28]), null, new SettingsClick(this, (byte) 7), 12);
         store = settings();
-        addToggleRow(this, "Ask what for", store.askWhy.read(store, descriptors[29]), null, new SettingsClick(this, (byte) 8), 12);
+        addToggleRow(this, "Ask what for", store.askWhy.readValue(store, descriptors[29]), null, new SettingsClick(this, (byte) 8), 12);
         addChoiceRow("Daily limit", settings().getDailyLimit2(), DurationTable.durations, new Expander((byte) 15), true, new SettingsClick(this, (byte) 9));
         store = settings();
-        addToggleRow(this, "Ask again from recent apps", store.recentsGate.read(store, descriptors[44]),
+        addToggleRow(this, "Ask again from recent apps", store.recentsGate.readValue(store, descriptors[44]),
                 "An app with a wait, opened from recent apps, sends you back to its wait. A launcher cannot remove an app's card from that list.",
                 new SettingsClick(this, (byte) 10), 4);
         addSection("Appearance");
@@ -894,13 +894,13 @@ public final class SettingsActivity extends BaseActivity {
         // halfHourMinutes and are labelled through a clock(int) reference.
         if (settings().getTheme2() == ChangeType.AUTO) {
             SettingsStore darkStore = settings();
-            Integer darkFrom = darkStore.darkFrom.read(darkStore, descriptors[7]);
+            Integer darkFrom = darkStore.darkFrom.readValue(darkStore, descriptors[7]);
             List halfHourMinutes = SettingsStore.halfHourMinutes;
             addChoiceRow("Dark from", darkFrom, halfHourMinutes,
                     new SettingsFunction(1, this, SettingsActivity.class, "clock", "clock(I)Ljava/lang/String;", (byte) 5), true,
                     new SettingsClick(this, (byte) 12));
             SettingsStore lightStore = settings();
-            addChoiceRow("Light from", lightStore.lightFrom.read(lightStore, descriptors[8]), halfHourMinutes,
+            addChoiceRow("Light from", lightStore.lightFrom.readValue(lightStore, descriptors[8]), halfHourMinutes,
                     new SettingsFunction(1, this, SettingsActivity.class, "clock", "clock(I)Ljava/lang/String;", (byte) 6), true,
                     new SettingsClick(this, (byte) 13));
         }
@@ -923,13 +923,13 @@ public final class SettingsActivity extends BaseActivity {
         // Flag 60 forces the row clickable with a fixed "Set" detail.
         addRow(this, "Plain wallpaper in the theme colour", "Set", false, 0, null, null, new SettingsAction(this, (byte) 1), 60);
         store = settings();
-        addToggleRow(this, "Tap feedback", store.haptics.read(store, descriptors[46]), "A light tick on buttons and switches.", new SettingsClick(this, (byte) 17),
+        addToggleRow(this, "Tap feedback", store.haptics.readValue(store, descriptors[46]), "A light tick on buttons and switches.", new SettingsClick(this, (byte) 17),
                 4);
         addSection("Home screen");
         addRow(this, "Calendar or widget", "", false, 0, null, null, new SettingsAction(this, (byte) 2), 60);
         addRow(this, "Dock apps", String.valueOf(filteredApps().size()), false, 0, null, null, new SettingsAction(this, (byte) 3), 60);
         store = settings();
-        addToggleRow(this, "Plain dock icons", store.plainIcons.read(store, descriptors[53]), null, new SettingsClick(this, (byte) 19), 12);
+        addToggleRow(this, "Plain dock icons", store.plainIcons.readValue(store, descriptors[53]), null, new SettingsClick(this, (byte) 19), 12);
         // Counts visible apps for which settings().isAllowed returns true; the count becomes the
         // detail of the "Kept out of recent apps" row. The increment sits after the && so only
         // counted apps step it, and a wrap below zero throws.
@@ -958,11 +958,11 @@ public final class SettingsActivity extends BaseActivity {
         addToggleRow(this, "Date and time line", settings().getShowDate2(), null, new SettingsClick(this, (byte) 21), 12);
         addToggleRow(this, "Battery percentage", settings().getShowBattery2(), null, new SettingsClick(this, (byte) 22), 12);
         store = settings();
-        addToggleRow(this, "Letter rail in All apps", store.letterRail.read(store, descriptors[9]), null, new SettingsClick(this, (byte) 23), 12);
+        addToggleRow(this, "Letter rail in All apps", store.letterRail.readValue(store, descriptors[9]), null, new SettingsClick(this, (byte) 23), 12);
         addSection("Search and gestures");
         addToggleRow(this, "Recently used apps", settings().getRecentsEnabled2(), null, new SettingsClick(this, (byte) 24), 12);
         store = settings();
-        addToggleRow(this, "App icons", store.searchIcons.read(store, descriptors[11]), null, new SettingsClick(this, (byte) 25), 12);
+        addToggleRow(this, "App icons", store.searchIcons.readValue(store, descriptors[11]), null, new SettingsClick(this, (byte) 25), 12);
         store = settings();
         ResultOrder resultOrder = (ResultOrder) store.resultOrder.readValue(store, descriptors[12]);
         Expander orderExpander = new Expander((byte) 21);
@@ -974,9 +974,9 @@ public final class SettingsActivity extends BaseActivity {
         SettingsClick matchClick = new SettingsClick(this, (byte) 27);
         addChoiceRow("Matching", matchMode, MatchMode.ENTRIES, matchExpander, true, matchClick);
         store = settings();
-        addToggleRow(this, "Open keyboard automatically", store.autoKeyboard.read(store, descriptors[14]), null, new SettingsClick(this, (byte) 28), 12);
+        addToggleRow(this, "Open keyboard automatically", store.autoKeyboard.readValue(store, descriptors[14]), null, new SettingsClick(this, (byte) 28), 12);
         store = settings();
-        addToggleRow(this, "Open a single match at once", store.autoOpenSingle.read(store, descriptors[15]), null, new SettingsClick(this, (byte) 29), 12);
+        addToggleRow(this, "Open a single match at once", store.autoOpenSingle.readValue(store, descriptors[15]), null, new SettingsClick(this, (byte) 29), 12);
         // The hidden-apps row is clickable only when the hidden list is non-empty; flag 56 does
         // not force it.
         addRow(this, "Hidden apps", String.valueOf(settings().getHidden2().size()), !settings().getHidden2().isEmpty(), 0, null, null,
@@ -986,13 +986,13 @@ public final class SettingsActivity extends BaseActivity {
         addRow(this, "Swipe down", "Search", false, 0, null, null, null, 120);
         addRow(this, "Touch and hold", "Menu", false, 0, null, null, null, 120);
         store = settings();
-        addLinkRow("Double tap", store.doubleTap.read(store, descriptors[20]), new SettingsChangeHandler(this, (byte) 0));
+        addLinkRow("Double tap", store.doubleTap.readValue(store, descriptors[20]), new SettingsChangeHandler(this, (byte) 0));
         store = settings();
-        addLinkRow("Swipe up", store.swipeUp.read(store, descriptors[17]), new SettingsChangeHandler(this, (byte) 1));
+        addLinkRow("Swipe up", store.swipeUp.readValue(store, descriptors[17]), new SettingsChangeHandler(this, (byte) 1));
         store = settings();
-        addLinkRow("Swipe left", store.swipeLeft.read(store, descriptors[18]), new SettingsChangeHandler(this, (byte) 2));
+        addLinkRow("Swipe left", store.swipeLeft.readValue(store, descriptors[18]), new SettingsChangeHandler(this, (byte) 2));
         store = settings();
-        addLinkRow("Swipe right", store.swipeRight.read(store, descriptors[19]), new SettingsChangeHandler(this, (byte) 3));
+        addLinkRow("Swipe right", store.swipeRight.readValue(store, descriptors[19]), new SettingsChangeHandler(this, (byte) 3));
         addSection("Backup and reset");
         addRow(this, "Back up settings", "Save a file you can restore later", false, 0, null, null, new SettingsAction(this, (byte) 6),
                 60);
