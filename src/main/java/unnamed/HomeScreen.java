@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.appwidget.AppWidgetHostView;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -119,7 +120,20 @@ public final class HomeScreen {
         // Events that have not ended yet, three at most; the page renders again at the next start
         // or end among them.
         long refreshAt = Long.MAX_VALUE;
-        List events = calendarLoader.events;
+        // A chosen widget takes the place of the events ("Calendar or widget", one at a time).
+        ExpressionParser widget = activity.getWidgets().findFirstWidget();
+        List events = widget != null ? null : calendarLoader.events;
+        if (widget != null) {
+            WidgetManager widgets = activity.getWidgets();
+            AppWidgetHostView view = (AppWidgetHostView) widgets.widgetCache.get(widget.widgetId);
+            if (view == null) {
+                view = widgets.widgetHost.createView(activity.getApplicationContext(), widget.widgetId, widget.info);
+                view.addOnLayoutChangeListener(new WidgetResizeListener(new ValueHolder(), view));
+                widgets.widgetCache.put(widget.widgetId, view);
+            }
+            if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
+            page.addView(view, buildVerticalParams(isShortScreen() ? 120 : 180, 16));
+        }
         int shown = 0;
         if (events != null) {
             for (Object o : events) {
@@ -267,8 +281,8 @@ public final class HomeScreen {
             Map.Entry entry = (Map.Entry) o;
             LocalDate day = (LocalDate) entry.getKey();
             CountedTotals counts = (CountedTotals) entry.getValue();
-            for (int hour = 0; hour < counts.values.length; hour++) hourly.put(day.atTime(hour, 0), counts.values[hour]);
-            totals.put(day, counts.total());
+            for (int hour = 0; hour < counts.values.length; hour++) hourly.put(day.atTime(hour, 0), counts.values[hour] / 60);
+            totals.put(day, counts.total() / 60);
         }
         // The range is the day, week, month or year holding the chart's anchor date, today at first.
         LocalDate today = LocalDate.now();
