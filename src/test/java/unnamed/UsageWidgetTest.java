@@ -205,7 +205,9 @@ public class UsageWidgetTest {
         shadowOf(home).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
         assertEquals(7, manager.findFirstWidget().widgetId);
 
-        // Nothing on the home page shows the widget yet, so a host view is attached here as the page would.
+        home.screen.render();
+        assertSame(home.screen.page, ((android.view.View) manager.widgetCache.get(7)).getParent());
+        // Resizing goes through the page's listener, here on a host view that records its sizes.
         List<SizeF> sizes = new ArrayList<>();
         AppWidgetHostView view = new AppWidgetHostView(home) {
             @Override
