@@ -28,6 +28,7 @@ import java.time.*;
 import java.util.*;
 import org.junit.After;
 import org.junit.Before;
+import app.still.launcher.AppListTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,16 +59,7 @@ public class FocusBlockTest {
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hour < 12 ? 12 - hour : -(hour - 12))));
         Snoozes.snoozed.clear();
         prefs.edit().putBoolean("setup_done", true).commit();
-        for (String name : new String[] {"maps", "mail"}) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = "org." + name;
-            info.name = info.packageName + ".Main";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), callConstructor(LauncherActivityInfo.class,
-                from(Context.class, app), from(LauncherActivityInfoInternal.class,
-                    new LauncherActivityInfoInternal(info, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))));
-        }
+        for (String name : new String[] {"maps", "mail"}) AppListTest.install("org." + name, name, Process.myUserHandle());
         app.getApps().reloadApps();
         app.getApps().executor.submit(() -> { }).get();
         home = (HomeActivity) StartStill.start(StartStill.homeIntent());

@@ -65,11 +65,15 @@ public class AppListTest {
 
     final StillApp app = (StillApp) RuntimeEnvironment.getApplication();
 
-    void install(String pkg, String label, UserHandle user) {
+    /** Registers a launcher activity pkg/.Main with LauncherApps, as an installed app has. */
+    public static void install(String pkg, String label, UserHandle user) {
+        Context app = RuntimeEnvironment.getApplication();
         ActivityInfo info = new ActivityInfo();
         info.packageName = pkg;
         info.name = pkg + ".Main";
         info.nonLocalizedLabel = label;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
         LauncherActivityInfo activity = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
             ClassParameter.from(Context.class, app),
             ClassParameter.from(LauncherActivityInfoInternal.class,

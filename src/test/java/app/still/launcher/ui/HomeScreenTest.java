@@ -25,6 +25,7 @@ import java.time.*;
 import java.time.format.*;
 import java.util.Locale;
 import org.junit.Before;
+import app.still.launcher.AppListTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,15 +77,7 @@ public class HomeScreenTest {
     public void installApps() {
         prefs.edit().putBoolean("setup_done", true).commit();
         for (String label : new String[] {"Maps", "Mail", "Calculator"}) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = "org." + label.toLowerCase(Locale.ROOT);
-            info.name = info.packageName + ".Main";
-            info.nonLocalizedLabel = label;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = info.packageName;
-            shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), callConstructor(LauncherActivityInfo.class,
-                from(Context.class, app), from(LauncherActivityInfoInternal.class,
-                    new LauncherActivityInfoInternal(info, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle()))));
+            AppListTest.install("org." + label.toLowerCase(Locale.ROOT), label, Process.myUserHandle());
         }
         app.getApps().reloadApps();
     }
