@@ -6,8 +6,6 @@ package unnamed;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
-import static org.robolectric.util.ReflectionHelpers.callConstructor;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -145,6 +143,22 @@ public class FocusBlockTest {
             assertEquals(0, home.settings().getParachutes().count);
         }
         assertTrue(prefs.getString("tally", "").contains(" left=1"));
+    }
+
+    @Test
+    public void grayscaleRuleFollowsTheBlock() {
+        android.app.NotificationManager nm = app.getSystemService(android.app.NotificationManager.class);
+        shadowOf(nm).setNotificationPolicyAccessGranted(true);
+        prefs.edit().putBoolean("gray_blocks", true).commit();
+        long now = System.currentTimeMillis();
+        home.settings().startFocus(new FocusSession(now, now + 3600000L, 0, 0, 12), false);
+        home.controller().update();
+        String rule = home.settings().grayRule.readValue(home.settings(), SettingsStore.settingDescriptors[33]);
+        assertTrue(nm.getAutomaticZenRule(rule).getDeviceEffects().shouldDisplayGrayscale());
+        assertTrue(home.settings().grayOn.readValue(home.settings(), SettingsStore.settingDescriptors[32]));
+        home.settings().startFocus(new FocusSession(now - 7200000L, now - 3600000L, 0, 0, 12), false);
+        home.controller().update();
+        assertFalse(home.settings().grayOn.readValue(home.settings(), SettingsStore.settingDescriptors[32]));
     }
 
     @Test
