@@ -549,9 +549,9 @@ public final class FocusController {
                     if (routine.enabled && routine.start != routine.end) {
                         LazySequence days = new LazySequence(
                                 new IterableSequence(new TimeRange(0L, 7L)),
-                                new RoutineFunction(now, (byte) 1), (byte) 3);
+                                new MultiFunction(now, (byte) 1), (byte) 3);
                         Iterator routineDays = new LazySequence(days,
-                                new RoutineFunction(routine, (byte) 2), (byte) 0).iterator();
+                                new MultiFunction(routine, (byte) 2), (byte) 0).iterator();
                         while (routineDays.hasNext()) {
                             // Days come from the lazy sequences over the 0 to 7 span, and the
                             // first whose start time is still after now is taken. Example: now

@@ -11,10 +11,10 @@ import java.util.NoSuchElementException;
 
 public final class LazySequence implements Sequence, Marker {
     public final Sequence source;
-    public final Mapper function;
+    public final KeyExtractor function;
     public final byte kind;
 
-    public LazySequence(Sequence source, Mapper function, byte kind) {
+    public LazySequence(Sequence source, KeyExtractor function, byte kind) {
         this.source = source;
         this.function = function;
         this.kind = kind;
@@ -36,7 +36,7 @@ public final class LazySequence implements Sequence, Marker {
                             state = -1;
                             while (base.hasNext()) {
                                 Object item = base.next();
-                                if (((Boolean) function.invoke(item)).booleanValue()) {
+                                if (((Boolean) function.extract(item)).booleanValue()) {
                                     next = item;
                                     state = 1;
                                     break;
@@ -66,7 +66,7 @@ public final class LazySequence implements Sequence, Marker {
 
                     @Override
                     public Object next() {
-                        return function.invoke(base.next());
+                        return function.extract(base.next());
                     }
                 };
             default:
