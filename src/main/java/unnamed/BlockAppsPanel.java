@@ -4,7 +4,7 @@
  * banking. populate uses the HomeScreen helpers, palette and styler captured in the constructor.
  * It matches the settings' open-during-block entries against the activity's app list and lays the
  * cards out row by row. createChooserRow builds each music or banking row and wires its two tap
- * areas to GuardedClick handlers that receive the inSession flag.
+ * areas to ClickHandler handlers that receive the inSession flag.
  */
 package unnamed;
 
@@ -212,7 +212,7 @@ public final class BlockAppsPanel {
     * Builds one bordered row: a bold title with a muted summary of the allowed apps on the left,
     * and a toggle on the right. Tapping the text runs chooseApps. Tapping the toggle area runs
     * toggleValue through an AppSlot that holds the current value. Both taps go through
-    * GuardedClick with the interactive flag.
+    * ClickHandler with the interactive flag.
     */
    public final LinearLayout createChooserRow(String label, ArrayList allowed, boolean on, boolean interactive, Task chooseApps, Mapper toggleValue) {
       HomeScreen screen = this.screen;
@@ -255,12 +255,12 @@ public final class BlockAppsPanel {
       text.setContentDescription("Choose which apps");
       holder.setContentDescription(desc1);
       text.setFocusable(true);
-      text.setOnClickListener(new GuardedClick(interactive, chooseApps, this));
+      text.setOnClickListener(new ClickHandler(interactive, chooseApps, this));
       // on is captured here, so the toggle action is built from the state shown when the row was
       // created.
       AppSlot toggleAction = new AppSlot(toggleValue, on, this, (byte) 0);
       holder.setFocusable(true);
-      holder.setOnClickListener(new GuardedClick(interactive, toggleAction, this));
+      holder.setOnClickListener(new ClickHandler(interactive, toggleAction, this));
       return row;
    }
 }
