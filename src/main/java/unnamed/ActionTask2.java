@@ -92,11 +92,11 @@ public final class ActionTask2 extends FunctionReference implements Task {
             }
             // Kinds 5 and 6 do the same thing: they re-render the HomeScreen receiver.
             case 5: {
-                ((HomeScreen) object).render2();
+                ((HomeScreen) object).render();
                 return ActionFunction.UNIT;
             }
             case 6: {
-                ((HomeScreen) object).render2();
+                ((HomeScreen) object).render();
                 return ActionFunction.UNIT;
             }
             // Kind 7 schedules a focus check, and any kind outside 0 to 7 reaches the same call

@@ -38,7 +38,6 @@ import app.still.launcher.ui.HomeActivity;
 public final class HomeScreen {
     public final HomeActivity activity;
     public final ViewStyler styler;
-    public final ViewStyler theme;
     public final ThemeColors palette;
     public final CalendarEventsLoader calendarLoader;
     public final ScrollHost scrollHost;
@@ -60,7 +59,6 @@ public final class HomeScreen {
     public HomeScreen(HomeActivity activity) {
         this.activity = activity;
         this.styler = activity.styler();
-        this.theme = this.styler;
         this.palette = styler.palette;
         this.calendarLoader = activity.calendar;
         this.scrollHost = new ScrollHost(activity);
@@ -76,10 +74,6 @@ public final class HomeScreen {
 
     public final void setPage(ScreenMode mode) {
         currentPage = mode;
-        render();
-    }
-
-    public final void render2() {
         render();
     }
 

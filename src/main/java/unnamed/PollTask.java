@@ -61,7 +61,7 @@ public final class PollTask implements Runnable {
                     // An open item freezes the home render; otherwise it re-renders once the
                     // calendar loader's refresh time passes.
                     final long gate = pillOpen ? Long.MAX_VALUE : home.screen.calendarLoader.refreshAt;
-                    if (now >= gate) home.screen.render2();
+                    if (now >= gate) home.screen.render();
                 }
 
                 final FocusSession live = home.settings().focusAt(now);

@@ -60,7 +60,7 @@ public final class ScreenTimeChart {
         this.ui = ui;
         activity = ui.activity;
         theme = ui.palette;
-        widgets = ui.theme;
+        widgets = ui.styler;
         showAverage = true;
         period = Period.WEEK;
         selectedIndex = -1;

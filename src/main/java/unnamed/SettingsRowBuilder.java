@@ -22,7 +22,7 @@ public final class SettingsRowBuilder {
         this.host = homeScreen;
         this.activity = homeScreen.activity;
         this.palette = homeScreen.palette;
-        this.ui = homeScreen.theme;
+        this.ui = homeScreen.styler;
     }
 
     public static final void updateSlider(GlyphView glyphView, RoutineSchedule routineSchedule, SettingsRowBuilder builder, int startMinute, int endMinute) {
@@ -42,7 +42,7 @@ public final class SettingsRowBuilder {
         // later updates persist across ruler changes.
         Counter counter = new Counter();
         counter.value = defaultValue;
-        LinearLayout row = builder.host.theme.createLayout();
+        LinearLayout row = builder.host.styler.createLayout();
         ViewStyler ui = builder.ui;
         ThemeColors palette = builder.palette;
         row.setBackground(ViewStyler.createBorderedDrawable(ui, palette.stroke));
