@@ -25,6 +25,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -150,6 +151,11 @@ public final class ScreenTimeChart {
             }
             String minutes = CommonUtils.formatMinutes(values[chart.selectedIndex]);
             caption = new StringBuilder(label).append("  \u00b7  ").append(minutes).toString();
+            // Screen-time day and month bars then list their apps, most used first.
+            if (perActiveDay && period != Period.DAY) {
+                LocalDate first = period == Period.YEAR ? start.plusMonths(selected) : start.plusDays(selected);
+                caption += chart.appsOf(new DateRange(first, period == Period.YEAR ? first.plusMonths(1).minusDays(1) : first, Period.DAY));
+            }
         } else if (totals.isEmpty()) {
             // An empty totals map means no data has arrived at all, which is kept apart from a
             // range whose total is simply zero.
@@ -180,6 +186,23 @@ public final class ScreenTimeChart {
         // e.g. "This week, " then the total, ". " and the caption.
         picker.setContentDescription(periodLabel(range, now) + ", " + CommonUtils.formatMinutes(total) + ". "
                 + summary.getText());
+    }
+
+    // One line per app used in the range's recorded days, named by LabelFormatter case 0.
+    public final String appsOf(DateRange range) {
+        Map days = ((AppUsageTracker) activity.services().dependencies.getValue()).loadCache();
+        Map<String, Integer> seconds = new HashMap<>();
+        for (Object o : days.entrySet()) {
+            Map.Entry day = (Map.Entry) o;
+            if (range.contains((LocalDate) day.getKey())) {
+                ((CountedTotals) day.getValue()).entries.forEach((pkg, value) -> seconds.merge((String) pkg, (Integer) value, Integer::sum));
+            }
+        }
+        LabelFormatter name = new LabelFormatter(this, (byte) 0);
+        StringBuilder lines = new StringBuilder();
+        seconds.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(app -> lines.append('\n').append(name.extract(new Pair(app.getKey(), app.getValue() / 60))));
+        return lines.toString();
     }
 
     // What the range control is labelled with: "Today", "This week", a month or a year.

@@ -98,6 +98,12 @@ public class UsageWidgetTest {
         CountedTotals restored = (CountedTotals) new AppUsageTracker(app()).loadCache().get(DAY);
         assertArrayEquals(day.values, restored.values);
         assertEquals(day.entries, restored.entries);
+        // Picking that day's bar in its week lists the app with its minutes.
+        home.screen.chart.anchorDate = DAY;
+        home.screen.setPage(ScreenMode.SESSION);
+        BarPickerView picker = find(home.screen.page, BarPickerView.class, null);
+        picker.select(java.util.Arrays.stream(picker.values).boxed().toList().indexOf(95));
+        assertTrue(picker.getContentDescription().toString().endsWith("1 h 35 min\nnotes 1 h 35 min"));
     }
 
     @Test
