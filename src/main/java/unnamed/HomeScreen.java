@@ -221,18 +221,24 @@ public final class HomeScreen {
         return settings.getPomodoroCycles2() * (settings.getPomodoroWork2() + settings.getPomodoroRest2()) - settings.getPomodoroRest2();
     }
 
+    // The next block's length as HH:MM.
+    private String lengthText(SettingsStore settings) {
+        int minutes = blockLength(settings);
+        return String.format(Locale.ROOT, "%02d:%02d", minutes / 60, minutes % 60);
+    }
+
     // No block running: the length, a ruler that steps it (5 minutes, or one Pomodoro round a
     // step), the Pomodoro row (its label opens the Pomodoro popup, its switch turns rounds on)
     // and the slide that starts the block.
     private void renderStart(SettingsStore settings) {
         boolean pomodoro = settings.pomodoro.readValue(settings, SettingsStore.settingDescriptors[59]);
         GlyphView length = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, isShortScreen() ? 56 : 72);
-        length.setText(String.format(Locale.ROOT, "%02d:%02d", blockLength(settings) / 60, blockLength(settings) % 60));
+        length.setText(lengthText(settings));
         page.addView(length, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
         page.addView(new RulerView(activity, palette, "Block length", steps -> {
             if (pomodoro) settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], UtilsKt.coerceInInt(settings.getPomodoroCycles2() + steps, 1, 8));
             else blockMinutes = UtilsKt.coerceInInt(blockMinutes + steps * 5, 5, 720);
-            length.setText(String.format(Locale.ROOT, "%02d:%02d", blockLength(settings) / 60, blockLength(settings) % 60));
+            length.setText(lengthText(settings));
         }), buildVerticalParams(48, 4));
         LinearLayout row = newLinearLayout();
         TextView label = makeText(this, "Pomodoro", 17.0F, palette.pressedFill, 8);
@@ -285,7 +291,7 @@ public final class HomeScreen {
         LocalDate start = period == Period.DAY ? anchor : period == Period.WEEK
                 ? anchor.with(TemporalAdjusters.previousOrSame(WeekFields.of(Locale.getDefault()).getFirstDayOfWeek()))
                 : period == Period.MONTH ? anchor.withDayOfMonth(1) : anchor.withDayOfYear(1);
-        LocalDate end = period == Period.DAY ? start : (period == Period.WEEK ? start.plusWeeks(1) : period == Period.MONTH ? start.plusMonths(1) : start.plusYears(1)).minusDays(1);
+        LocalDate end = start.plus(1, period.unit).minusDays(1);
         page.addView(chart.createPeriodToggle(), buildVerticalParams(44, 4));
         page.addView(chart.buildChart(new DateRange(start, end, period), hourly, totals, today, true), chart.chartParams());
     }

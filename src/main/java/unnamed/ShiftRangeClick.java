@@ -21,23 +21,7 @@ public final class ShiftRangeClick implements Task {
 
     @Override
     public final Object execute() {
-        LocalDate shifted;
-        switch (range.period.ordinal()) {
-            case 0:
-                shifted = range.start.plusDays(step);
-                break;
-            case 1:
-                shifted = range.start.plusWeeks(step);
-                break;
-            case 2:
-                shifted = range.start.plusMonths(step);
-                break;
-            case 3:
-                shifted = range.start.plusYears(step);
-                break;
-            default:
-                throw new LauncherException();
-        }
+        LocalDate shifted = range.start.plus(step, range.period.unit);
         chart.anchorDate = shifted.isAfter(now) ? now : shifted;
         chart.selectedIndex = -1;
         chart.ui.render();
