@@ -1,11 +1,11 @@
 /*
  * Click listener that runs a Task. The kind says which builder set it: 4 is a clickable settings
  * row, 5 an action button and 6 a plain button from ViewStyler.createButton. Plain buttons have
- * haptic feedback enabled, so kind 6 gives the virtual-key haptic before the task runs.
+ * haptic feedback enabled, so kind 6 gives UtilsKt.performHaptic's tick, which follows the tap
+ * feedback setting, before the task runs.
  */
 package unnamed;
 
-import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 public final class ClickAction3 implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class ClickAction3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.kind == 6) {
-            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            UtilsKt.performHaptic(view);
         }
         this.action.execute();
     }

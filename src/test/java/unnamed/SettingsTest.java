@@ -176,6 +176,13 @@ public class SettingsTest {
         find(root, "Date and time line, On").performClick();
         assertFalse(settings.settings().getShowDate2());
         assertNotNull(find(root, "Date and time line, Off"));
+        // With tap feedback off, a plain button gives no tick.
+        settings.goBack();
+        find(root, "Appearance, ").performClick();
+        find(root, "Tap feedback").performClick();
+        TextView button = settings.styler().createButton("x", 17.0F, 0, () -> ActionFunction.UNIT);
+        button.performClick();
+        assertEquals(-1, shadowOf(button).lastHapticFeedbackPerformed());
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(home);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(find(home.getWindow().getDecorView(), date));
