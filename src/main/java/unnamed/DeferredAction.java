@@ -99,9 +99,9 @@ public final class DeferredAction implements Task {
                 homeScreen.activity.openApp(itemKey, null);
                 return ActionFunction.UNIT;
             case 3:
-                ValueHolder patternHolder = (ValueHolder) this.obj1;
+                MeetingLinkPattern patternHolder = (MeetingLinkPattern) this.obj1;
                 SpannableString spannableString = (SpannableString) this.obj2;
-                Matcher matcher = ((Pattern) patternHolder.value).matcher(spannableString);
+                Matcher matcher = ((Pattern) patternHolder.pattern).matcher(spannableString);
                 matcher.getClass();
                 // find(0) resets the matcher and searches from the first character. A RegexMatch
                 // wraps the matcher and text only when a match exists; otherwise the result is
@@ -190,13 +190,13 @@ public final class DeferredAction implements Task {
                 Object obj18 = this.obj1;
                 Object obj19 = this.obj2;
                 Counter counter = (Counter) obj18;
-                ValueHolder valueHolder = (ValueHolder) obj19;
+                MeetingLinkPattern valueHolder = (MeetingLinkPattern) obj19;
                 // Returns false while the counter is above zero, whatever the text holds.
                 if (counter.value > 0) {
                     z = false;
                     return z;
                 }
-                Object obj20 = valueHolder.value;
+                Object obj20 = valueHolder.pattern;
                 if (obj20 != null) {
                     List durations = DurationTable.durations;
                     EditText editText = (EditText) obj20;
@@ -215,9 +215,9 @@ public final class DeferredAction implements Task {
             case 10:
                 Object obj21 = this.obj1;
                 Object obj22 = this.obj2;
-                ValueHolder valueHolder2 = (ValueHolder) obj21;
+                MeetingLinkPattern valueHolder2 = (MeetingLinkPattern) obj21;
                 PopupManager popupManager = (PopupManager) obj22;
-                View view = (EditText) valueHolder2.value;
+                View view = (EditText) valueHolder2.pattern;
                 if (view != null) {
                     // Hides the keyboard using the field's window token before the popup is
                     // dismissed.

@@ -66,7 +66,7 @@ public final class HomeScreen {
         column.setPadding(styler.smallSpacing(), styler.smallSpacing(), styler.smallSpacing(), styler.smallSpacing());
         // Double tap and long press anywhere on the page go to the gesture listener.
         GestureDetector detector = new GestureDetector(activity, new HomeGestureListener(column, this));
-        column.setOnTouchListener((v, e) -> detector.onTouchEvent(e));
+        column.setOnTouchListener(new GestureTouchListener(detector));
         this.page = column;
         scrollHost.addView(column, -1, -1);
         this.chart = new ScreenTimeChart(this);
@@ -122,7 +122,7 @@ public final class HomeScreen {
             AppWidgetHostView view = (AppWidgetHostView) widgets.widgetCache.get(widget.widgetId);
             if (view == null) {
                 view = widgets.widgetHost.createView(activity.getApplicationContext(), widget.widgetId, widget.info);
-                view.addOnLayoutChangeListener(new WidgetResizeListener(new ValueHolder(), view));
+                view.addOnLayoutChangeListener(new WidgetResizeListener(new MeetingLinkPattern((byte) 0), view));
                 widgets.widgetCache.put(widget.widgetId, view);
             }
             if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);

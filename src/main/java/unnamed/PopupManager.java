@@ -173,7 +173,7 @@ public final class PopupManager {
 
    public static void showWithAction(PopupManager popupManager, String title, String message, String actionLabel, String cancelLabel, Task action) {
       popupManager.dismiss();
-      popupManager.show(title, message, new ActionCallback(popupManager, actionLabel, cancelLabel, action));
+      popupManager.show(title, message, new TitledRowBuilder(popupManager, actionLabel, cancelLabel, action));
    }
 
    public static void showOptions(PopupManager popupManager, String title, List options, String message, int flags) {

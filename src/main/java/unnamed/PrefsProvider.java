@@ -1,7 +1,7 @@
 /*
  * Task whose kind picks what execute yields for its owner. Kind 1 opens an AppUsageTracker's own
  * shared preferences file, where the per-day usage history is stored. Kind 2 is the last button of
- * SetupActivity: it marks setup done and closes the screen. Kind 3 builds StillApp's
+ * SetupActivity: it marks setup done, drops a pending setup resume and closes the screen. Kind 3 builds StillApp's
  * AppUsageTracker. Kind 4 builds a ViewStyler's default text color state list from its palette.
  * Kinds 1, 3 and 4 sit behind a SynchronizedLazy, so each runs at most once per owner.
  */
@@ -37,6 +37,7 @@ public final class PrefsProvider implements Task {
                 SetupActivity activity = (SetupActivity) this.owner;
                 SettingsStore settings = activity.settings();
                 settings.setupDone.writeValue(settings, SettingsStore.settingDescriptors[51], true);
+                settings.setupResume.writeValue(settings, SettingsStore.settingDescriptors[52], false);
                 activity.finish();
                 return ActionFunction.UNIT;
             }

@@ -32,7 +32,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 // A bar chart showing how much time a period contained, with its range and mode toggles.
 public final class ScreenTimeChart {
@@ -356,8 +355,7 @@ public final class ScreenTimeChart {
         SpannableString totalText = new SpannableString(CommonUtils.formatMinutes(total));
         // Each run of lower-case letters in the formatted total gets a 0.5 RelativeSizeSpan, so
         // letters shrink while digits keep their full size.
-        ValueHolder unitPattern = new ValueHolder();
-        unitPattern.value = Pattern.compile("[a-z]+");
+        MeetingLinkPattern unitPattern = new MeetingLinkPattern("[a-z]+");
         if (totalText.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + totalText.length());
         }

@@ -9,10 +9,10 @@ import android.appwidget.AppWidgetHostView;
 import android.view.View;
 
 public final class WidgetResizeListener implements View.OnLayoutChangeListener {
-    public final ValueHolder holder;
+    public final MeetingLinkPattern holder;
     public final AppWidgetHostView hostView;
 
-    public WidgetResizeListener(ValueHolder holder, AppWidgetHostView hostView) {
+    public WidgetResizeListener(MeetingLinkPattern holder, AppWidgetHostView hostView) {
         this.holder = holder;
         this.hostView = hostView;
     }
@@ -25,10 +25,10 @@ public final class WidgetResizeListener implements View.OnLayoutChangeListener {
         int heightDp = (int) ((bottom - top) / density);
         // Skips zero or negative sizes, such as those of a view with no bounds yet.
         if (widthDp > 0 && heightDp > 0) {
-            ValueHolder h = this.holder;
+            MeetingLinkPattern h = this.holder;
             // Only tell the widget when its size in dp actually changed.
-            if (!UtilsKt.areEqual(h.value, new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp)))) {
-                h.value = new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp));
+            if (!UtilsKt.areEqual(h.pattern, new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp)))) {
+                h.pattern = new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp));
                 // Posting defers the widget size update to a later message on the UI thread,
                 // rather than running it inside this layout pass.
                 view.post(new HostSizeUpdate(this.hostView, widthDp, heightDp));

@@ -219,6 +219,8 @@ public class SettingsTest {
         }
         find(root, "Done").performClick();
         assertTrue(app.getPrefs().setupDone.readValue(app.getPrefs(), D[51]));
+        // Home's resume must not start setup again after its last button.
+        assertFalse(app.getPrefs().setupResume.readValue(app.getPrefs(), D[52]));
         assertTrue(setup.isFinishing());
     }
 }

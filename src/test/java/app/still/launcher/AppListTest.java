@@ -1,6 +1,6 @@
 /*
  * The app list: home's all-apps list from LauncherApps in collator order, opening an app, its
- * menu (app info, rename, hide), package events and a work profile.
+ * menu (app info, rename, hide, pause before opening), package events and a work profile.
  */
 package app.still.launcher;
 
@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import app.still.launcher.ui.HomeActivity;
 import com.google.common.collect.Multimap;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import app.still.launcher.ui.HomeScreenTest;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowUserManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,5 +211,31 @@ public class AppListTest {
         assertTrue(shown, shown.matches("Ba nana\nCherry\n.*Mail.*\nZebra\n"));
         open(home, shown.split("\n")[2]);
         assertEquals("[open org.mail/.Main 10]", Launches.started.toString());
+    }
+
+    @Test
+    public void pausedAppOpensOnlyAfterTheWait() throws Exception {
+        Launches.started.clear();
+        HomeActivity home = homeWithAllApps();
+        longPress(home, "Zebra");
+        tap(home, "Pause before opening");
+        open(home, "Zebra");
+        TextView openButton = (TextView) find(home.getWindow().getDecorView(), "Open (5)");
+        assertFalse(openButton.isEnabled());
+        openButton.performClick();
+        assertTrue(Launches.started.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // "Ask what for" is on: Open waits for a reason of 3 or more characters.
+        ViewGroup prompt = (ViewGroup) openButton.getParent();
+        EditText reason = null;
+        for (int i = 0; i < prompt.getChildCount(); i++) if (prompt.getChildAt(i) instanceof EditText) reason = (EditText) prompt.getChildAt(i);
+        reason.setText("ab");
+        assertFalse(openButton.isEnabled());
+        reason.setText("abc");
+        assertTrue(openButton.isEnabled());
+        tap(home, "Open");
+        assertEquals("[open org.zebra/.Main 0]", Launches.started.toString());
+        open(home, "Zebra");
+        assertTrue(find(home.getWindow().getDecorView(), "Opened 1 time today.\nIs this what you picked up the phone for?") != null);
     }
 }
