@@ -1,9 +1,10 @@
 /*
  * The two pages of HomeActivity inside the scroll host: the home page (clock, date and battery,
- * the next calendar events, the dock and the search, dock and tower buttons) and the session page
- * (a length ruler and the slide that starts a block, or the running block's timer, rounds and
- * parachutes; the screen-time chart; the block-apps panel). It also gives the panels their layout helpers and
- * the screen-size tests they lay out by.
+ * the next calendar events, the dock and the search, dock, tower and focus buttons) and the session
+ * page (a length ruler and the slide that starts a block, or the running block's timer, rounds,
+ * pause, play and end controls and parachutes; the routines, the screen-time chart and the
+ * block-apps panel, the first and last while their tabs are on). It also gives the panels their
+ * layout helpers and the screen-size tests they lay out by.
  */
 package unnamed;
 
@@ -20,8 +21,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.format.TextStyle;
 import java.time.temporal.TemporalAdjusters;
 import java.time.temporal.WeekFields;
 import java.util.ArrayList;
@@ -55,6 +58,8 @@ public final class HomeScreen {
     public int blockMinutes = 30;
     // Kept across renders, so the chart's period and the range it shows stay put.
     public final ScreenTimeChart chart;
+    // Builds the routines part; its pendingCount is the routine slot being edited.
+    public final SettingsRowBuilder routines;
 
     public HomeScreen(HomeActivity activity) {
         this.activity = activity;
@@ -70,6 +75,7 @@ public final class HomeScreen {
         this.page = column;
         scrollHost.addView(column, -1, -1);
         this.chart = new ScreenTimeChart(this);
+        this.routines = new SettingsRowBuilder(this);
     }
 
     public final void setPage(ScreenMode mode) {
@@ -186,11 +192,25 @@ public final class HomeScreen {
             button.setOnClickListener(new HomeShortcutClickListener(this, (byte) (i + 2)));
             buttons.addView(button, weightedRowParams(1.0F, buttons));
         }
+        buttons.addView(iconButton(IconKind.TIMER, "Focus", new ViewActionListener(this, ScreenMode.SESSION, (byte) 2)), weightedRowParams(1.0F, buttons));
         page.addView(buttons, buildVerticalParams(48, 8));
+    }
+
+    // A 22 dp icon on a rounded button, as the settings' back button is drawn.
+    private View iconButton(IconKind kind, String description, View.OnClickListener onClick) {
+        View icon = new ColorDot(activity, kind, palette.text, 22);
+        icon.setBackground(styler.createStateDrawable(UtilsKt.dpToPx(activity, 22), palette.surface));
+        icon.setFocusable(true);
+        icon.setContentDescription(description);
+        icon.setOnClickListener(onClick);
+        return icon;
     }
 
     private void renderSession(FocusSession active, long now) {
         SettingsStore settings = activity.settings();
+        LinearLayout top = newLinearLayout();
+        top.addView(iconButton(IconKind.HOME, "Home", new ViewActionListener(this, ScreenMode.HOME, (byte) 2)), UtilsKt.dpToPx(activity, 44), -1);
+        page.addView(top, buildVerticalParams(44, 0));
         if (active != null) {
             timerView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
             page.addView(timerView, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
@@ -201,17 +221,82 @@ public final class HomeScreen {
                 rounds.setProgress(active.getCycleCount(), active.currentCycle(now) - (active.isInRest(now) ? 0 : 1));
                 page.addView(rounds, buildVerticalParams(24, 4));
             }
+            // Pause stops the clock; while paused, play picks the block up and the cross ends it.
+            LinearLayout controls = newLinearLayout();
+            controls.setGravity(Gravity.CENTER);
+            int size = UtilsKt.dpToPx(activity, 56);
+            if (active.isPaused()) {
+                controls.addView(iconButton(IconKind.PLAY, "Play", v -> setPaused(active, false)), size, size);
+                controls.addView(iconButton(IconKind.CLOSE, "End the block", v -> activity.confirmEndBlock()), size, size);
+            } else {
+                controls.addView(iconButton(IconKind.PAUSE, "Pause", v -> setPaused(active, true)), size, size);
+            }
+            page.addView(controls, buildVerticalParams(56, 8));
             TextView parachutes = makeText(this, "Parachutes  \u00b7  " + settings.getParachutes().count, 12.0F, palette.pressedFill, 8);
             parachutes.setOnClickListener(new HomeShortcutClickListener(this, (byte) 0));
             page.addView(parachutes, buildVerticalParams(32, 0));
         } else {
             renderStart(settings);
         }
+        if (settings.getRoutinesShown2()) renderRoutines(settings);
         if (settings.getScreenTime2()) renderScreenTime();
+        if (!settings.allowedShown.readValue(settings, SettingsStore.settingDescriptors[55])) return;
         // The panel can be changed only while no block runs; during a block it is locked.
         LinearLayout panel = styler.createLayout();
         page.addView(panel, verticalWeightParams(1.0F, 8));
         new BlockAppsPanel(this).populate(panel, active == null);
+    }
+
+    // A pause saves the block stopped at now. Play moves the block, and the moment it is counted
+    // from, on by the paused time, so the time left is what it was at the pause.
+    private void setPaused(FocusSession active, boolean pause) {
+        long now = System.currentTimeMillis();
+        long paused = now - active.pausedAt;
+        activity.settings().saveFocus(pause ? FocusSession.copy(active, 0L, 0L, now, 0L, 35)
+                : FocusSession.copy(active.shiftBy(paused), 0L, 0L, 0L, active.countedFrom + paused, 3));
+        activity.controller().update();
+        activity.updater.run();
+    }
+
+    // The routines: a picker of the three slots, the picked routine's on/off and days, and its
+    // start and end, each set on a ruler, over the day's half hours that it covers.
+    private void renderRoutines(SettingsStore settings) {
+        RoutineSchedule routine = settings.getRoutine(routines.pendingCount);
+        page.addView(makeHeader(this, "Routines"), buildVerticalParams(26, 16));
+        LinearLayout slots = newLinearLayout();
+        for (int slot = 0; slot < 3; slot++) {
+            int color = slot == routines.pendingCount ? palette.accent : palette.pressedFill;
+            slots.addView(styler.createButton("Routine " + (slot + 1), 17.0F, color, new IndexUpdateAction(routines, slot)), weightedRowParams(1.0F, slots));
+        }
+        slots.addView(styler.createButton(routine.enabled ? "On" : "Off", 17.0F, routine.enabled ? palette.accent : palette.pressedFill,
+                new DeferredAction(routines, routine, (byte) 4)), weightedRowParams(1.0F, slots));
+        page.addView(slots, buildVerticalParams(48, 4));
+        // Bit 0 is Sunday and bit 6 Saturday; the row runs Monday to Sunday.
+        LinearLayout days = newLinearLayout();
+        for (int day = 1; day <= 7; day++) {
+            boolean on = (routine.days & 1 << day % 7) != 0;
+            TextView toggle = makeText(this, DayOfWeek.of(day).getDisplayName(TextStyle.NARROW, Locale.getDefault()), 17.0F, on ? palette.accent : palette.pressedFill, 0);
+            toggle.setContentDescription(DayOfWeek.of(day).getDisplayName(TextStyle.FULL, Locale.getDefault()) + ", " + (on ? "on" : "off"));
+            toggle.setFocusable(true);
+            toggle.setOnClickListener(new ToggleClickListener(routines, routine, day % 7));
+            days.addView(toggle, weightedRowParams(1.0F, days));
+        }
+        page.addView(days, buildVerticalParams(44, 4));
+        GlyphView slider = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, 24);
+        SettingsRowBuilder.updateSlider(slider, routine, routines, routine.start, routine.end);
+        page.addView(slider, buildVerticalParams(16, 4));
+        LinearLayout knobs = newLinearLayout();
+        LinearLayout rulers = newLinearLayout();
+        String[] labels = {"Start", "End"};
+        int[] minutes = {routine.start, routine.end};
+        for (int i = 0; i < 2; i++) {
+            GlyphView knob = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, 32);
+            knob.setText(String.format(Locale.ROOT, "%02d:%02d", minutes[i] / 60, minutes[i] % 60));
+            knobs.addView(knob, weightedRowParams(1.0F, knobs));
+            SettingsRowBuilder.buildSearchRow(routines, rulers, slider, routine, labels[i], minutes[i], knob, new ParachuteCountSetter(routines, (byte) i));
+        }
+        page.addView(knobs, buildVerticalParams(48, 4));
+        page.addView(rulers, buildVerticalParams(96, 4));
     }
 
     // The length of the next block in minutes: the ruler's minutes, or with Pomodoro on its
@@ -293,6 +378,7 @@ public final class HomeScreen {
                 : period == Period.MONTH ? anchor.withDayOfMonth(1) : anchor.withDayOfYear(1);
         LocalDate end = start.plus(1, period.unit).minusDays(1);
         page.addView(chart.createPeriodToggle(), buildVerticalParams(44, 4));
+        page.addView(chart.createModeToggle(), buildVerticalParams(44, 4));
         page.addView(chart.buildChart(new DateRange(start, end, period), hourly, totals, today, true), chart.chartParams());
     }
 

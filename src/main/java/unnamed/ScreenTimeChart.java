@@ -351,8 +351,9 @@ public final class ScreenTimeChart {
         LinearLayout.LayoutParams navParams = new LinearLayout.LayoutParams(-1, UtilsKt.dpToPx(activity, 44));
         navParams.topMargin = UtilsKt.dpToPx(activity, 4);
         card.addView(nav, navParams);
-        // The total, with its unit letters drawn at half size.
-        SpannableString totalText = new SpannableString(CommonUtils.formatMinutes(total));
+        // The total, or with Average on the range's average per recorded day, with its unit
+        // letters drawn at half size.
+        SpannableString totalText = new SpannableString(CommonUtils.formatMinutes(showAverage ? range.averageOf(totals) : total));
         // Each run of lower-case letters in the formatted total gets a 0.5 RelativeSizeSpan, so
         // letters shrink while digits keep their full size.
         MeetingLinkPattern unitPattern = new MeetingLinkPattern("[a-z]+");

@@ -33,7 +33,7 @@ public final class SettingsRowBuilder {
         int color = routineSchedule.enabled ? builder.palette.accent : builder.palette.pressedFill;
         glyphView.indicatorCount = 48;
         glyphView.range = range;
-        glyphView.color = color;
+        glyphView.activeColor = color;
         glyphView.invalidate();
     }
 

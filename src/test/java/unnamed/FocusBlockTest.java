@@ -83,6 +83,12 @@ public class FocusBlockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void tap(String description) {
+        View view = find(home.getWindow().getDecorView(), v -> description.equals(v.getContentDescription() + "") || v instanceof android.widget.TextView && description.equals(((android.widget.TextView) v).getText().toString()));
+        assertTrue(description, view != null && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String post(NotificationGuard guard, String pkg) {
         StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, 1, null, 0, 0, 0, new Notification(), Process.myUserHandle(), 0);
         guard.onNotificationPosted(sbn);
@@ -184,5 +190,74 @@ public class FocusBlockTest {
         FocusSession block = settings.focusAt(System.currentTimeMillis());
         assertEquals(now.plusMinutes(30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), block.endAt);
         assertTrue(prefs.getBoolean("focus_routine", false));
+    }
+
+    @Test
+    public void pausePlayAndTheCrossOnARunningBlock() {
+        home.screen.setPage(ScreenMode.SESSION);
+        ((SlideToStartView) find(home.screen.page, v -> v instanceof SlideToStartView)).onSlide.execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        long end = home.settings().focusAt(System.currentTimeMillis()).endAt;
+        tap("Pause");
+        FocusSession paused = home.settings().focusAt(System.currentTimeMillis());
+        assertTrue(paused.isPaused());
+        // "Pausing opens the phone" is on: a disallowed app opens while paused.
+        open(MAPS);
+        assertEquals(MAPS, prefs.getString("recents", ""));
+        // Paused ten minutes ago: play moves the end on by those ten minutes.
+        home.settings().saveFocus(FocusSession.copy(paused, 0L, 0L, paused.pausedAt - 600000L, 0L, 35));
+        home.refreshSession();
+        tap("Play");
+        FocusSession played = home.settings().focusAt(System.currentTimeMillis());
+        assertFalse(played.isPaused());
+        assertEquals(end + 600000L, played.endAt, 1000.0);
+        tap("Pause");
+        tap("End the block");
+        tap("Pull the cord");
+        assertNull(home.settings().focusAt(System.currentTimeMillis()));
+        assertEquals(2, home.settings().getParachutes().count);
+
+        // With "Wait for play after a break" a Pomodoro block that reached its break 1 minute ago
+        // stops there until play.
+        prefs.edit().putBoolean("wait_after_break", true).commit();
+        long now = System.currentTimeMillis();
+        home.settings().startFocus(new FocusSession(now - 31 * 60000L, now + 24 * 60000L, 25, 5, 0), false);
+        assertEquals(now - 60000L, home.settings().focusAt(now).pausedAt);
+        home.refreshSession();
+        tap("Play");
+        played = home.settings().focusAt(System.currentTimeMillis());
+        assertFalse(played.isPaused());
+        // Paused at the break with 25 minutes left, it has 25 minutes left after play.
+        assertEquals(System.currentTimeMillis() + 25 * 60000L, played.endAt, 1000.0);
+    }
+
+    @Test
+    public void routineMadeInTheRoutinesTabStartsItsBlock() {
+        prefs.edit().putBoolean("routines_shown", true).commit();
+        home.screen.setPage(ScreenMode.SESSION);
+        tap("Routine 2");
+        LocalDateTime now = LocalDateTime.now();
+        DayOfWeek today = now.getDayOfWeek();
+        // The default routine runs on weekdays: only today stays on.
+        for (DayOfWeek day : DayOfWeek.values()) {
+            if ((day == today) != (day.getValue() <= 5)) tap(day.getDisplayName(java.time.format.TextStyle.FULL, Locale.getDefault()) + ", " + (day == today ? "off" : "on"));
+        }
+        // Start at the next five minutes after now, end an hour after the default 09:00 to 10:00.
+        int start = (now.getHour() * 60 + now.getMinute()) / 5 * 5 + 5;
+        for (String time : new String[] {"Start", "End"}) {
+            RulerView ruler = (RulerView) find(home.screen.page, v -> (time + " time").equals(v.getContentDescription()));
+            ruler.notifyStep((start - 540) / 5);
+            ruler.getOnRelease().execute();
+        }
+        tap("Off");
+        assertEquals(new RoutineSchedule(true, 1 << today.getValue() % 7, start, start + 60), home.settings().getRoutine(1));
+        long startAt = now.toLocalDate().atStartOfDay(ZoneId.systemDefault()).plusMinutes(start).toInstant().toEpochMilli();
+        assertEquals(startAt, shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().triggerAtTime);
+        // At its start (the zone moved on to it, the routine made before it) its block starts.
+        int ahead = ZoneId.systemDefault().getRules().getOffset(Instant.now()).getTotalSeconds() / 60 + (int) (startAt - System.currentTimeMillis()) / 60000 + 1;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(ahead * 60)));
+        prefs.edit().putLong("routine_armed_1", 0).commit();
+        home.controller().update();
+        assertEquals(now.toLocalDate().atStartOfDay(ZoneId.systemDefault()).plusMinutes(start + 60).toInstant().toEpochMilli(), home.settings().focusAt(System.currentTimeMillis()).endAt);
     }
 }

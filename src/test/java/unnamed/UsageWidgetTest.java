@@ -107,6 +107,21 @@ public class UsageWidgetTest {
     }
 
     @Test
+    public void chartSwitchesBetweenAverageAndTotal() throws Exception {
+        grantUsage();
+        String hours = "|0,0,0,0,0,0,0,0,0,0,%d,0,0,0,0,0,0,0,0,0,0,0,0,0|p=%1$d";
+        app().getSharedPreferences(PrefsProvider.USAGE_PREFS, 0).edit()
+                .putString("2024-03-05", "2024-03-05" + String.format(hours, 3600))
+                .putString("2024-03-06", "2024-03-06" + String.format(hours, 1800)).commit();
+        HomeActivity home = (HomeActivity) StartStill.start(StartStill.homeIntent());
+        home.screen.chart.anchorDate = LocalDate.of(2024, 3, 6);
+        home.screen.setPage(ScreenMode.SESSION);
+        assertNotNull(find(home.screen.page, TextView.class, "45 min"));
+        find(home.screen.page, TextView.class, "Total").performClick();
+        assertNotNull(find(home.screen.page, TextView.class, "1 h 30 min"));
+    }
+
+    @Test
     public void usageRules() {
         AppUsageTracker tracker = new AppUsageTracker(app());
         // Without usage access nothing runs.
@@ -168,7 +183,8 @@ public class UsageWidgetTest {
         picker = find(card, BarPickerView.class, null);
         summary = (TextView) card.getChildAt(2);
         assertArrayEquals(new int[]{0, 30, 0, 90, 0, 0, 0}, picker.values);
-        assertEquals("2 h 0 min", ((TextView) card.getChildAt(1)).getText().toString());
+        // Average is on at first: the headline is the average of the two recorded days.
+        assertEquals("1 h 0 min", ((TextView) card.getChildAt(1)).getText().toString());
         assertEquals("1 h 0 min a day, recorded from 5 Mar", summary.getText().toString());
         picker.select(3);
         assertEquals("Thu 7 Mar  \u00b7  1 h 30 min", summary.getText().toString());

@@ -129,6 +129,21 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void homeAndSessionPagesReachEachOtherAndShowTheirTabs() throws Exception {
+        start();
+        tap("Focus");
+        assertEquals(ScreenMode.SESSION, home.screen.currentPage);
+        assertNotNull(find(home.screen.page, "OPEN DURING A BLOCK"));
+        assertNull(find(home.screen.page, "ROUTINES"));
+        prefs.edit().putBoolean("allowed_shown", false).putBoolean("routines_shown", true).commit();
+        home.screen.render();
+        assertNull(find(home.screen.page, "OPEN DURING A BLOCK"));
+        assertNotNull(find(home.screen.page, "ROUTINES"));
+        tap("Home");
+        assertEquals(ScreenMode.HOME, home.screen.currentPage);
+    }
+
+    @Test
     public void clockDateAndBatteryFromItsBroadcast() throws Exception {
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         start();
