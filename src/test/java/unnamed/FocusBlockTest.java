@@ -22,6 +22,7 @@ import app.still.launcher.StartStill;
 import app.still.launcher.StillApp;
 import app.still.launcher.block.NotificationGuard;
 import app.still.launcher.ui.HomeActivity;
+import app.still.launcher.ui.HomeScreenTest;
 import java.time.*;
 import java.util.*;
 import org.junit.After;
@@ -84,7 +85,7 @@ public class FocusBlockTest {
     }
 
     void tap(String description) {
-        View view = find(home.getWindow().getDecorView(), v -> description.equals(v.getContentDescription() + "") || v instanceof android.widget.TextView && description.equals(((android.widget.TextView) v).getText().toString()));
+        View view = HomeScreenTest.find(home.getWindow().getDecorView(), description);
         assertTrue(description, view != null && view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -103,7 +103,7 @@ public class HomeScreenTest {
         return out + "";
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (text.equals(view.getContentDescription() + "") || view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
