@@ -83,16 +83,13 @@ public final class BuildableMap extends AbstractMap {
         this.modCount++;
     }
 
-    // Elements that are entries must be present with an equal value; others must be keys.
+    // Each element must be an entry whose key is present with an equal value.
     public final boolean containsAllKeys(Collection elements) {
         for (Object element : elements) {
-            if (element instanceof Map.Entry) {
-                Map.Entry entry = (Map.Entry) element;
-                int index = indexOfKey(entry.getKey());
-                if (index < 0 || !UtilsKt.areEqual(this.values[index], entry.getValue())) return false;
-            } else if (indexOfKey(element) < 0) {
-                return false;
-            }
+            if (!(element instanceof Map.Entry)) return false;
+            Map.Entry entry = (Map.Entry) element;
+            int index = indexOfKey(entry.getKey());
+            if (index < 0 || !UtilsKt.areEqual(this.values[index], entry.getValue())) return false;
         }
         return true;
     }

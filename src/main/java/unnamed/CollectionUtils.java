@@ -33,8 +33,4 @@ public abstract class CollectionUtils extends CollectionUtilsBase {
     public static int defaultCapacity(Iterable items, int defaultSize) {
         return collectionSizeOrDefault(items, defaultSize);
     }
-
-    public static int take(Iterable items, int defaultSize) {
-        return collectionSizeOrDefault(items, defaultSize);
-    }
 }

@@ -132,7 +132,7 @@ public final class RulerView extends View {
                 float f2 = this.scrollOffset + f;
                 float f3 = this.tickOffset + f;
                 float f4 = this.tickSpacing;
-                this.tickOffset = f3 % f4;
+                this.tickOffset = (f3 % f4 + f4) % f4;
                 int i = (int) (f2 / f4);
                 this.scrollOffset = f2 - (i * f4);
                 notifyStep(i);

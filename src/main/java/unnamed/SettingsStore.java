@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 
 import app.still.launcher.StillApp;
 
@@ -12,6 +13,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -245,12 +247,14 @@ public final class SettingsStore {
       if (map.isEmpty()) {
         throw new InvalidBackupException("Backup contains no settings");
       }
-      // Widgets, an active silencing and the routine arming times survive the restore.
+      // Widgets, an active silencing with the sound state saved for it, and the routine arming
+      // times survive the restore.
       ExtendedMarker prop = settingDescriptors[22];
       ArrayList list1 = widgets.get(this, prop);
       android.content.SharedPreferences.Editor editor = prefs.edit().clear();
       if (getSilencing2()) {
-        editor.putBoolean("silencing", true);
+        editor.putBoolean("silencing", true).putString("saved_policy", prefs.getString("saved_policy", ""))
+            .putInt("ringer_at_start", prefs.getInt("ringer_at_start", AudioManager.RINGER_MODE_NORMAL));
       }
       SharedPreferences.Editor writer = editor.putString("widgets", ListUtils.joinToText(list1, "\n", null, 62));
       for (int slot = 0; slot < 3; slot++) {
@@ -448,13 +452,13 @@ public final class SettingsStore {
   public final void setAllowed(String packageName, boolean allowed) {
     ArrayList informed = ListUtils.withItem(getAddedOffRecents2(), packageName);
     ArrayList after = allowed
-        ? ListUtils.withoutItem(informed, packageName)
-        : informed;
+        ? informed
+        : ListUtils.withoutItem(informed, packageName);
     ExtendedMarker prop = settingDescriptors[37];
     addedOffRecents.set(this, prop, after);
     ArrayList after1 = allowed
-        ? ListUtils.withItem(getKeptInRecents2(), packageName)
-        : ListUtils.withoutItem(ListUtils.withItem(getKeptInRecents2(), packageName), packageName);
+        ? ListUtils.withoutItem(ListUtils.withItem(getKeptInRecents2(), packageName), packageName)
+        : ListUtils.withItem(getKeptInRecents2(), packageName);
     ExtendedMarker prop1 = settingDescriptors[38];
     keptInRecents.set(this, prop1, after1);
   }
@@ -604,7 +608,7 @@ public final class SettingsStore {
           results.add(endMillis);
         }
       }
-      Long earliestEnd = (Long) ListUtils.firstOrNull(results);
+      Long earliestEnd = results.isEmpty() ? null : (Long) Collections.min(results);
       if (earliestEnd == null) {
         return null;
       }

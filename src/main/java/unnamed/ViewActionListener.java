@@ -87,7 +87,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     view.performHapticFeedback(6);
                 }
                 PopupManager popupManager = homeScreen3.activity.getPopupManager();
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.take(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
                     Object obj3 = arrayList.get(i);

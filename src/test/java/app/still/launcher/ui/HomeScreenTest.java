@@ -304,6 +304,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void appKeptOutOfRecentAppsIsNotRecorded() throws Exception {
+        prefs.edit().putString("favorites", "org.maps/org.maps.Main#0").commit();
+        start();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View root = settings.getWindow().getDecorView();
+        for (String row : new String[] {"Home screen", "Kept out of recent apps", "Maps"}) {
+            View view = FocusBlockTest.find(root, v -> (v.getContentDescription() + "").startsWith(row) || v instanceof TextView && ((TextView) v).getText().toString().equals(row));
+            assertTrue(row, view != null && view.performClick());
+        }
+        tap("Maps");
+        assertEquals("", pref("recents"));
+    }
+
+    @Test
     public void todaysEventsShowWithTheirMeetingLinks() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CALENDAR);
         Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
