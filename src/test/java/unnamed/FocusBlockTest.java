@@ -70,7 +70,7 @@ public class FocusBlockTest {
         TimeZone.setDefault(zone);
     }
 
-    public static View find(View view, java.util.function.Predicate<View> match) {
+    static View find(View view, java.util.function.Predicate<View> match) {
         if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), match);

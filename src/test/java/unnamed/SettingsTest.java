@@ -45,7 +45,7 @@ public class SettingsTest {
     }
 
     /** The first shown view whose content description or text starts with the given words. */
-    private static View find(View view, String start) {
+    public static View find(View view, String start) {
         if (view.getVisibility() != View.VISIBLE) return null;
         CharSequence d = view.getContentDescription();
         if (d == null && view instanceof TextView) d = ((TextView) view).getText();

@@ -310,7 +310,7 @@ public class HomeScreenTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View root = settings.getWindow().getDecorView();
         for (String row : new String[] {"Home screen", "Kept out of recent apps", "Maps"}) {
-            View view = FocusBlockTest.find(root, v -> (v.getContentDescription() + "").startsWith(row) || v instanceof TextView && ((TextView) v).getText().toString().equals(row));
+            View view = SettingsTest.find(root, row);
             assertTrue(row, view != null && view.performClick());
         }
         tap("Maps");
