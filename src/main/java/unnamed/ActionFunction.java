@@ -22,7 +22,7 @@ public final class ActionFunction implements KeyExtractor {
       switch(kind) {
       case 0: {
          String name = (String)value;
-         for (AccentKey candidate : AccentKey.values()) {
+         for (TextSize candidate : TextSize.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -42,7 +42,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 2: {
          String name = (String)value;
-         for (ChangeType candidate : ChangeType.values()) {
+         for (Theme candidate : Theme.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -52,7 +52,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 3: {
          String name = (String)value;
-         for (Palette candidate : Palette.values()) {
+         for (Accent candidate : Accent.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -62,7 +62,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 4: {
          String name = (String)value;
-         for (DisplayMode candidate : DisplayMode.values()) {
+         for (ClockStyle candidate : ClockStyle.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -92,7 +92,7 @@ public final class ActionFunction implements KeyExtractor {
       }
       case 7: {
          String name = (String)value;
-         for (BlockType candidate : BlockType.values()) {
+         for (ExitRule candidate : ExitRule.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;
@@ -100,10 +100,10 @@ public final class ActionFunction implements KeyExtractor {
          }
          return found;
       }
-      // Every kind from 8 upward lands here, so kinds 8 and 9 both test against FocusState.
+      // Every kind from 8 upward lands here, so kinds 8 and 9 both test against Sound.
       default: {
          String name = (String)value;
-         for (FocusState candidate : FocusState.values()) {
+         for (Sound candidate : Sound.values()) {
             if (UtilsKt.areEqual(candidate.name(), name)) {
                found = true;
                break;

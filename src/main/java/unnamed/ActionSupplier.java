@@ -58,15 +58,15 @@ public final class ActionSupplier implements Task {
          }
          case 6: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroCycles2();
+            return activity.getSettings().getPomodoroCycles();
          }
          case 7: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroWork2();
+            return activity.getSettings().getPomodoroWork();
          }
          case 8: {
             int unused = HomeActivity.NONE;
-            return activity.getSettings().getPomodoroRest2();
+            return activity.getSettings().getPomodoroRest();
          }
          case 9: {
             int unused = HomeActivity.NONE;
@@ -82,12 +82,12 @@ public final class ActionSupplier implements Task {
             int unused = HomeActivity.NONE;
             PopupManager popups = activity.getPopupManager();
             EnumEntries entries;
-            // The options list is presized from the FocusState entries, with 10 passed to
+            // The options list is presized from the Sound entries, with 10 passed to
             // sizeOrDefault.
-            ArrayList options = new ArrayList<>(CollectionUtils.sizeOrDefault(entries = FocusState.entries, 10));
+            ArrayList options = new ArrayList<>(CollectionUtils.sizeOrDefault(entries = Sound.entries, 10));
             IndexedIterator iterator = new IndexedIterator(entries);
             while (iterator.hasNext()) {
-               FocusState state = (FocusState) iterator.next();
+               Sound state = (Sound) iterator.next();
                String name = state.name();
                Locale locale = Locale.ROOT;
                // Display the enum name capitalized, e.g. "Silent"
@@ -99,7 +99,7 @@ public final class ActionSupplier implements Task {
                }
                // The entry matching the current sound setting is shown as selected, and picking an
                // entry runs a kind-1 DeferredAction with that state.
-               boolean selected = state == activity.getSettings().getSound2();
+               boolean selected = state == activity.getSettings().getSound();
                DeferredAction select = new DeferredAction(activity, state, (byte) 1);
                options.add(new MenuItem(title, selected, false, select, 12));
             }

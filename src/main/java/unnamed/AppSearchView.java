@@ -176,7 +176,7 @@ public final class AppSearchView extends LinearLayout {
         editText.setOnEditorActionListener(new EditorActionHandler(this));
         searchField = editText;
         // Close button
-        TextView closeBtn = this.uiFactory.createButton("✕", 17.0F, tertiary, new ActionTask3(this, (byte) 2));
+        TextView closeBtn = this.uiFactory.createButton("✕", 17.0F, tertiary, new SearchViewTask(this, (byte) 2));
         closeBtn.setGravity(17);
         if (!this.isPlainStyle) {
             closeBtn.setBackground(this.uiFactory.createStateDrawable(UtilsKt.dpToPx(activity, 24), highlight));
@@ -445,7 +445,7 @@ public final class AppSearchView extends LinearLayout {
         // Hidden apps are not filtered out when picking
         Set hiddenKeys;
         if (this.callback == null) {
-            ArrayList hidden = this.settings.getHidden2();
+            ArrayList hidden = this.settings.getHidden();
             HashSet hiddenSet = new HashSet(hidden.size());
             hiddenKeys = hiddenSet;
             hiddenSet.addAll(hidden);
@@ -629,7 +629,7 @@ public final class AppSearchView extends LinearLayout {
             }
         } else if (this.showingAllApps) {
             results = this.allApps;
-        } else if (selectionCallback != null || !this.settings.getRecentsEnabled2() || blocked) {
+        } else if (selectionCallback != null || !this.settings.getRecentsEnabled() || blocked) {
             results = EmptyList.INSTANCE;
         } else {
             // Match stored recents against the current app list
@@ -726,7 +726,7 @@ public final class AppSearchView extends LinearLayout {
                 }
             }
             if (!blocked) {
-                TextView webSearchButton = this.uiFactory.createCapsButton("Web ↗", this.palette.pressedFill, new ActionTask3(this, (byte) 0));
+                TextView webSearchButton = this.uiFactory.createCapsButton("Web ↗", this.palette.pressedFill, new SearchViewTask(this, (byte) 0));
                 webSearchButton.setContentDescription("Search the web");
                 addChipView(this, webSearchButton);
             }
@@ -739,7 +739,7 @@ public final class AppSearchView extends LinearLayout {
         boolean isBrowsing = this.showingAllApps && hasQuery;
         int browseColor = isBrowsing ? this.palette.text : this.palette.pressedFill;
         String browseLabel = isBrowsing ? "All apps  " + this.allApps.size() : "All apps";
-        TextView browseToggle = this.uiFactory.createCapsButton(browseLabel, browseColor, new ActionTask3(this, (byte) 1));
+        TextView browseToggle = this.uiFactory.createCapsButton(browseLabel, browseColor, new SearchViewTask(this, (byte) 1));
         if (isBrowsing) {
             browseToggle.setText(this.uiFactory.createBulletText("ALL APPS  " + this.allApps.size()));
         }

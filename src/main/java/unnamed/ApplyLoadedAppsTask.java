@@ -30,7 +30,7 @@ public final class ApplyLoadedAppsTask implements Runnable {
     public void run() {
         AppListLoader loader = this.loader;
         Map names = loader.settings.getNameMap();
-        List hidden = loader.settings.getHidden2();
+        List hidden = loader.settings.getHidden();
         ArrayList apps = new ArrayList<>();
         ArrayList music = new ArrayList<>();
         ArrayList banking = new ArrayList<>();

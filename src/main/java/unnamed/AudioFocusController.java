@@ -13,7 +13,7 @@ import android.media.AudioManager;
 public final class AudioFocusController {
 
     public final AudioAttributes attributes;
-    public FocusState focusState;
+    public Sound focusState;
     public final AudioFocusRequest focusRequest;
     public final AudioManager audioManager;
 
@@ -27,7 +27,7 @@ public final class AudioFocusController {
 
     public AudioFocusController(Context context) {
         this.audioManager = (AudioManager) context.getSystemService(AudioManager.class);
-        this.focusState = FocusState.OFF;
+        this.focusState = Sound.OFF;
         this.attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

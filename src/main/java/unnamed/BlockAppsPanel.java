@@ -74,7 +74,7 @@ public final class BlockAppsPanel {
       LinearLayout right = (LinearLayout) columns.second;
       // Only installed apps that match the open-during-block setting become cards, in the order
       // matchItems returns them.
-      List eligible = CommonUtils.matchItems(getSettings().getAllowedLines2(), activity.getState().apps);
+      List eligible = CommonUtils.matchItems(getSettings().getAllowedLines(), activity.getState().apps);
       int cols;
       // Column count is 5 in landscape, 3 on a portrait tablet and 4 otherwise.
       if (screen.isLandscape()) {
@@ -187,13 +187,13 @@ public final class BlockAppsPanel {
       right.addView(alwaysRow, screen.buildVerticalParams(alwaysHeight, right.getChildCount() == 0 ? 0 : 6));
       // The music and banking rows differ only in label, app list, current setting and the kind
       // byte (0 or 1) passed to their choose task and toggle factory.
-      LinearLayout musicRow = createChooserRow("Music stays open", activity.getState().musicApps(), getSettings().getMusic2(), inSession,
-            new ActionTask2(0, this, BlockAppsPanel.class, "chooseMusic", "chooseMusic()V", (byte) 0), new ActionFactory(this, (byte) 0));
+      LinearLayout musicRow = createChooserRow("Music stays open", activity.getState().musicApps(), getSettings().getMusic(), inSession,
+            new MethodReferenceTask(0, this, BlockAppsPanel.class, "chooseMusic", "chooseMusic()V", (byte) 0), new ActionFactory(this, (byte) 0));
       LinearLayout.LayoutParams musicParams = new LinearLayout.LayoutParams(-1, -2);
       musicParams.topMargin = UtilsKt.dpToPx(activity, 6);
       right.addView(musicRow, musicParams);
-      LinearLayout bankRow = createChooserRow("Banking stays open", activity.getState().bankingApps(), getSettings().getBanking2(), inSession,
-            new ActionTask2(0, this, BlockAppsPanel.class, "chooseBanking", "chooseBanking()V", (byte) 1), new ActionFactory(this, (byte) 1));
+      LinearLayout bankRow = createChooserRow("Banking stays open", activity.getState().bankingApps(), getSettings().getBanking(), inSession,
+            new MethodReferenceTask(0, this, BlockAppsPanel.class, "chooseBanking", "chooseBanking()V", (byte) 1), new ActionFactory(this, (byte) 1));
       LinearLayout.LayoutParams bankParams = new LinearLayout.LayoutParams(-1, -2);
       bankParams.topMargin = UtilsKt.dpToPx(activity, 6);
       right.addView(bankRow, bankParams);

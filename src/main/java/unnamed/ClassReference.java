@@ -18,10 +18,10 @@ public final class ClassReference implements KClassBridge {
     static {
         // Pairs each task class with its index; the resulting map is not kept
         Iterable<Class<?>> it = ArrayUtils.asList(new Class<?>[]{
-            Task.class, KeyExtractor.class, BinaryOperation.class, Task3.class, Task4.class, Task5.class, Task6.class,
-            Task7.class, Task8.class, Task9.class, Task10.class, Task11.class, Task12.class, Task13.class,
-            Task14.class, Task15.class, Task16.class, Task17.class, Task18.class, Task19.class,
-            Task20.class, Task21.class, Task22.class
+            Task.class, KeyExtractor.class, BinaryOperation.class, Function3.class, Function4.class, Function5.class, Function6.class,
+            Function7.class, Function8.class, Function9.class, Function10.class, Function11.class, Function12.class, Function13.class,
+            Function14.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class,
+            Function20.class, Function21.class, Function22.class
         });
         List<Pair> pairs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(it, 10));
         int index = 0;

@@ -25,7 +25,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object obj = this.target;
         // Variant 0 opens the calendar's insert-event screen through startActivitySafely. Variant
         // 1 goes back in settings, variant 2 runs the slide callback, and any other value executes
-        // target as an ActionTask2. A target of the wrong type throws ClassCastException.
+        // target as a MethodReferenceTask. A target of the wrong type throws ClassCastException.
         switch (b) {
             case 0:
                 Intent intent = new Intent("android.intent.action.INSERT", CalendarContract.Events.CONTENT_URI);
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SlideToStartView) obj).onSlide.execute();
                 return;
             default:
-                ((ActionTask2) obj).execute();
+                ((MethodReferenceTask) obj).execute();
                 return;
         }
     }

@@ -80,7 +80,7 @@ public final class DeferredAction implements Task {
                 Object obj3 = this.obj1;
                 Object obj4 = this.obj2;
                 HomeActivity homeActivity = (HomeActivity) obj3;
-                FocusState focusState = (FocusState) obj4;
+                Sound focusState = (Sound) obj4;
                 int i2 = HomeActivity.NONE;
                 SettingsStore prefs3 = homeActivity.getSettings();
                 // Stores the chosen focus state under descriptor 66, then saves the routine
@@ -169,9 +169,9 @@ public final class DeferredAction implements Task {
                 Iterator it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
                     ItemKey itemKey4 = (ItemKey) it2.next();
-                    // Each remaining app becomes a menu item whose ActivityTask2 carries the
+                    // Each remaining app becomes a menu item whose HiddenAppsChange carries the
                     // activity, the current dock list and that app.
-                    arrayList3.add(new MenuItem(itemKey4.text, false, false, new ActivityTask2(settingsActivity2, arrayList, itemKey4, (byte) 0), 14));
+                    arrayList3.add(new MenuItem(itemKey4.text, false, false, new HiddenAppsChange(settingsActivity2, arrayList, itemKey4, (byte) 0), 14));
                 }
                 // Shows the filtered apps in a popup over the activity's root view, titled "Add to
                 // the dock".

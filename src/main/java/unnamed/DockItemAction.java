@@ -32,7 +32,7 @@ public final class DockItemAction implements Task {
                 int i2 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 // Stores the hidden list (setting slot 24) without this item's key.
-                settings.hidden.writeValue(settings, SettingsStore.settingDescriptors[24], ListUtils.without(settingsActivity.getSettings().getHidden2(), itemKey.key));
+                settings.hidden.writeValue(settings, SettingsStore.settingDescriptors[24], ListUtils.without(settingsActivity.getSettings().getHidden(), itemKey.key));
                 settingsActivity.rebuildPage();
                 return actionFunction;
             default:
@@ -68,8 +68,8 @@ public final class DockItemAction implements Task {
                         arrayList.add(new MenuItem("Move right", false, false, new MoveLeftAction(settingsActivity, i4, filteredApps, (byte) 1), 14));
                     }
 
-                    // Removal uses a kind-1 ActivityTask2 given the same filtered list and item.
-                    arrayList.add(new MenuItem("Remove from the dock", false, false, new ActivityTask2(settingsActivity, filteredApps, itemKey, (byte) 1), 14));
+                    // Removal uses a kind-1 HiddenAppsChange given the same filtered list and item.
+                    arrayList.add(new MenuItem("Remove from the dock", false, false, new HiddenAppsChange(settingsActivity, filteredApps, itemKey, (byte) 1), 14));
                     // The popup is titled with the item's text.
                     PopupManager.showOptions(settingsActivity.getPopupManager(), itemKey.text, arrayList, null, 12);
                 }

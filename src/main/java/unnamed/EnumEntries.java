@@ -1,5 +1,5 @@
 /*
- * Exposes an enum value array as a read-only list through Collection2. Lookups use the ordinal
+ * Exposes an enum value array as a read-only list through ReadOnlyIndexedList. Lookups use the ordinal
  * instead of scanning: an enum is found only when the array slot at its ordinal holds that same
  * instance.
  */
@@ -7,7 +7,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class EnumEntries extends Collection2 implements Serializable {
+public final class EnumEntries extends ReadOnlyIndexedList implements Serializable {
    public final Enum[] values;
 
    public EnumEntries(Enum[] values) {
@@ -16,7 +16,7 @@ public final class EnumEntries extends Collection2 implements Serializable {
    }
 
    @Override
-   public final int size2() {
+   public final int count() {
       return this.values.length;
    }
 

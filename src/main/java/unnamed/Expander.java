@@ -53,7 +53,7 @@ public final class Expander implements KeyExtractor, Mapper, Marker {
             return rounds == 1 ? "1 round" : rounds + " rounds";
          }
          case 16:
-            switch ((ChangeType) value) {
+            switch ((Theme) value) {
                case AUTO:
                   return "By time of day";
                case SYSTEM:
@@ -70,7 +70,7 @@ public final class Expander implements KeyExtractor, Mapper, Marker {
          case 23:
             return ((MatchMode) value) == MatchMode.ANYWHERE ? "Anywhere in the name" : "Start of words";
          case 24:
-            return ((BlockType) value) == BlockType.PARACHUTE ? "Costs a parachute" : "Just confirm";
+            return ((ExitRule) value) == ExitRule.PARACHUTE ? "Costs a parachute" : "Just confirm";
          default:
             throw new LauncherException();
       }

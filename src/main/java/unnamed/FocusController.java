@@ -169,7 +169,7 @@ public final class FocusController {
             SettingsStore vibrateSettings = app.getPrefs();
             boolean vibrateEnabled = vibrateSettings.vibrate.readValue(vibrateSettings, SettingsStore.settingDescriptors[45]);
             // While our DND is on, use the ringer mode saved before it started.
-            boolean userSilenced = app.getPrefs().getSilencing2();
+            boolean userSilenced = app.getPrefs().getSilencing();
             int ringer = userSilenced
                     ? app.getPrefs().prefs.getInt("ringer_at_start", AudioManager.RINGER_MODE_NORMAL)
                     : app.getSystemService(AudioManager.class).getRingerMode();
@@ -248,19 +248,19 @@ public final class FocusController {
                 }
                 // Saved allowed keys are filtered against installed apps before their package
                 // names are added.
-                Iterator selectedIterator = CommonUtils.matchItems(app.getPrefs().getAllowedLines2(),
+                Iterator selectedIterator = CommonUtils.matchItems(app.getPrefs().getAllowedLines(),
                         app.getApps().installed).iterator();
                 while (selectedIterator.hasNext()) {
                     set.add(((ItemKey) selectedIterator.next()).packageName);
                 }
-                if (app.getPrefs().getMusic2()) {
+                if (app.getPrefs().getMusic()) {
                     ArrayList group = app.getApps().extraGroup();
                     int size = group.size();
                     for (int i = 0; i < size; i++) {
                         set.add(((ItemKey) group.get(i)).packageName);
                     }
                 }
-                if (app.getPrefs().getBanking2()) {
+                if (app.getPrefs().getBanking()) {
                     ArrayList group = app.getApps().otherGroup();
                     int size = group.size();
                     for (int i = 0; i < size; i++) {
@@ -302,10 +302,10 @@ public final class FocusController {
                 NotificationManager mgr = app.getSystemService(NotificationManager.class);
                 // DND is wanted only while focus is active and the silence setting is on;
                 // otherwise any DND entered here is undone.
-                boolean silenceIncoming = isFocusActive && app.getPrefs().getSilence2();
+                boolean silenceIncoming = isFocusActive && app.getPrefs().getSilence();
                 if (!silenceIncoming) {
                     // Leave our DND and restore the policy saved when it was entered.
-                    if (app.getPrefs().getSilencing2()) {
+                    if (app.getPrefs().getSilencing()) {
                         mgr.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL);
                         settings = app.getPrefs();
                         List savedPolicy = settings.savedPolicy.readValue(settings, SettingsStore.settingDescriptors[68]);
@@ -334,7 +334,7 @@ public final class FocusController {
                         // doesn't run again on later passes.
                         settings.silencing.writeValue(settings, SettingsStore.settingDescriptors[67], false);
                     }
-                } else if (!app.getPrefs().getSilencing2()) {
+                } else if (!app.getPrefs().getSilencing()) {
                     // Only enter DND when it isn't on already.
                     if (mgr.getCurrentInterruptionFilter() == NotificationManager.INTERRUPTION_FILTER_ALL) {
                         // Save the current policy so it can be restored afterwards.
@@ -410,7 +410,7 @@ public final class FocusController {
             try {
                 // grayOn records that this code switched the rule on, so the rule is set once when
                 // a block starts and turned off only if it was turned on here.
-                if (isFocusActive && settings.getGrayBlocks2()) {
+                if (isFocusActive && settings.getGrayBlocks()) {
                     if (!settings.grayOn.readValue(settings, SettingsStore.settingDescriptors[32])) {
                         zenRule.applyZenRule(1);
                         settings.grayOn.writeValue(settings, SettingsStore.settingDescriptors[32], true);
@@ -421,7 +421,7 @@ public final class FocusController {
                 }
                 // This also runs while focus is active, so turning the setting off removes the
                 // rule and clears its id in the same pass that turned grey off above.
-                if (!settings.getGrayBlocks2()) {
+                if (!settings.getGrayBlocks()) {
                     // Grey blocks turned off: remove the stored zen rule.
                     if (settings.grayRule.readValue(settings, SettingsStore.settingDescriptors[33]).length() > 0) {
                         zenRule.context.getSystemService(NotificationManager.class).removeAutomaticZenRule(
@@ -435,19 +435,19 @@ public final class FocusController {
         // isFocusActive already implies a session, so this comes down to focus active and not
         // paused.
         boolean isActiveBlock = isFocusActive && (session == null || !session.isPaused());
-        FocusState sound = isActiveBlock ? app.getPrefs().getSound2() : FocusState.OFF;
+        Sound sound = isActiveBlock ? app.getPrefs().getSound() : Sound.OFF;
         // The sound controller is created only when sound is wanted; once it exists it is updated
         // on every pass, so it can be switched off.
-        if (sound != FocusState.OFF || noiseHolder.value != ActionFunction.UNSET) {
+        if (sound != Sound.OFF || noiseHolder.value != ActionFunction.UNSET) {
             AudioFocusController audHolder = (AudioFocusController) noiseHolder.getValue();
             // Set on every pass, even when the state is unchanged; 0 when there is no session.
             audHolder.timestamp = session != null ? currentTimeMillis + session.timeUntilNextPhase(currentTimeMillis) : 0L;
             // Restarts when the sound choice changes, or when sound should play but no token is
             // held.
-            if (sound != audHolder.focusState || sound != FocusState.OFF && audHolder.listener == null) {
+            if (sound != audHolder.focusState || sound != Sound.OFF && audHolder.listener == null) {
                 audHolder.focusState = sound;
                 audHolder.listener = null;
-                if (sound == FocusState.OFF) {
+                if (sound == Sound.OFF) {
                     audHolder.audioManager.abandonAudioFocusRequest(audHolder.focusRequest);
                 } else {
                     audHolder.active = false;
@@ -530,7 +530,7 @@ public final class FocusController {
         Long nextMillis = null;
         if (session == null) {
             SettingsStore settings = app.getPrefs();
-            if (settings.getRoutinesShown2()) {
+            if (settings.getRoutinesShown()) {
                 ZoneId zone = ZoneId.systemDefault();
                 LocalDateTime now = Instant.ofEpochMilli(currentTimeMillis).atZone(zone).toLocalDateTime();
                 // Earliest upcoming start among the enabled routines, looking a week ahead.

@@ -32,7 +32,7 @@ public final class FocusListener implements AudioManager.OnAudioFocusChangeListe
                 controller.listener = null;
                 return;
             case AudioManager.AUDIOFOCUS_GAIN:
-                if (controller.active && controller.listener == null && controller.focusState != FocusState.OFF) {
+                if (controller.active && controller.listener == null && controller.focusState != Sound.OFF) {
                     controller.active = false;
                     Object token = new Object();
                     controller.listener = token;

@@ -1,6 +1,6 @@
 /*
  * A custom View that draws a string of digits and colons, centred, in one of three styles picked
- * by the DisplayMode ordinal: block cells, a dot matrix or a bold tabular font. Under the glyphs
+ * by the ClockStyle ordinal: block cells, a dot matrix or a bold tabular font. Under the glyphs
  * it can draw a row of indicator squares; those whose index falls in range use activeColor.
  * setText stores the text, updates the content description and requests a redraw only when the
  * text changes. setColor only stores the value, so the new color shows at the next draw.
@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class GlyphView extends View {
     public final ViewStyler theme;
-    public final DisplayMode displayMode;
+    public final ClockStyle displayMode;
     public int color;
     public final int textSizeDp;
     public final Paint paint;
@@ -34,7 +34,7 @@ public final class GlyphView extends View {
      */
     public int activeColor;
 
-    public GlyphView(Context context, ViewStyler theme, DisplayMode displayMode, int color, int textSizeDp) {
+    public GlyphView(Context context, ViewStyler theme, ClockStyle displayMode, int color, int textSizeDp) {
       super(context);
       this.theme = theme;
       this.displayMode = displayMode;

@@ -47,13 +47,13 @@ public final class HomeActionTask implements Task {
 
                     ArrayList<String> paused;
                     if (enabled) {
-                        ArrayList<String> currentPaused = activity.getSettings().getPaused2();
+                        ArrayList<String> currentPaused = activity.getSettings().getPaused();
                         String key = item.key;
                         // The new list is built from a fresh read of the current paused list, then
                         // stored whole through the property setter along with descriptor slot 25.
                         paused = ListUtils.plus(currentPaused, key);
                     } else {
-                        ArrayList<String> currentPaused = activity.getSettings().getPaused2();
+                        ArrayList<String> currentPaused = activity.getSettings().getPaused();
                         String key = item.key;
                         paused = ListUtils.minus(currentPaused, key);
                     }
@@ -89,11 +89,11 @@ public final class HomeActionTask implements Task {
 
                     ArrayList<String> hidden;
                     if (enabled) {
-                        ArrayList<String> currentHidden = activity.getSettings().getHidden2();
+                        ArrayList<String> currentHidden = activity.getSettings().getHidden();
                         String key = item.key;
                         hidden = ListUtils.plus(currentHidden, key);
                     } else {
-                        ArrayList<String> currentHidden = activity.getSettings().getHidden2();
+                        ArrayList<String> currentHidden = activity.getSettings().getHidden();
                         String key = item.key;
                         hidden = ListUtils.minus(currentHidden, key);
                     }

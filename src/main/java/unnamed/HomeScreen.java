@@ -102,13 +102,13 @@ public final class HomeScreen {
 
     private void renderHome(long now) {
         SettingsStore settings = activity.settings();
-        clockView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, isShortScreen() ? 72 : 96);
+        clockView = new GlyphView(activity, styler, settings.getClockStyle(), palette.text, isShortScreen() ? 72 : 96);
         clockView.setOnClickListener(new HomeShortcutClickListener(this, (byte) 1));
         page.addView(clockView, buildVerticalParams(isShortScreen() ? 96 : 128, 24));
         updateClock();
         LinearLayout info = newLinearLayout();
         info.setGravity(Gravity.CENTER);
-        if (settings.getShowDate2()) {
+        if (settings.getShowDate()) {
             String date = DateFormat.format(DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEEMMMMd"), new Date(now)).toString();
             info.addView(makeText(this, date, 17.0F, palette.pressedFill, 8));
         }
@@ -212,7 +212,7 @@ public final class HomeScreen {
         top.addView(iconButton(IconKind.HOME, "Home", new ViewActionListener(this, ScreenMode.HOME, (byte) 2)), UtilsKt.dpToPx(activity, 44), -1);
         page.addView(top, buildVerticalParams(44, 0));
         if (active != null) {
-            timerView = new GlyphView(activity, styler, settings.getClockStyle2(), palette.accent, isShortScreen() ? 56 : 72);
+            timerView = new GlyphView(activity, styler, settings.getClockStyle(), palette.accent, isShortScreen() ? 56 : 72);
             page.addView(timerView, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
             updateTimer(active, now);
             // A Pomodoro block's rounds: those whose work is over are filled.
@@ -238,8 +238,8 @@ public final class HomeScreen {
         } else {
             renderStart(settings);
         }
-        if (settings.getRoutinesShown2()) renderRoutines(settings);
-        if (settings.getScreenTime2()) renderScreenTime();
+        if (settings.getRoutinesShown()) renderRoutines(settings);
+        if (settings.getScreenTime()) renderScreenTime();
         if (!settings.allowedShown.readValue(settings, SettingsStore.settingDescriptors[55])) return;
         // The panel can be changed only while no block runs; during a block it is locked.
         LinearLayout panel = styler.createLayout();
@@ -282,7 +282,7 @@ public final class HomeScreen {
             days.addView(toggle, weightedRowParams(1.0F, days));
         }
         page.addView(days, buildVerticalParams(44, 4));
-        GlyphView slider = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, 24);
+        GlyphView slider = new GlyphView(activity, styler, settings.getClockStyle(), palette.text, 24);
         SettingsRowBuilder.updateSlider(slider, routine, routines, routine.start, routine.end);
         page.addView(slider, buildVerticalParams(16, 4));
         LinearLayout knobs = newLinearLayout();
@@ -290,7 +290,7 @@ public final class HomeScreen {
         String[] labels = {"Start", "End"};
         int[] minutes = {routine.start, routine.end};
         for (int i = 0; i < 2; i++) {
-            GlyphView knob = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, 32);
+            GlyphView knob = new GlyphView(activity, styler, settings.getClockStyle(), palette.text, 32);
             knob.setText(String.format(Locale.ROOT, "%02d:%02d", minutes[i] / 60, minutes[i] % 60));
             knobs.addView(knob, weightedRowParams(1.0F, knobs));
             SettingsRowBuilder.buildSearchRow(routines, rulers, slider, routine, labels[i], minutes[i], knob, new ParachuteCountSetter(routines, (byte) i));
@@ -303,7 +303,7 @@ public final class HomeScreen {
     // rounds of focus with a break between each two.
     private int blockLength(SettingsStore settings) {
         if (!settings.pomodoro.readValue(settings, SettingsStore.settingDescriptors[59])) return blockMinutes;
-        return settings.getPomodoroCycles2() * (settings.getPomodoroWork2() + settings.getPomodoroRest2()) - settings.getPomodoroRest2();
+        return settings.getPomodoroCycles() * (settings.getPomodoroWork() + settings.getPomodoroRest()) - settings.getPomodoroRest();
     }
 
     // The next block's length as HH:MM.
@@ -317,11 +317,11 @@ public final class HomeScreen {
     // and the slide that starts the block.
     private void renderStart(SettingsStore settings) {
         boolean pomodoro = settings.pomodoro.readValue(settings, SettingsStore.settingDescriptors[59]);
-        GlyphView length = new GlyphView(activity, styler, settings.getClockStyle2(), palette.text, isShortScreen() ? 56 : 72);
+        GlyphView length = new GlyphView(activity, styler, settings.getClockStyle(), palette.text, isShortScreen() ? 56 : 72);
         length.setText(lengthText(settings));
         page.addView(length, buildVerticalParams(isShortScreen() ? 72 : 96, 16));
         page.addView(new RulerView(activity, palette, "Block length", steps -> {
-            if (pomodoro) settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], UtilsKt.coerceInInt(settings.getPomodoroCycles2() + steps, 1, 8));
+            if (pomodoro) settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], UtilsKt.coerceInInt(settings.getPomodoroCycles() + steps, 1, 8));
             else blockMinutes = UtilsKt.coerceInInt(blockMinutes + steps * 5, 5, 720);
             length.setText(lengthText(settings));
         }), buildVerticalParams(48, 4));
@@ -343,7 +343,7 @@ public final class HomeScreen {
         // The controller then applies the block, and the updater redraws and starts the timer.
         page.addView(new SlideToStartView(activity, styler, () -> {
             long start = System.currentTimeMillis();
-            settings.startFocus(new FocusSession(start, start + blockLength(settings) * 60000L, settings.getPomodoroWork2(), settings.getPomodoroRest2(), pomodoro ? 0 : 12), false);
+            settings.startFocus(new FocusSession(start, start + blockLength(settings) * 60000L, settings.getPomodoroWork(), settings.getPomodoroRest(), pomodoro ? 0 : 12), false);
             activity.controller().update();
             activity.updater.run();
             return ActionFunction.UNIT;
@@ -400,7 +400,7 @@ public final class HomeScreen {
 
     public final void renderBattery() {
         if (batteryView == null) return;
-        boolean show = batteryPercent >= 0 && activity.settings().getShowBattery2();
+        boolean show = batteryPercent >= 0 && activity.settings().getShowBattery();
         batteryView.setText(show ? batteryPercent + "%" : "");
     }
 

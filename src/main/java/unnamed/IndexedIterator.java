@@ -1,5 +1,5 @@
 /*
- * Reads a Collection2 by position, from 0 up to its current size. Removal is not supported.
+ * Reads a ReadOnlyIndexedList by position, from 0 up to its current size. Removal is not supported.
  */
 package unnamed;
 
@@ -8,9 +8,9 @@ import java.util.NoSuchElementException;
 
 public class IndexedIterator implements Iterator, Marker {
    public int index;
-   public final Collection2 source;
+   public final ReadOnlyIndexedList source;
 
-   public IndexedIterator(Collection2 source) {
+   public IndexedIterator(ReadOnlyIndexedList source) {
       this.source = source;
    }
 

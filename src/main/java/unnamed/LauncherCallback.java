@@ -40,7 +40,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         // The matcher gets both the package name and the user's serial number; its extract returns
         // a Boolean that is true for entries to drop.
         ComponentMatcher matcher = new ComponentMatcher(packageName, host.userManager.getSerialNumberForUser(user));
-        ArrayList arrayList = prefs.getAllowedLines2();
+        ArrayList arrayList = prefs.getAllowedLines();
         // The allowed list is first scanned, and it is rewritten only once a matching entry is
         // found, so an unaffected list is never written back. The rewrite reads the list again and
         // keeps every non-matching entry in its original order.
@@ -52,7 +52,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 }
                 Object next0 = it0.next();
                 if (((Boolean) matcher.extract(next0)).booleanValue()) {
-                    ArrayList allowed = prefs.getAllowedLines2();
+                    ArrayList allowed = prefs.getAllowedLines();
                     ArrayList arrayList2 = new ArrayList();
                     int size = allowed.size();
                     for (int i = 0; i < size; i++) {
@@ -80,7 +80,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         }
         recents.writeValue(prefs, SettingsStore.settingDescriptors[16], arrayList4);
         // Favorites use the same scan-then-rewrite pattern as the allowed list.
-        ArrayList arrayList5 = prefs.getFavorites2();
+        ArrayList arrayList5 = prefs.getFavorites();
         if (!arrayList5.isEmpty()) {
             Iterator it = arrayList5.iterator();
             while (true) {
@@ -89,7 +89,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 }
                 Object next = it.next();
                 if (((Boolean) matcher.extract(next)).booleanValue()) {
-                    ArrayList arrayList6 = prefs.getFavorites2();
+                    ArrayList arrayList6 = prefs.getFavorites();
                     ArrayList arrayList7 = new ArrayList();
                     int size3 = arrayList6.size();
                     for (int i3 = 0; i3 < size3; i3++) {
@@ -105,7 +105,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
         }
         // Hidden uses the same scan-then-rewrite pattern, but it writes through its own
         // ChainSource with descriptor 24 rather than a setter.
-        ArrayList arrayList8 = prefs.getHidden2();
+        ArrayList arrayList8 = prefs.getHidden();
         if (!arrayList8.isEmpty()) {
             Iterator it2 = arrayList8.iterator();
             while (true) {
@@ -114,7 +114,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 }
                 Object next2 = it2.next();
                 if (((Boolean) matcher.extract(next2)).booleanValue()) {
-                    ArrayList arrayList9 = prefs.getHidden2();
+                    ArrayList arrayList9 = prefs.getHidden();
                     ArrayList arrayList10 = new ArrayList();
                     int iSize = arrayList9.size();
                     for (int i4 = 0; i4 < iSize; i4++) {
@@ -129,7 +129,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
             }
         }
         // Paused also scans first, and it writes through its ChainSource with descriptor 25.
-        ArrayList arrayList11 = prefs.getPaused2();
+        ArrayList arrayList11 = prefs.getPaused();
         if (!arrayList11.isEmpty()) {
             Iterator it3 = arrayList11.iterator();
             while (true) {
@@ -138,7 +138,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 }
                 Object next3 = it3.next();
                 if (((Boolean) matcher.extract(next3)).booleanValue()) {
-                    ArrayList arrayList12 = prefs.getPaused2();
+                    ArrayList arrayList12 = prefs.getPaused();
                     ArrayList arrayList13 = new ArrayList();
                     int iSize2 = arrayList12.size();
                     for (int i5 = 0; i5 < iSize2; i5++) {
@@ -180,7 +180,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
             }
         }
         reasonLines.writeValue(prefs, SettingsStore.settingDescriptors[36], arrayList17);
-        ArrayList arrayList18 = prefs.getAddedOffRecents2();
+        ArrayList arrayList18 = prefs.getAddedOffRecents();
         ArrayList arrayList19 = new ArrayList();
         int iSize3 = arrayList18.size();
         for (int i8 = 0; i8 < iSize3; i8++) {
@@ -190,7 +190,7 @@ public final class LauncherCallback extends LauncherApps.Callback {
             }
         }
         prefs.addedOffRecents.writeValue(prefs, SettingsStore.settingDescriptors[37], arrayList19);
-        ArrayList arrayList20 = prefs.getKeptInRecents2();
+        ArrayList arrayList20 = prefs.getKeptInRecents();
         ArrayList arrayList21 = new ArrayList();
         int size6 = arrayList20.size();
         for (int i9 = 0; i9 < size6; i9++) {

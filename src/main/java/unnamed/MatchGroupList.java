@@ -1,6 +1,6 @@
 /*
- * Presents one of two sources as a read-only list through Collection2: with kind 0 the groups of a
- * RegexMatch, with kind 1 a List read back to front. Each override switches on kind. size2 gives
+ * Presents one of two sources as a read-only list through ReadOnlyIndexedList: with kind 0 the groups of a
+ * RegexMatch, with kind 1 a List read back to front. Each override switches on kind. count gives
  * the count and get maps an index to an element. contains, indexOf and lastIndexOf pass kind 0
  * lookups to the superclass only for String arguments, so any other value gives false or -1
  * without a search.
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 // Kind 0 lists the groups of a regex match, kind 1 is a reversed view of a list.
-public final class MatchGroupList extends Collection2 {
+public final class MatchGroupList extends ReadOnlyIndexedList {
    /**
     * 0 for match groups and 1 for a reversed list; the constructor that runs decides which.
     */
@@ -34,7 +34,7 @@ public final class MatchGroupList extends Collection2 {
    }
 
    @Override
-   public final int size2() {
+   public final int count() {
       byte kind = this.kind;
       Object source = this.source;
       switch (kind) {

@@ -21,7 +21,7 @@ public final class MultiFunction implements KeyExtractor, Marker {
    public final Object extract(Object value) {
       switch(this.kind) {
       case 0:
-         return value == (Collection2)this.target?"(this Collection)":String.valueOf(value);
+         return value == (ReadOnlyIndexedList)this.target?"(this Collection)":String.valueOf(value);
       case 1:
          LocalDateTime time = (LocalDateTime)this.target;
          long days = ((Long)value).longValue();

@@ -73,8 +73,8 @@ public final class PollTask implements Runnable {
                     final long next = live.isPaused() ? 60_000L : 1L + (live.remainingTime(now) - 1L) % 1000L;
                     home.handler.postDelayed(this, next);
                 } else if (home.screen.currentPage != ScreenMode.HOME
-                        && (!home.settings().getRoutinesShown2() || !home.settings().hasRoutines())
-                        && home.settings().getTheme2() != ChangeType.AUTO) {
+                        && (!home.settings().getRoutinesShown() || !home.settings().hasRoutines())
+                        && home.settings().getTheme() != Theme.AUTO) {
                     // nothing on screen needs a timed refresh
                 } else {
                     // Waits for the next minute boundary: now % 60000 = 12345 gives 47655ms. Off

@@ -98,7 +98,7 @@ public final class SettingsAction implements Task {
                 SettingsActivity activity6 = this.activity;
                 // The stored hidden set is narrowed against the state's current app list. Each
                 // result becomes an entry whose action is DockItemAction in mode 0.
-                Iterable hidden = CommonUtils.matchItems(activity6.settings().getHidden2(), activity6.state().apps);
+                Iterable hidden = CommonUtils.matchItems(activity6.settings().getHidden(), activity6.state().apps);
                 ArrayList items2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(hidden, 10));
                 for (ItemKey key2 : (Iterable<ItemKey>) hidden) {
                     items2.add(new MenuItem(key2.text, false, false, new DockItemAction(activity6, key2, (byte) 0), 14));
@@ -208,7 +208,7 @@ public final class SettingsAction implements Task {
                 // the old one.
                 SharedPreferences.Editor editor = settings.prefs.edit().clear();
                 // The silencing flag survives the reset when it was on.
-                if (settings.getSilencing2()) {
+                if (settings.getSilencing()) {
                     editor.putBoolean("silencing", true);
                 }
                 editor.apply();

@@ -80,7 +80,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 5: {
-                BlockType blockType = (BlockType) obj;
+                ExitRule blockType = (ExitRule) obj;
                 int i6 = SettingsActivity.NONE;
                 blockType.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
@@ -97,7 +97,7 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 7: {
-                FocusState focusState = (FocusState) obj;
+                Sound focusState = (Sound) obj;
                 int i8 = SettingsActivity.NONE;
                 focusState.getClass();
                 SettingsStore settings = settingsActivity.getSettings();

@@ -43,12 +43,12 @@ public final class SettingsClick implements KeyExtractor {
             case 8: s.askWhy.writeValue(s, d[29], (Boolean) obj); break;
             case 9: s.dailyLimit.writeValue(s, d[30], (Integer) obj); break;
             case 10: s.recentsGate.writeValue(s, d[44], (Boolean) obj); break;
-            case 11: s.theme.setValue(s, d[5], (ChangeType) obj); this.activity.recreate(); break;
+            case 11: s.theme.setValue(s, d[5], (Theme) obj); this.activity.recreate(); break;
             case 12: s.darkFrom.writeValue(s, d[7], (Integer) obj); this.activity.recreate(); break;
             case 13: s.lightFrom.writeValue(s, d[8], (Integer) obj); this.activity.recreate(); break;
-            case 14: s.accent.setValue(s, d[6], (Palette) obj); this.activity.recreate(); break;
+            case 14: s.accent.setValue(s, d[6], (Accent) obj); this.activity.recreate(); break;
             case 15: s.typeface.setValue(s, d[3], (FontStyle) obj); this.activity.recreate(); break;
-            case 16: s.textSize.setValue(s, d[2], (AccentKey) obj); this.activity.recreate(); break;
+            case 16: s.textSize.setValue(s, d[2], (TextSize) obj); this.activity.recreate(); break;
             case 17: {
                 boolean on = (Boolean) obj;
                 s.haptics.writeValue(s, d[46], on);
@@ -57,7 +57,7 @@ public final class SettingsClick implements KeyExtractor {
             }
             case 18: s.pomodoroRest.writeValue(s, d[63], (Integer) obj); break;
             case 19: s.plainIcons.writeValue(s, d[53], (Boolean) obj); break;
-            case 20: s.clockStyle.setValue(s, d[4], (DisplayMode) obj); break;
+            case 20: s.clockStyle.setValue(s, d[4], (ClockStyle) obj); break;
             case 21: s.showDate.writeValue(s, d[0], (Boolean) obj); break;
             case 22: s.showBattery.writeValue(s, d[1], (Boolean) obj); break;
             case 23: s.letterRail.writeValue(s, d[9], (Boolean) obj); break;

@@ -42,7 +42,7 @@ public final class SettingsLayoutAction implements KeyExtractor {
          HomeActivity.addStepperRow(host, panel, "Focus", SettingsStore.workMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 7)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 5)));
          HomeActivity.addStepperRow(host, panel, "Break", SettingsStore.restMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 8)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 6)));
          ViewStyler styles = host.styles();
-         String soundName = host.blockSettings().getSound2().name();
+         String soundName = host.blockSettings().getSound().name();
          Locale locale = Locale.ROOT;
          // Locale.ROOT keeps the lowercasing independent of the device language; a constant named
          // SOFT_BELL, for example, would show as "Soft_bell".

@@ -50,7 +50,7 @@ public final class SettingsRowBuilder {
         RulerView ruler = new RulerView(activity, palette, label.concat(" time"), new TimeChangeHandler(counter, knob, builder, onChanged, slider, schedule));
         HomeScreen host = builder.host;
         // When the finger lifts, the ruler calls HomeScreen's render method, bound by name.
-        ruler.setOnRelease(new ActionTask2(0, host, HomeScreen.class, "render", "render()V", (byte) 6));
+        ruler.setOnRelease(new MethodReferenceTask(0, host, HomeScreen.class, "render", "render()V", (byte) 6));
         row.addView(ruler, host.verticalWeightParams(1.0f, 8));
         TextView header = HomeScreen.makeHeader(host, label);
         LinearLayout.LayoutParams label_params = new LinearLayout.LayoutParams(-1, -2);

@@ -37,11 +37,11 @@ public final class SettingsStore {
     this.showDate = new BoolPreference(this, "show_date", true);
     this.showBattery = new BoolPreference(this, "show_battery", true);
     this.textSize =
-        new IconLoader(this, "text_size", AccentKey.NORMAL, AccentKey.ENTRIES);
+        new IconLoader(this, "text_size", TextSize.NORMAL, TextSize.ENTRIES);
     this.typeface = new IconLoader(this, "typeface", FontStyle.OUTFIT, FontStyle.ENTRIES);
-    this.clockStyle = new IconLoader(this, "clock_style", DisplayMode.BLOCKS, DisplayMode.ENTRIES);
-    this.theme = new IconLoader(this, "theme", ChangeType.PAPER, ChangeType.ENTRIES);
-    this.accent = new IconLoader(this, "accent", Palette.EMBER, Palette.ENTRIES);
+    this.clockStyle = new IconLoader(this, "clock_style", ClockStyle.BLOCKS, ClockStyle.ENTRIES);
+    this.theme = new IconLoader(this, "theme", Theme.PAPER, Theme.ENTRIES);
+    this.accent = new IconLoader(this, "accent", Accent.EMBER, Accent.ENTRIES);
     this.darkFrom = new IntPreference(this, "dark_from", 1200, halfHourMinutes);
     this.lightFrom = new IntPreference(this, "light_from", 420, halfHourMinutes);
     this.letterRail = new BoolPreference(this, "letter_rail", true);
@@ -96,12 +96,12 @@ public final class SettingsStore {
     this.essentialApps = new ChainSource(this, "essentials");
     this.pomodoro = new BoolPreference(this, "pomodoro", false);
     this.until = new BoolPreference(this, "until", false);
-    this.exitRule = new IconLoader(this, "exit_rule", BlockType.PARACHUTE, BlockType.ENTRIES);
+    this.exitRule = new IconLoader(this, "exit_rule", ExitRule.PARACHUTE, ExitRule.ENTRIES);
     this.pomodoroWork = new IntPreference(this, "pomo_work", 25, workMinutes);
     this.pomodoroRest = new IntPreference(this, "pomo_rest", 5, restMinutes);
     this.pomodoroCycles = new IntPreference(this, "pomo_cycles", 4, cycleCounts);
     this.silence = new BoolPreference(this, "silence", true);
-    this.sound = new IconLoader(this, "sound", FocusState.OFF, FocusState.ENTRIES);
+    this.sound = new IconLoader(this, "sound", Sound.OFF, Sound.ENTRIES);
     this.silencing = new BoolPreference(this, "silencing", false);
     this.savedPolicy = new ChainSource(this, "saved_policy");
     this.history = new ChainSource(this, "history");
@@ -113,62 +113,62 @@ public final class SettingsStore {
 
   public final BoolPreference showDate;
 
-  public final boolean getShowDate2() {
+  public final boolean getShowDate() {
     ExtendedMarker prop = settingDescriptors[0];
     return showDate.readValue(this, prop);
   }
 
   public final BoolPreference showBattery;
 
-  public final boolean getShowBattery2() {
+  public final boolean getShowBattery() {
     ExtendedMarker prop = settingDescriptors[1];
     return showBattery.readValue(this, prop);
   }
 
   public final BoolPreference silence;
 
-  public final boolean getSilence2() {
+  public final boolean getSilence() {
     ExtendedMarker prop = settingDescriptors[65];
     return silence.readValue(this, prop);
   }
 
   public final BoolPreference silencing;
 
-  public final boolean getSilencing2() {
+  public final boolean getSilencing() {
     ExtendedMarker prop = settingDescriptors[67];
     return silencing.readValue(this, prop);
   }
 
   public final IconLoader sound;
 
-  public final FocusState getSound2() {
+  public final Sound getSound() {
     ExtendedMarker prop = settingDescriptors[66];
-    return (FocusState) sound.loadEnumPref(this, prop);
+    return (Sound) sound.loadEnumPref(this, prop);
   }
 
   public final IconLoader textSize;
 
-  public final AccentKey getTextSize2() {
+  public final TextSize getTextSize() {
     ExtendedMarker prop = settingDescriptors[2];
-    return (AccentKey) textSize.loadEnumPref(this, prop);
+    return (TextSize) textSize.loadEnumPref(this, prop);
   }
 
   public final IconLoader theme;
 
-  public final ChangeType getTheme2() {
+  public final Theme getTheme() {
     ExtendedMarker prop = settingDescriptors[5];
-    return (ChangeType) theme.loadEnumPref(this, prop);
+    return (Theme) theme.loadEnumPref(this, prop);
   }
 
   public final IconLoader typeface;
 
-  public final FontStyle getTypeface2() {
+  public final FontStyle getTypeface() {
     ExtendedMarker prop = settingDescriptors[3];
     return (FontStyle) typeface.loadEnumPref(this, prop);
   }
 
   public final boolean isPaused(String packageName) {
-    if (!getPaused2().contains(packageName)) {
+    if (!getPaused().contains(packageName)) {
       ExtendedMarker prop = settingDescriptors[27];
       if (!frictionOnDistracting.readValue(this, prop) || !isAllowed(packageName)) {
         return false;
@@ -252,7 +252,7 @@ public final class SettingsStore {
       ExtendedMarker prop = settingDescriptors[22];
       ArrayList list1 = widgets.get(this, prop);
       android.content.SharedPreferences.Editor editor = prefs.edit().clear();
-      if (getSilencing2()) {
+      if (getSilencing()) {
         editor.putBoolean("silencing", true).putString("saved_policy", prefs.getString("saved_policy", ""))
             .putInt("ringer_at_start", prefs.getInt("ringer_at_start", AudioManager.RINGER_MODE_NORMAL));
       }
@@ -292,14 +292,14 @@ public final class SettingsStore {
 
   public final boolean isAllowed(String key) {
     key.getClass();
-    ArrayList add = getAddedOffRecents2();
-    return !getKeptInRecents2().contains(key)
+    ArrayList add = getAddedOffRecents();
+    return !getKeptInRecents().contains(key)
         && (add.contains(key) || SocialAppPackages.socialApps.contains(StringUtils.substringBefore(key, '/')));
   }
 
-  public final ChangeType resolveTheme(boolean systemIsDark) {
+  public final Theme resolveTheme(boolean systemIsDark) {
     LocalTime time = LocalTime.now();
-    ChangeType current = getTheme2();
+    Theme current = getTheme();
     int currentMinutes = time.getHour() * 60 + time.getMinute();
     ExtendedMarker prop = settingDescriptors[7];
     int darkStartTime = darkFrom.readValue(this, prop);
@@ -311,7 +311,7 @@ public final class SettingsStore {
       if (ordinal != 4) {
         return current;
       }
-      return systemIsDark ? ChangeType.GRAPHITE : ChangeType.PAPER;
+      return systemIsDark ? Theme.GRAPHITE : Theme.PAPER;
     }
     boolean isDark = false;
     if (darkStartTime != lightStartTime) {
@@ -326,9 +326,9 @@ public final class SettingsStore {
       }
     }
     if (isDark) {
-      return ChangeType.GRAPHITE;
+      return Theme.GRAPHITE;
     }
-    return ChangeType.PAPER;
+    return Theme.PAPER;
   }
 
   public final Map getNameMap() {
@@ -450,15 +450,15 @@ public final class SettingsStore {
   }
 
   public final void setAllowed(String packageName, boolean allowed) {
-    ArrayList informed = ListUtils.withItem(getAddedOffRecents2(), packageName);
+    ArrayList informed = ListUtils.withItem(getAddedOffRecents(), packageName);
     ArrayList after = allowed
         ? informed
         : ListUtils.withoutItem(informed, packageName);
     ExtendedMarker prop = settingDescriptors[37];
     addedOffRecents.set(this, prop, after);
     ArrayList after1 = allowed
-        ? ListUtils.withoutItem(ListUtils.withItem(getKeptInRecents2(), packageName), packageName)
-        : ListUtils.withItem(getKeptInRecents2(), packageName);
+        ? ListUtils.withoutItem(ListUtils.withItem(getKeptInRecents(), packageName), packageName)
+        : ListUtils.withItem(getKeptInRecents(), packageName);
     ExtendedMarker prop1 = settingDescriptors[38];
     keptInRecents.set(this, prop1, after1);
   }
@@ -561,9 +561,9 @@ public final class SettingsStore {
   }
 
   public final FocusSession nextRoutineFocus(long now) {
-    if (getExitRule2() == BlockType.PARACHUTE && getParachutes().count == 0) {
+    if (getExitRule() == ExitRule.PARACHUTE && getParachutes().count == 0) {
       return null;
-    } else if (!getRoutinesShown2()) {
+    } else if (!getRoutinesShown()) {
       return null;
     } else if (now < prefs.getLong("routine_dismissed", 0)) {
       return null;
@@ -785,19 +785,19 @@ public final class SettingsStore {
 
   public final BoolPreference completedNotice;
 
-  public final ArrayList getAddedOffRecents2() {
+  public final ArrayList getAddedOffRecents() {
     ExtendedMarker prop = settingDescriptors[37];
     return addedOffRecents.get(this, prop);
   }
 
-  public final ArrayList getAllowedLines2() {
+  public final ArrayList getAllowedLines() {
     ExtendedMarker prop = settingDescriptors[39];
     return allowedLines.get(this, prop);
   }
 
-  public final Palette getAccent2() {
+  public final Accent getAccent() {
     ExtendedMarker prop = settingDescriptors[6];
-    return (Palette) accent.loadEnumPref(this, prop);
+    return (Accent) accent.loadEnumPref(this, prop);
   }
 
   public final boolean hasRoutines() {
@@ -817,82 +817,82 @@ public final class SettingsStore {
     return z;
   }
 
-  public final boolean getBanking2() {
+  public final boolean getBanking() {
     ExtendedMarker prop = settingDescriptors[48];
     return banking.readValue(this, prop);
   }
 
-  public final DisplayMode getClockStyle2() {
+  public final ClockStyle getClockStyle() {
     ExtendedMarker prop = settingDescriptors[4];
-    return (DisplayMode) clockStyle.loadEnumPref(this, prop);
+    return (ClockStyle) clockStyle.loadEnumPref(this, prop);
   }
 
-  public final int getDailyLimit2() {
+  public final int getDailyLimit() {
     ExtendedMarker prop = settingDescriptors[30];
     return dailyLimit.readValue(this, prop);
   }
 
-  public final BlockType getExitRule2() {
+  public final ExitRule getExitRule() {
     ExtendedMarker prop = settingDescriptors[61];
-    return (BlockType) exitRule.loadEnumPref(this, prop);
+    return (ExitRule) exitRule.loadEnumPref(this, prop);
   }
 
-  public final ArrayList getFavorites2() {
+  public final ArrayList getFavorites() {
     ExtendedMarker prop = settingDescriptors[21];
     return favorites.get(this, prop);
   }
 
-  public final boolean getGrayBlocks2() {
+  public final boolean getGrayBlocks() {
     ExtendedMarker prop = settingDescriptors[31];
     return grayBlocks.readValue(this, prop);
   }
 
-  public final ArrayList getHidden2() {
+  public final ArrayList getHidden() {
     ExtendedMarker prop = settingDescriptors[24];
     return hidden.get(this, prop);
   }
 
-  public final ArrayList getKeptInRecents2() {
+  public final ArrayList getKeptInRecents() {
     ExtendedMarker prop = settingDescriptors[38];
     return keptInRecents.get(this, prop);
   }
 
-  public final boolean getMusic2() {
+  public final boolean getMusic() {
     ExtendedMarker prop = settingDescriptors[40];
     return music.readValue(this, prop);
   }
 
-  public final ArrayList getPaused2() {
+  public final ArrayList getPaused() {
     ExtendedMarker prop = settingDescriptors[25];
     return paused.get(this, prop);
   }
 
-  public final int getPomodoroCycles2() {
+  public final int getPomodoroCycles() {
     ExtendedMarker prop = settingDescriptors[64];
     return pomodoroCycles.readValue(this, prop);
   }
 
-  public final int getPomodoroRest2() {
+  public final int getPomodoroRest() {
     ExtendedMarker prop = settingDescriptors[63];
     return pomodoroRest.readValue(this, prop);
   }
 
-  public final int getPomodoroWork2() {
+  public final int getPomodoroWork() {
     ExtendedMarker prop = settingDescriptors[62];
     return pomodoroWork.readValue(this, prop);
   }
 
-  public final boolean getRecentsEnabled2() {
+  public final boolean getRecentsEnabled() {
     ExtendedMarker prop = settingDescriptors[10];
     return recentsEnabled.readValue(this, prop);
   }
 
-  public final boolean getRoutinesShown2() {
+  public final boolean getRoutinesShown() {
     ExtendedMarker prop = settingDescriptors[54];
     return routinesShown.readValue(this, prop);
   }
 
-  public final boolean getScreenTime2() {
+  public final boolean getScreenTime() {
     ExtendedMarker prop = settingDescriptors[34];
     return screenTime.readValue(this, prop);
   }

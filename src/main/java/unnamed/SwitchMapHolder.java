@@ -1,7 +1,7 @@
 /*
  * Builds switch lookup tables in a static initializer; the published table has one slot per
- * FocusState constant, with slot 1 (BROWN) holding 1 and all others 0. The unpublished table is
- * sized by ChangeType, whose AUTO and SYSTEM get 1 and 2.
+ * Sound constant, with slot 1 (BROWN) holding 1 and all others 0. The unpublished table is
+ * sized by Theme, whose AUTO and SYSTEM get 1 and 2.
  */
 package unnamed;
 
@@ -9,14 +9,14 @@ public abstract class SwitchMapHolder {
     public static final int[] $SwitchMap$unnamed$ba;
 
     static {
-        int[] stateMapping = new int[ChangeType.values().length];
+        int[] stateMapping = new int[Theme.values().length];
         try {
             stateMapping[3] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             stateMapping[4] = 2;
         } catch (NoSuchFieldError e) {}
-        int[] optionMapping = new int[FocusState.values().length];
+        int[] optionMapping = new int[Sound.values().length];
         try {
             optionMapping[1] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,5 +1,5 @@
 /*
- * Deferred work with a single execute method; ActivityTask2 and ToggleTask return
+ * Deferred work with a single execute method; HiddenAppsChange and ToggleTask return
  * ActionFunction.UNIT from it.
  */
 package unnamed;

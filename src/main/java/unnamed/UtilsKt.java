@@ -84,7 +84,7 @@ public abstract class UtilsKt {
    * an initial size. An element that is the given collection itself is written as "(this
    * Collection)", so a collection that contains itself does not recurse into its own toString.
    */
-  public static final String arrayToString(Object[] array, int offset, int length, Collection2 thisCollection) {
+  public static final String arrayToString(Object[] array, int offset, int length, ReadOnlyIndexedList thisCollection) {
     StringBuilder sb = new StringBuilder((length * 3) + 2);
     sb.append("[");
     for (int index = 0; index < length; index++) {

@@ -42,8 +42,8 @@ public final class ViewStyler {
     }
 
     public ViewStyler(BaseActivity baseActivity, SettingsStore settingsPrefs) {
-        ChangeType blackTheme3;
-        Palette accent2;
+        Theme blackTheme3;
+        Accent accent2;
         boolean nightModeActive;
         long accentValue;
         this.context =baseActivity;
@@ -56,8 +56,8 @@ public final class ViewStyler {
         nightModeActive = (configuration.uiMode & 48) == 32;
         blackTheme3 = settingsPrefs.resolveTheme(nightModeActive);
 
-        nightModeActive = blackTheme3 == ChangeType.PAPER;
-        accent2 = settingsPrefs.getAccent2();
+        nightModeActive = blackTheme3 == Theme.PAPER;
+        accent2 = settingsPrefs.getAccent();
 
         int themeOrdinal = blackTheme3.ordinal();
         // Text color depends on the theme ordinal: ordinals 1 and 2 each have their own value, and
@@ -122,9 +122,9 @@ public final class ViewStyler {
         themeState = new SynchronizedLazy(new PrefsProvider(this, (byte) 4));
 
         // Both typefaces come from the same font style and go through the static cache.
-        regularTypeface = resolveTypeface(settingsPrefs.getTypeface2(), false);
+        regularTypeface = resolveTypeface(settingsPrefs.getTypeface(), false);
 
-        boldTypeface = resolveTypeface(settingsPrefs.getTypeface2(), true);
+        boldTypeface = resolveTypeface(settingsPrefs.getTypeface(), true);
 
 
     }
@@ -214,8 +214,8 @@ public final class ViewStyler {
         textView.setMinHeight(UtilsKt.dpToPx(context, 48));
         textView.setFocusable(true);
         textView.setHapticFeedbackEnabled(true);
-        // Clicks go through ClickAction3 with kind 6 to onClick2.
-        textView.setOnClickListener(new ClickAction3(onClick2, (byte) 6));
+        // Clicks go through TaskClickListener with kind 6 to onClick2.
+        textView.setOnClickListener(new TaskClickListener(onClick2, (byte) 6));
         return textView;
     }
 
@@ -263,7 +263,7 @@ public final class ViewStyler {
         endContext.getClass();
         button.setPadding(horizontalPadding, 0, UtilsKt.dpToPx(endContext, 24), 0);
         button.setFocusable(true);
-        button.setOnClickListener(new ClickAction3(onClick, (byte) 5));
+        button.setOnClickListener(new TaskClickListener(onClick, (byte) 5));
         return button;
     }
 
@@ -317,7 +317,7 @@ public final class ViewStyler {
     public final void styleText(TextView textView, float f10, int i) {
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, and the size is scaled by the text size setting:
         // 17 with a scale of 1.2 becomes 20.4sp.
-        textView.setTextSize(2, f10 * this.settings.getTextSize2().scale);
+        textView.setTextSize(2, f10 * this.settings.getTextSize().scale);
         textView.setTypeface(this.regularTypeface);
         textView.setTextColor(i);
         // Turning off font padding makes the text box fit the glyphs without the extra top and

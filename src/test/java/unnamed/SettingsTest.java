@@ -73,29 +73,29 @@ public class SettingsTest {
         a.showDate.writeValue(a, D[0], false);
         a.darkFrom.writeValue(a, D[7], 1290);
         a.swipeUp.writeValue(a, D[17], "search");
-        a.theme.setValue(a, D[5], ChangeType.BLACK);
+        a.theme.setValue(a, D[5], Theme.BLACK);
         a.setFavorites(Arrays.asList("p/A", "p/B"));
         SettingsStore b = new SettingsStore(app());
-        assertFalse(b.getShowDate2());
+        assertFalse(b.getShowDate());
         assertEquals(1290, b.darkFrom.readValue(b, D[7]));
         assertEquals("search", b.swipeUp.readValue(b, D[17]));
-        assertEquals(ChangeType.BLACK, b.getTheme2());
-        assertEquals(Arrays.asList("p/A", "p/B"), b.getFavorites2());
+        assertEquals(Theme.BLACK, b.getTheme());
+        assertEquals(Arrays.asList("p/A", "p/B"), b.getFavorites());
         // Stored values the settings cannot hold read as their defaults.
         b.prefs.edit().putInt("dark_from", 1215).putString("theme", "HUGE").putString("gesture_swipe_up", "lock").commit();
         SettingsStore c = new SettingsStore(app());
         assertEquals(1200, c.darkFrom.readValue(c, D[7]));
-        assertEquals(ChangeType.PAPER, c.getTheme2());
+        assertEquals(Theme.PAPER, c.getTheme());
         assertEquals("none", c.swipeUp.readValue(c, D[17]));
     }
 
     @Test
     public void themeFollowsSettingsAndNightMode() {
         SettingsStore s = app().getPrefs();
-        s.theme.setValue(s, D[5], ChangeType.SYSTEM);
-        s.accent.setValue(s, D[6], Palette.OCEAN);
+        s.theme.setValue(s, D[5], Theme.SYSTEM);
+        s.accent.setValue(s, D[6], Accent.OCEAN);
         s.typeface.setValue(s, D[3], FontStyle.SERIF);
-        s.textSize.setValue(s, D[2], AccentKey.LARGE);
+        s.textSize.setValue(s, D[2], TextSize.LARGE);
         RuntimeEnvironment.setQualifiers("+night");
         ViewStyler night = Robolectric.buildActivity(SettingsActivity.class).setup().get().styler();
         assertFalse(night.palette.light);
@@ -105,32 +105,32 @@ public class SettingsTest {
         TextView text = night.createTextView("x", 10f, 0);
         assertEquals(12f * text.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
         RuntimeEnvironment.setQualifiers("+notnight");
-        s.accent.setValue(s, D[6], Palette.INK);
+        s.accent.setValue(s, D[6], Accent.INK);
         ViewStyler day = Robolectric.buildActivity(SettingsActivity.class).setup().get().styler();
         assertTrue(day.palette.light);
         assertEquals(-11646648, day.palette.text);
         assertEquals(day.palette.text, day.palette.accent);
         // AUTO: dark from the set time until the light time, across midnight too.
-        s.theme.setValue(s, D[5], ChangeType.AUTO);
+        s.theme.setValue(s, D[5], Theme.AUTO);
         int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
         int from = now / 30 * 30, to = (from + 30) % 1440;
         s.darkFrom.writeValue(s, D[7], from);
         s.lightFrom.writeValue(s, D[8], to);
-        assertEquals(ChangeType.GRAPHITE, s.resolveTheme(false));
+        assertEquals(Theme.GRAPHITE, s.resolveTheme(false));
         s.darkFrom.writeValue(s, D[7], to);
         s.lightFrom.writeValue(s, D[8], from);
-        assertEquals(ChangeType.PAPER, s.resolveTheme(true));
+        assertEquals(Theme.PAPER, s.resolveTheme(true));
         s.lightFrom.writeValue(s, D[8], to);
-        assertEquals(ChangeType.PAPER, s.resolveTheme(true));
+        assertEquals(Theme.PAPER, s.resolveTheme(true));
     }
 
     @Test
     public void backupIsExportedAndRestoredAndBrokenOnesAreRefused() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsStore s = activity.settings();
-        s.theme.setValue(s, D[5], ChangeType.BLACK);
-        s.textSize.setValue(s, D[2], AccentKey.HUGE);
-        s.accent.setValue(s, D[6], Palette.MOSS);
+        s.theme.setValue(s, D[5], Theme.BLACK);
+        s.textSize.setValue(s, D[2], TextSize.HUGE);
+        s.accent.setValue(s, D[6], Accent.MOSS);
         s.showBattery.writeValue(s, D[1], false);
         s.pomodoroWork.writeValue(s, D[62], 45);
         s.swipeLeft.writeValue(s, D[18], "search");
@@ -145,13 +145,13 @@ public class SettingsTest {
         shadowOf(activity.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(written.toByteArray()));
         activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(file));
         assertEquals("Settings restored", awaitToast());
-        assertEquals(ChangeType.BLACK, s.getTheme2());
-        assertEquals(AccentKey.HUGE, s.getTextSize2());
-        assertEquals(Palette.MOSS, s.getAccent2());
-        assertFalse(s.getShowBattery2());
-        assertEquals(45, s.getPomodoroWork2());
+        assertEquals(Theme.BLACK, s.getTheme());
+        assertEquals(TextSize.HUGE, s.getTextSize());
+        assertEquals(Accent.MOSS, s.getAccent());
+        assertFalse(s.getShowBattery());
+        assertEquals(45, s.getPomodoroWork());
         assertEquals("search", s.swipeLeft.readValue(s, D[18]));
-        assertEquals(Arrays.asList("p/A"), s.getHidden2());
+        assertEquals(Arrays.asList("p/A"), s.getHidden());
 
         for (String broken : new String[]{"not json", "{'format':'other','version':1,'settings':{'theme':'BLACK'}}",
                 "2,'settings':{'theme':'BLACK'}", "1,'settings':{'unknown':true}", "1,'settings':{'theme':'HUGE'}",
@@ -160,7 +160,7 @@ public class SettingsTest {
             String json = broken.charAt(0) < 'A' ? "{'format':'still-launcher-backup','version':" + broken + "}" : broken;
             assertThrows(json, InvalidBackupException.class, () -> s.importBackup(json));
         }
-        assertEquals(ChangeType.BLACK, s.getTheme2());
+        assertEquals(Theme.BLACK, s.getTheme());
     }
 
     @Test
@@ -174,7 +174,7 @@ public class SettingsTest {
         assertNull(find(root, "Date and time line"));
         find(root, "Home screen, ").performClick();
         find(root, "Date and time line, On").performClick();
-        assertFalse(settings.settings().getShowDate2());
+        assertFalse(settings.settings().getShowDate());
         assertNotNull(find(root, "Date and time line, Off"));
         // With tap feedback off, a plain button gives no tick.
         settings.goBack();

@@ -20,7 +20,7 @@ import unnamed.IconLoader;
 import unnamed.PrefsProvider;
 import unnamed.SettingsStore;
 import unnamed.SynchronizedLazy;
-import unnamed.ActionTask2;
+import unnamed.MethodReferenceTask;
 import unnamed.UtilsKt;
 
 public final class StillApp extends Application {
@@ -100,14 +100,14 @@ public final class StillApp extends Application {
         this.blocks = new FocusController(this);
         SettingsStore prefs2 = getPrefs();
         FocusController blocks = getBlocks();
-        // Settings changes and the app list's pendingPackages list each get an ActionTask2 built
+        // Settings changes and the app list's pendingPackages list each get a MethodReferenceTask built
         // around the controller and its changed() method.
-        ActionTask2 actionTask2 = new ActionTask2(0, blocks, FocusController.class, "changed", "changed()V", (byte) 7);
-        prefs2.changeListener = actionTask2;
+        MethodReferenceTask settingsChanged = new MethodReferenceTask(0, blocks, FocusController.class, "changed", "changed()V", (byte) 7);
+        prefs2.changeListener = settingsChanged;
         AppListLoader apps = getApps();
         FocusController blocks2 = getBlocks();
-        ActionTask2 actionTask22 = new ActionTask2(0, blocks2, FocusController.class, "changed", "changed()V", (byte) 8);
-        apps.pendingPackages.add(actionTask22);
+        MethodReferenceTask appsChanged = new MethodReferenceTask(0, blocks2, FocusController.class, "changed", "changed()V", (byte) 8);
+        apps.pendingPackages.add(appsChanged);
         AppListLoader apps2 = getApps();
         // The loader's callback is registered on launcherApps with the main handler before the
         // first reloadApps call starts.

@@ -40,7 +40,7 @@ public final class NotificationGuard extends NotificationListenerService {
         Long l = null;
         // Snoozing needs the controller to be focused, the silence setting on, the app list loaded
         // and the package not exempt; otherwise l stays null and nothing happens.
-        if (blocks.wasFocused && stillApp.getPrefs().getSilence2() && stillApp.getApps().initialized) {
+        if (blocks.wasFocused && stillApp.getPrefs().getSilence() && stillApp.getApps().initialized) {
             if (!blocks.isExempt(packageName)) {
                 long currentTimeMillis = System.currentTimeMillis();
                 FocusSession session = stillApp.getPrefs().focusAt(currentTimeMillis);

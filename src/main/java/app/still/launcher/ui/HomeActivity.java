@@ -72,7 +72,7 @@ import unnamed.ShortcutLaunchAction;
 import unnamed.LauncherException;
 import unnamed.FailureUtil;
 import unnamed.ActionPromptBuilder;
-import unnamed.BlockType;
+import unnamed.ExitRule;
 import unnamed.KeyExtractor;
 import unnamed.SortAction;
 import unnamed.UtilsKt;
@@ -122,7 +122,7 @@ import unnamed.HomeScreen;
 import unnamed.IconKind;
 import unnamed.AppUsageTracker;
 import unnamed.BitmapLoadTask;
-import unnamed.ActionTask2;
+import unnamed.MethodReferenceTask;
 import unnamed.ExpressionParser;
 import unnamed.EmptyList;
 import unnamed.PostureListener;
@@ -538,7 +538,7 @@ public final class HomeActivity extends BaseActivity {
     public final String currentThemeKey() {
         return settings().resolveTheme((getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-                + "/" + settings().getAccent2() + "/" + settings().getTypeface2() + "/" + settings().getTextSize2();
+                + "/" + settings().getAccent() + "/" + settings().getTypeface() + "/" + settings().getTextSize();
     }
 
     public final void showWidgetPicker() {
@@ -651,7 +651,7 @@ public final class HomeActivity extends BaseActivity {
         // Today's open count is looked up by app key and the ISO date string in the stored
         // open lines.
         int opens = DurationTable.lookupDuration(app.key, today, s.openLines.get(s, SettingsStore.settingDescriptors[35]));
-        final int limit = settings().getDailyLimit2();
+        final int limit = settings().getDailyLimit();
         Integer usedToday = null;
         if (limit > 0 && UtilsKt.hasUsageStatsPermission(this)) {
             // Minutes the app spent in the foreground today, from usage events.
@@ -764,7 +764,7 @@ public final class HomeActivity extends BaseActivity {
      * a, b, c, d. Nothing is recorded when recents are off or isAllowed holds for the key.
      */
     public final void recordOpen(ItemKey item) {
-        if (!settings().getRecentsEnabled2() || settings().isAllowed(item.key)) return;
+        if (!settings().getRecentsEnabled() || settings().isAllowed(item.key)) return;
         SettingsStore settings = settings();
         ArrayList recents = settings.recents.getValue(settings, SettingsStore.settingDescriptors[16]);
         ArrayList others = new ArrayList<>();
@@ -785,7 +785,7 @@ public final class HomeActivity extends BaseActivity {
         long now = System.currentTimeMillis();
         FocusSession active = settings().focusAt(now);
         if (active == null) { refreshSession(); return; }
-        boolean work = settings().getExitRule2() == BlockType.PARACHUTE && !active.isInRest(now);
+        boolean work = settings().getExitRule() == ExitRule.PARACHUTE && !active.isInRest(now);
         int parachutes = settings().getParachutes().count;
         if (work && parachutes == 0) {
             PopupManager.showOptions(popups(), "No parachutes", EmptyList.INSTANCE,
@@ -894,19 +894,19 @@ public final class HomeActivity extends BaseActivity {
         // set, so a pinned app that is also allowed can appear twice. Communication and utility
         // apps join only when their settings are on.
         List pinned = appLoader().pinnedApps;
-        List allowed = CommonUtils.matchItems(settings().getAllowedLines2(), appLoader().apps);
-        boolean communication = settings().getMusic2();
+        List allowed = CommonUtils.matchItems(settings().getAllowedLines(), appLoader().apps);
+        boolean communication = settings().getMusic();
         List empty = EmptyList.INSTANCE;
         ArrayList all = ListUtils.plus(pinned, ListUtils.toList(ListUtils.toSet(ListUtils.plus(
             ListUtils.plus(allowed, communication ? appLoader().communicationApps() : empty),
-            settings().getBanking2() ? appLoader().utilityApps : empty))));
+            settings().getBanking() ? appLoader().utilityApps : empty))));
         ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(all, 10));
         for (Object o : all) ids.add(((ItemKey) o).key);
         return ids;
     }
 
     public final ArrayList getAllowedIds() {
-        List allowed = CommonUtils.matchItems(settings().getAllowedLines2(), appLoader().apps);
+        List allowed = CommonUtils.matchItems(settings().getAllowedLines(), appLoader().apps);
         ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(allowed, 10));
         for (Object o : allowed) ids.add(((ItemKey) o).key);
         return ids;
@@ -917,7 +917,7 @@ public final class HomeActivity extends BaseActivity {
      * is looked up again on each pass of the loop.
      */
     public final ArrayList getDockIds() {
-        List favorites = CommonUtils.matchItems(settings().getFavorites2(), appLoader().apps);
+        List favorites = CommonUtils.matchItems(settings().getFavorites(), appLoader().apps);
         ArrayList<ItemKey> docked = new ArrayList<>();
         for (Object o : favorites) {
             ItemKey app = (ItemKey) o;
@@ -1131,7 +1131,7 @@ public final class HomeActivity extends BaseActivity {
         permissionGranted = CommonUtils.isDefaultHome(this);
         // Usage data is refreshed only when screen time is enabled, before the session redraw that
         // may show it.
-        if (settings().getScreenTime2()) AppUsageTracker.refreshIfStale((AppUsageTracker) services().dependencies.getValue(), null, 2);
+        if (settings().getScreenTime()) AppUsageTracker.refreshIfStale((AppUsageTracker) services().dependencies.getValue(), null, 2);
         refreshSession();
         if (prompt != null) prompt.reloadApps();
         updater.run();
@@ -1228,7 +1228,7 @@ public final class HomeActivity extends BaseActivity {
         long now = System.currentTimeMillis();
         clockText = describeSessionState(now);
         setBatteryListening(resumed
-            && (settings().getShowBattery2() || settings().focusAt(now) != null));
+            && (settings().getShowBattery() || settings().focusAt(now) != null));
         FocusSession active = settings().focusAt(now);
         int cycle = active == null || !active.isInRest(now) || active.isPaused()
                 ? 0 : active.currentCycle(now);
@@ -1305,7 +1305,7 @@ public final class HomeActivity extends BaseActivity {
                         new AllowAction(this, allowedApp, allowed, item), 4));
                 }
                 // The pause toggle's checked state is whether the key is in the paused set.
-                boolean paused = settings().getPaused2().contains(pkg);
+                boolean paused = settings().getPaused().contains(pkg);
                 items.add(new MenuItem("Pause before opening", paused, singleton,
                     new HomeActionTask(this, !paused, item, (byte) 0), 4));
                 if (appLoader().supportsRecentsExclusion(item)) {
@@ -1314,7 +1314,7 @@ public final class HomeActivity extends BaseActivity {
                         new HomeActionTask(this, item, hiddenFromRecents), 4));
                 }
                 addMenuItem(items, singleton, "Rename", new AppInfoAction(this, item, (byte) 0));
-                boolean hidden = settings().getHidden2().contains(pkg);
+                boolean hidden = settings().getHidden().contains(pkg);
                 addMenuItem(items, singleton, hidden ? "Unhide" : "Hide from lists", new HomeActionTask(this, !hidden, item, (byte) 2));
             }
         }
@@ -1331,7 +1331,7 @@ public final class HomeActivity extends BaseActivity {
     public final void showTower() {
         if (towerView != null) return;
         // The back button's task refers to closeTower by name, so back closes this overlay.
-        final ActionTask2 close = new ActionTask2(0, this, HomeActivity.class, "closeTower", "closeTower()V", (byte) 2);
+        final MethodReferenceTask close = new MethodReferenceTask(0, this, HomeActivity.class, "closeTower", "closeTower()V", (byte) 2);
         ViewStyler styler = styler();
         ThemeColors palette = styler.palette;
         LinkedHashMap<LocalDate, Integer> days = UtilsKt.sumByDate(settings().getHistory());
@@ -1360,7 +1360,7 @@ public final class HomeActivity extends BaseActivity {
         layout.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0F));
         // Wide screens put the figures in a column beside the tower.
         ViewGroup column = wide ? styler.createLayout() : content;
-        GlyphView mainPart = new GlyphView(this, styler, settings().getClockStyle2(), palette.accent, 96);
+        GlyphView mainPart = new GlyphView(this, styler, settings().getClockStyle(), palette.accent, 96);
         mainPart.setText(String.valueOf(streak));
         column.addView(mainPart, -1, UtilsKt.dpToPx(this, wide ? 90 : 120));
         TextView caption = styler.createCaption("Days in a row", palette.pressedFill);

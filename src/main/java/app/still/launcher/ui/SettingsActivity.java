@@ -35,22 +35,22 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Palette;
+import unnamed.Accent;
 import unnamed.ActionTask;
 import unnamed.AppListLoader;
 import unnamed.BaseActivity;
 import unnamed.ChainSource;
-import unnamed.FocusState;
-import unnamed.ClickAction3;
+import unnamed.Sound;
+import unnamed.TaskClickListener;
 import unnamed.ClickDispatcher;
-import unnamed.DisplayMode;
+import unnamed.ClockStyle;
 import unnamed.ColorDot;
 import unnamed.CommonUtils;
 import unnamed.DeferredAction;
 import unnamed.DispatchRunnable;
 import unnamed.DurationTable;
 import unnamed.EnumEntries;
-import unnamed.BlockType;
+import unnamed.ExitRule;
 import unnamed.Expander;
 import unnamed.FontStyle;
 import unnamed.IconKind;
@@ -81,8 +81,8 @@ import unnamed.SwitchAction;
 import unnamed.SwitchProvider;
 import unnamed.Task;
 import unnamed.ToggleTask;
-import unnamed.AccentKey;
-import unnamed.ChangeType;
+import unnamed.TextSize;
+import unnamed.Theme;
 import unnamed.TitledItem;
 import unnamed.ToggleSwitchView;
 import unnamed.UtilsKt;
@@ -293,7 +293,7 @@ public final class SettingsActivity extends BaseActivity {
         // rows are inert text.
         if (z) {
             row.setFocusable(true);
-            row.setOnClickListener(new ClickAction3(action, (byte) 4));
+            row.setOnClickListener(new TaskClickListener(action, (byte) 4));
         }
         // The card is created lazily so that consecutive rows after one addSection share it; it
         // stays in section until addSection, addNote or rebuildPage clear the field.
@@ -367,7 +367,7 @@ public final class SettingsActivity extends BaseActivity {
      * matched favourite is kept; the size feeds the "Dock apps" row.
      */
     public final ArrayList filteredApps() {
-        Iterable iterable = CommonUtils.matchItems(settings().getFavorites2(), appLoader().apps);
+        Iterable iterable = CommonUtils.matchItems(settings().getFavorites(), appLoader().apps);
         ArrayList arrayList = new ArrayList<>();
         for (Object next : iterable) {
             String key = ((ItemKey) next).key;
@@ -529,11 +529,11 @@ public final class SettingsActivity extends BaseActivity {
                         // Values are gathered under backup keys here; whether a key reaches the
                         // file is decided later by the schema loop.
                         BuildableMap values = MapHelpers.createDefault();
-                        values.put("show_date", settings.getShowDate2());
-                        values.put("show_battery", settings.getShowBattery2());
-                        values.put("text_size", settings.getTextSize2().name());
-                        values.put("typeface", settings.getTypeface2().name());
-                        values.put("theme", settings.getTheme2().name());
+                        values.put("show_date", settings.getShowDate());
+                        values.put("show_battery", settings.getShowBattery());
+                        values.put("text_size", settings.getTextSize().name());
+                        values.put("typeface", settings.getTypeface().name());
+                        values.put("theme", settings.getTheme().name());
                         ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
                         // Each descriptor index selects the property metadata that a delegate read
                         // needs, so the indices must stay in step with
@@ -541,7 +541,7 @@ public final class SettingsActivity extends BaseActivity {
                         values.put("dark_from", settings.darkFrom.readValue(settings, descriptors[7]));
                         values.put("light_from", settings.lightFrom.readValue(settings, descriptors[8]));
                         values.put("schema", 2);
-                        values.put("music", settings.getMusic2());
+                        values.put("music", settings.getMusic());
                         values.put("pause_opens", settings.pauseOpens.readValue(settings, descriptors[41]));
                         values.put("wait_after_break", settings.waitAfterBreak.readValue(settings, descriptors[42]));
                         values.put("chime", settings.chime.readValue(settings, descriptors[43]));
@@ -557,16 +557,16 @@ public final class SettingsActivity extends BaseActivity {
                         if (sharedPreferences.contains("music_apps")) {
                             values.put("music_apps", settings.musicLines.read(settings, descriptors[47]));
                         }
-                        values.put("banking", settings.getBanking2());
+                        values.put("banking", settings.getBanking());
                         values.put("plain_icons", settings.plainIcons.readValue(settings, descriptors[53]));
-                        values.put("routines_shown", settings.getRoutinesShown2());
+                        values.put("routines_shown", settings.getRoutinesShown());
                         values.put("allowed_shown", settings.allowedShown.readValue(settings, descriptors[55]));
                         values.put("desk_charging", settings.deskCharging.readValue(settings, descriptors[56]));
                         values.put("tally", settings.tally.read(settings, descriptors[70]));
-                        values.put("accent", settings.getAccent2().name());
-                        values.put("clock_style", settings.getClockStyle2().name());
+                        values.put("accent", settings.getAccent().name());
+                        values.put("clock_style", settings.getClockStyle().name());
                         values.put("letter_rail", settings.letterRail.readValue(settings, descriptors[9]));
-                        values.put("recents_enabled", settings.getRecentsEnabled2());
+                        values.put("recents_enabled", settings.getRecentsEnabled());
                         values.put("search_icons", settings.searchIcons.readValue(settings, descriptors[11]));
                         values.put("result_order", ((ResultOrder) settings.resultOrder.readValue(settings, descriptors[12])).name());
                         values.put("match_mode", ((MatchMode) settings.matchMode.readValue(settings, descriptors[13])).name());
@@ -576,21 +576,21 @@ public final class SettingsActivity extends BaseActivity {
                         values.put("gesture_swipe_left", settings.swipeLeft.readValue(settings, descriptors[18]));
                         values.put("gesture_swipe_right", settings.swipeRight.readValue(settings, descriptors[19]));
                         values.put("gesture_double_tap", settings.doubleTap.readValue(settings, descriptors[20]));
-                        values.put("bag_0", settings.getAllowedLines2());
+                        values.put("bag_0", settings.getAllowedLines());
                         if (sharedPreferences.contains("favorites")) {
-                            values.put("favorites", settings.getFavorites2());
+                            values.put("favorites", settings.getFavorites());
                         }
-                        values.put("hidden", settings.getHidden2());
-                        values.put("paused", settings.getPaused2());
+                        values.put("hidden", settings.getHidden());
+                        values.put("paused", settings.getPaused());
                         values.put("names", settings.nameLines.read(settings, descriptors[26]));
-                        values.put("off_recents", settings.getAddedOffRecents2());
-                        values.put("kept_recents", settings.getKeptInRecents2());
+                        values.put("off_recents", settings.getAddedOffRecents());
+                        values.put("kept_recents", settings.getKeptInRecents());
                         values.put("friction_distracting", settings.frictionOnDistracting.readValue(settings, descriptors[27]));
                         values.put("rising_pause", settings.risingPause.readValue(settings, descriptors[28]));
                         values.put("ask_why", settings.askWhy.readValue(settings, descriptors[29]));
-                        values.put("gray_blocks", settings.getGrayBlocks2());
-                        values.put("screen_time", settings.getScreenTime2());
-                        values.put("daily_limit", settings.getDailyLimit2());
+                        values.put("gray_blocks", settings.getGrayBlocks());
+                        values.put("screen_time", settings.getScreenTime());
+                        values.put("daily_limit", settings.getDailyLimit());
                         // These two ints are read raw from the preferences and clamped. minutes
                         // defaults to 15 and is kept in 1..720, so a stored 0 is written as 1.
                         // custom_end defaults to 720 and is kept in 0..1439.
@@ -598,12 +598,12 @@ public final class SettingsActivity extends BaseActivity {
                         values.put("until", settings.until.readValue(settings, descriptors[60]));
                         values.put("custom_end", UtilsKt.coerceInInt(sharedPreferences.getInt("custom_end", 720), 0, 1439));
                         values.put("pomodoro", settings.pomodoro.readValue(settings, descriptors[59]));
-                        values.put("exit_rule", settings.getExitRule2().name());
-                        values.put("pomo_work", settings.getPomodoroWork2());
-                        values.put("pomo_rest", settings.getPomodoroRest2());
-                        values.put("pomo_cycles", settings.getPomodoroCycles2());
-                        values.put("silence", settings.getSilence2());
-                        values.put("sound", settings.getSound2().name());
+                        values.put("exit_rule", settings.getExitRule().name());
+                        values.put("pomo_work", settings.getPomodoroWork());
+                        values.put("pomo_rest", settings.getPomodoroRest());
+                        values.put("pomo_cycles", settings.getPomodoroCycles());
+                        values.put("silence", settings.getSilence());
+                        values.put("sound", settings.getSound().name());
                         // Three routines, indices 0 to 2, each written in encoded form under
                         // routine_0 to routine_2.
                         for (int i3 = 0; i3 < 3; i3++) {
@@ -788,32 +788,32 @@ public final class SettingsActivity extends BaseActivity {
         // z2 below is the negation of this flag; rows given it become inert while focusing.
         boolean focusing = SettingsStore.currentFocus(settings()) != null;
         addSection("Focus timer");
-        Integer pomodoroWork = settings().getPomodoroWork2();
+        Integer pomodoroWork = settings().getPomodoroWork();
         List workMinutes = SettingsStore.workMinutes;
         Expander expander = new Expander((byte) 20);
         boolean z2 = !focusing;
         addChoiceRow("Pomodoro focus", pomodoroWork, workMinutes, expander, z2, new SettingsClick(this, (byte) 4));
-        addChoiceRow("Pomodoro break", settings().getPomodoroRest2(), SettingsStore.restMinutes, new Expander((byte) 17), z2, new SettingsClick(this, (byte) 18));
-        addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles2(), SettingsStore.cycleCounts, new Expander((byte) 22), z2, new SettingsChangeHandler(this, (byte) 4));
+        addChoiceRow("Pomodoro break", settings().getPomodoroRest(), SettingsStore.restMinutes, new Expander((byte) 17), z2, new SettingsClick(this, (byte) 18));
+        addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles(), SettingsStore.cycleCounts, new Expander((byte) 22), z2, new SettingsChangeHandler(this, (byte) 4));
         SettingsStore store = settings();
         ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
         addSwitchRow("Wait for play after a break", store.waitAfterBreak.readValue(store, descriptors[42]), z2, "The next focus time starts paused, until you tap play.",
                 new SettingsChangeHandler(this, (byte) 6));
-        FocusState sound = settings().getSound2();
+        Sound sound = settings().getSound();
         // The label function refers to a name(Enum) method, identified by name and signature.
         SettingsFunction soundName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;", (byte) 9);
         SettingsChangeHandler soundHandler = new SettingsChangeHandler(this, (byte) 7);
-        addChoiceRow("Sound", sound, FocusState.ENTRIES, soundName, true, soundHandler);
+        addChoiceRow("Sound", sound, Sound.ENTRIES, soundName, true, soundHandler);
         store = settings();
         addToggleRow(this, "Chime when a round ends", store.chime.readValue(store, descriptors[43]), "Two soft notes at the media volume.",
                 new SettingsChangeHandler(this, (byte) 8), 4);
         store = settings();
         addToggleRow(this, "Buzz when a round ends", store.vibrate.readValue(store, descriptors[45]), "A short vibration. Silent phones stay silent.",
                 new SettingsChangeHandler(this, (byte) 9), 4);
-        BlockType exitRule = settings().getExitRule2();
+        ExitRule exitRule = settings().getExitRule();
         Expander exitExpander = new Expander((byte) 24);
         SettingsChangeHandler exitHandler = new SettingsChangeHandler(this, (byte) 5);
-        addChoiceRow("Ending early", exitRule, BlockType.ENTRIES, exitExpander, z2, exitHandler);
+        addChoiceRow("Ending early", exitRule, ExitRule.ENTRIES, exitExpander, z2, exitHandler);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setGravity(16);
         // The parachute control is a minus button, the current count and a plus button; both
@@ -836,17 +836,17 @@ public final class SettingsActivity extends BaseActivity {
                 "During a block on a charger, sideways, the screen stays on as a clock.", new SettingsChangeHandler(this, (byte) 12), 4);
         // The grayscale toggle is added only on API level 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            addToggleRow(this, "Grayscale during blocks", settings().getGrayBlocks2(), null, new SettingsChangeHandler(this, (byte) 13), 12);
+            addToggleRow(this, "Grayscale during blocks", settings().getGrayBlocks(), null, new SettingsChangeHandler(this, (byte) 13), 12);
         }
         addSection("During a block");
-        addSwitchRow("Music apps stay open", settings().getMusic2(), z2, "Players you choose on the Allowed tab.", new SettingsChangeHandler(this, (byte) 14));
-        addSwitchRow("Banking apps stay open", settings().getBanking2(), z2, "Apps that take payments, so you can still pay.",
+        addSwitchRow("Music apps stay open", settings().getMusic(), z2, "Players you choose on the Allowed tab.", new SettingsChangeHandler(this, (byte) 14));
+        addSwitchRow("Banking apps stay open", settings().getBanking(), z2, "Apps that take payments, so you can still pay.",
                 new SettingsClick(this, (byte) 0));
-        addSwitchRow("Only allowed apps may notify", settings().getSilence2(), z2, "Hides notifications from other apps, and pauses their sound.",
+        addSwitchRow("Only allowed apps may notify", settings().getSilence(), z2, "Hides notifications from other apps, and pauses their sound.",
                 new SettingsClick(this, (byte) 1));
         store = settings();
         addToggleRow(this, "Allowed apps tab", store.allowedShown.readValue(store, descriptors[55]), null, new SettingsClick(this, (byte) 2), 12);
-        addSwitchRow("Routines tab", settings().getRoutinesShown2(), z2, "With a tab off, touch and hold an app to allow it, and routines do not start.",
+        addSwitchRow("Routines tab", settings().getRoutinesShown(), z2, "With a tab off, touch and hold an app to allow it, and routines do not start.",
                 new SettingsClick(this, (byte) 3));
         addNote("With the phone lock, a block returns you to Still from anything not allowed. Calls, alarms and keyboards always work.");
         addSection("Permissions");
@@ -870,7 +870,7 @@ public final class SettingsActivity extends BaseActivity {
             addRow(this, stepTitle, detail, enabled, 0, null, null, new DeferredAction(setupStep, this, (byte) 6), 56);
         }
         addSection("Friction and screen time");
-        addToggleRow(this, "Screen time in Stats", settings().getScreenTime2(),
+        addToggleRow(this, "Screen time in Stats", settings().getScreenTime(),
                 "Kept on this phone. Android holds only about a week, so longer views fill in over time.",
                 new SettingsClick(this, (byte) 5), 4);
         store = settings();
@@ -880,19 +880,19 @@ public final class SettingsActivity extends BaseActivity {
         addToggleRow(this, "Longer wait with each open", store.risingPause.readValue(store, descriptors[28]), null, new SettingsClick(this, (byte) 7), 12);
         store = settings();
         addToggleRow(this, "Ask what for", store.askWhy.readValue(store, descriptors[29]), null, new SettingsClick(this, (byte) 8), 12);
-        addChoiceRow("Daily limit", settings().getDailyLimit2(), DurationTable.durations, new Expander((byte) 15), true, new SettingsClick(this, (byte) 9));
+        addChoiceRow("Daily limit", settings().getDailyLimit(), DurationTable.durations, new Expander((byte) 15), true, new SettingsClick(this, (byte) 9));
         store = settings();
         addToggleRow(this, "Ask again from recent apps", store.recentsGate.readValue(store, descriptors[44]),
                 "An app with a wait, opened from recent apps, sends you back to its wait. A launcher cannot remove an app's card from that list.",
                 new SettingsClick(this, (byte) 10), 4);
         addSection("Appearance");
-        ChangeType theme = settings().getTheme2();
+        Theme theme = settings().getTheme();
         Expander themeExpander = new Expander(this, (byte) 16);
         SettingsClick themeClick = new SettingsClick(this, (byte) 11);
-        addChoiceRow("Theme", theme, ChangeType.ENTRIES, themeExpander, true, themeClick);
+        addChoiceRow("Theme", theme, Theme.ENTRIES, themeExpander, true, themeClick);
         // Dark and light start times appear only in the AUTO theme; both choose from
         // halfHourMinutes and are labelled through a clock(int) reference.
-        if (settings().getTheme2() == ChangeType.AUTO) {
+        if (settings().getTheme() == Theme.AUTO) {
             SettingsStore darkStore = settings();
             Integer darkFrom = darkStore.darkFrom.readValue(darkStore, descriptors[7]);
             List halfHourMinutes = SettingsStore.halfHourMinutes;
@@ -904,22 +904,22 @@ public final class SettingsActivity extends BaseActivity {
                     new SettingsFunction(1, this, SettingsActivity.class, "clock", "clock(I)Ljava/lang/String;", (byte) 6), true,
                     new SettingsClick(this, (byte) 13));
         }
-        if (settings().getTheme2() == ChangeType.SYSTEM) {
+        if (settings().getTheme() == Theme.SYSTEM) {
             addNote("Follows the phone's dark theme, which Android can switch at sunset and sunrise (Display settings).");
         }
-        Palette accent = settings().getAccent2();
+        Accent accent = settings().getAccent();
         SettingsFunction accentName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;",
                 (byte) 7);
         SettingsClick accentClick = new SettingsClick(this, (byte) 14);
-        addChoiceRow("Accent colour", accent, Palette.ENTRIES, accentName, true, accentClick);
-        FontStyle typeface = settings().getTypeface2();
+        addChoiceRow("Accent colour", accent, Accent.ENTRIES, accentName, true, accentClick);
+        FontStyle typeface = settings().getTypeface();
         Expander typefaceExpander = new Expander(this, (byte) 18);
         SettingsClick typefaceClick = new SettingsClick(this, (byte) 15);
         addChoiceRow("Typeface", typeface, FontStyle.ENTRIES, typefaceExpander, true, typefaceClick);
-        AccentKey textSize = settings().getTextSize2();
+        TextSize textSize = settings().getTextSize();
         SettingsFunction textSizeName = new SettingsFunction(1, this, SettingsActivity.class, "name", "name(Ljava/lang/Enum;)Ljava/lang/String;", (byte) 8);
         SettingsClick textSizeClick = new SettingsClick(this, (byte) 16);
-        addChoiceRow("Text size", textSize, AccentKey.ENTRIES, textSizeName, true, textSizeClick);
+        addChoiceRow("Text size", textSize, TextSize.ENTRIES, textSizeName, true, textSizeClick);
         // Flag 60 forces the row clickable with a fixed "Set" detail.
         addRow(this, "Plain wallpaper in the theme colour", "Set", false, 0, null, null, new SettingsAction(this, (byte) 1), 60);
         store = settings();
@@ -951,16 +951,16 @@ public final class SettingsActivity extends BaseActivity {
             }
         }
         addRow(this, "Kept out of recent apps", String.valueOf(keptOut), false, 0, null, null, new SettingsAction(this, (byte) 4), 60);
-        DisplayMode clockStyle = settings().getClockStyle2();
+        ClockStyle clockStyle = settings().getClockStyle();
         Expander clockExpander = new Expander(this, (byte) 19);
         SettingsClick clockClick = new SettingsClick(this, (byte) 20);
-        addChoiceRow("Figures", clockStyle, DisplayMode.ENTRIES, clockExpander, true, clockClick);
-        addToggleRow(this, "Date and time line", settings().getShowDate2(), null, new SettingsClick(this, (byte) 21), 12);
-        addToggleRow(this, "Battery percentage", settings().getShowBattery2(), null, new SettingsClick(this, (byte) 22), 12);
+        addChoiceRow("Figures", clockStyle, ClockStyle.ENTRIES, clockExpander, true, clockClick);
+        addToggleRow(this, "Date and time line", settings().getShowDate(), null, new SettingsClick(this, (byte) 21), 12);
+        addToggleRow(this, "Battery percentage", settings().getShowBattery(), null, new SettingsClick(this, (byte) 22), 12);
         store = settings();
         addToggleRow(this, "Letter rail in All apps", store.letterRail.readValue(store, descriptors[9]), null, new SettingsClick(this, (byte) 23), 12);
         addSection("Search and gestures");
-        addToggleRow(this, "Recently used apps", settings().getRecentsEnabled2(), null, new SettingsClick(this, (byte) 24), 12);
+        addToggleRow(this, "Recently used apps", settings().getRecentsEnabled(), null, new SettingsClick(this, (byte) 24), 12);
         store = settings();
         addToggleRow(this, "App icons", store.searchIcons.readValue(store, descriptors[11]), null, new SettingsClick(this, (byte) 25), 12);
         store = settings();
@@ -979,7 +979,7 @@ public final class SettingsActivity extends BaseActivity {
         addToggleRow(this, "Open a single match at once", store.autoOpenSingle.readValue(store, descriptors[15]), null, new SettingsClick(this, (byte) 29), 12);
         // The hidden-apps row is clickable only when the hidden list is non-empty; flag 56 does
         // not force it.
-        addRow(this, "Hidden apps", String.valueOf(settings().getHidden2().size()), !settings().getHidden2().isEmpty(), 0, null, null,
+        addRow(this, "Hidden apps", String.valueOf(settings().getHidden().size()), !settings().getHidden().isEmpty(), 0, null, null,
                 new SettingsAction(this, (byte) 5), 56);
         // Flag 120 adds bit 64 to 56, so these rows get the default SwitchProvider task. With z
         // false they are not clickable and show their fixed text with a muted title.
@@ -1028,8 +1028,8 @@ public final class SettingsActivity extends BaseActivity {
             // listed, here "About", falls to the default entry.
             switch (str) {
                 case "Friction and screen time": {
-                    String summary = settings().getDailyLimit2() == 0 ? "Waits before distracting apps"
-                            : "Daily limit " + settings().getDailyLimit2() + " min";
+                    String summary = settings().getDailyLimit() == 0 ? "Waits before distracting apps"
+                            : "Daily limit " + settings().getDailyLimit() + " min";
                     entry = new Pair(IconKind.STATS, summary);
                     break;
                 }
@@ -1057,10 +1057,10 @@ public final class SettingsActivity extends BaseActivity {
                     entry = new Pair(IconKind.SEARCH, "Result order, matching, swipes");
                     break;
                 case "Appearance": {
-                    String themeName = capitalizedName(settings().getTheme2());
+                    String themeName = capitalizedName(settings().getTheme());
                     // The accent name is lowercased again, so DARK and BLUE give "Dark theme, blue
                     // accent".
-                    String accentName2 = capitalizedName(settings().getAccent2()).toLowerCase(Locale.ROOT);
+                    String accentName2 = capitalizedName(settings().getAccent()).toLowerCase(Locale.ROOT);
                     String summary = new StringBuilder(themeName).append(" theme, ").append(accentName2).append(" accent")
                             .toString();
                     entry = new Pair(IconKind.SUN, summary);
@@ -1073,20 +1073,20 @@ public final class SettingsActivity extends BaseActivity {
                     entry = new Pair(IconKind.HOME, "Dock, clock, widget, recent apps");
                     break;
                 case "During a block": {
-                    boolean music = settings().getMusic2();
+                    boolean music = settings().getMusic();
                     String banking = "off";
                     String musicState = music ? "on" : "off";
-                    if (settings().getBanking2()) {
+                    if (settings().getBanking()) {
                         banking = "on";
                     }
                     String summary = "Music " + musicState + ", banking " + banking + ", notifications "
-                            + (settings().getSilence2() ? "hidden" : "shown");
+                            + (settings().getSilence() ? "hidden" : "shown");
                     entry = new Pair(IconKind.BAG, summary);
                     break;
                 }
                 case "Focus timer": {
-                    String summary = settings().getPomodoroCycles2() + " rounds of " + settings().getPomodoroWork2() + " min, "
-                            + settings().getPomodoroRest2() + " min breaks";
+                    String summary = settings().getPomodoroCycles() + " rounds of " + settings().getPomodoroWork() + " min, "
+                            + settings().getPomodoroRest() + " min breaks";
                     entry = new Pair(IconKind.TIMER, summary);
                     break;
                 }

@@ -177,7 +177,7 @@ public class HomeScreenTest {
         start();
         // 0 and 8 have 12 and 13 block cells, or 19 and 17 dots; a colon has 2 of either.
         int[] rects = {52, 0, 0}, circles = {0, 74, 0}, texts = {0, 0, 1};
-        for (DisplayMode mode : DisplayMode.values()) {
+        for (ClockStyle mode : ClockStyle.values()) {
             prefs.edit().putString("clock_style", mode.name()).commit();
             home.screen.render();
             GlyphView clock = home.screen.clockView;

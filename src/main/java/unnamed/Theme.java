@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum ChangeType {
+public enum Theme {
    GRAPHITE,
    PAPER,
    BLACK,

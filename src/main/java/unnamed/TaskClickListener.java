@@ -8,11 +8,11 @@ package unnamed;
 
 import android.view.View;
 
-public final class ClickAction3 implements View.OnClickListener {
+public final class TaskClickListener implements View.OnClickListener {
     public final Task action;
     public final byte kind;
 
-    public ClickAction3(Task action, byte kind) {
+    public TaskClickListener(Task action, byte kind) {
         this.action = action;
         this.kind = kind;
     }

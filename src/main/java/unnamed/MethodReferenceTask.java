@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-public final class ActionTask2 extends FunctionReference implements Task {
+public final class MethodReferenceTask extends FunctionReference implements Task {
     /**
      * Picks the branch in execute; the receiver must be of the type that branch casts to, or
      * execute throws ClassCastException.
      */
     public final byte kind;
 
-    public ActionTask2(int arity, Object receiver, Class owner, String name, String signature, byte kind) {
+    public MethodReferenceTask(int arity, Object receiver, Class owner, String name, String signature, byte kind) {
         super(arity, receiver, owner, name, signature);
         this.kind = kind;
     }

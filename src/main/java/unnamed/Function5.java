@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface Task5 {
+public interface Function5 {
     Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5);
 }

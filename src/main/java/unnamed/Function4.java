@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface Task4 {
+public interface Function4 {
     Object invoke(Object p1, Object p2, Object p3, Object p4);
 }

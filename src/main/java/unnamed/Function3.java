@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface Task3 {
+public interface Function3 {
     Object invoke(Object p1, Object p2, Object p3);
 }

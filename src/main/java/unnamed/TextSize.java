@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum AccentKey {
+public enum TextSize {
    SMALL(0.9F),
    NORMAL(1.0F),
    LARGE(1.2F),
@@ -11,7 +11,7 @@ public enum AccentKey {
 
    public final float scale;
 
-   AccentKey(float scale) {
+   TextSize(float scale) {
       this.scale = scale;
    }
 

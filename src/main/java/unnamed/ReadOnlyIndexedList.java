@@ -1,5 +1,5 @@
 /*
- * Base of the read-only index-based lists (EnumEntries, MatchGroupList): subclasses give size2 and
+ * Base of the read-only index-based lists (EnumEntries, MatchGroupList): subclasses give count and
  * get, and iteration reads by position through IndexedIterator.
  */
 package unnamed;
@@ -7,20 +7,20 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.Iterator;
 
-public abstract class Collection2 extends AbstractList {
-    public Collection2(int modCount) {
+public abstract class ReadOnlyIndexedList extends AbstractList {
+    public ReadOnlyIndexedList(int modCount) {
         this.modCount = modCount;
     }
 
-    public abstract int size2();
+    public abstract int count();
 
     public final int getSize() {
-        return size2();
+        return count();
     }
 
     @Override
     public final int size() {
-        return size2();
+        return count();
     }
 
     @Override

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum FocusState {
+public enum Sound {
    OFF,
    BROWN;
 

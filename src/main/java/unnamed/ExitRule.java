@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum BlockType {
+public enum ExitRule {
    PARACHUTE,
    CONFIRM;
 

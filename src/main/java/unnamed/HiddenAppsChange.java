@@ -9,13 +9,13 @@ import app.still.launcher.ui.SettingsActivity;
 
 import java.util.ArrayList;
 
-public final class ActivityTask2 implements Task {
+public final class HiddenAppsChange implements Task {
     public final ArrayList list;
     public final SettingsActivity activity;
     public final byte kind;
     public final ItemKey item;
 
-    public ActivityTask2(SettingsActivity activity, ArrayList list, ItemKey item, byte kind) {
+    public HiddenAppsChange(SettingsActivity activity, ArrayList list, ItemKey item, byte kind) {
         this.kind = kind;
         this.activity = activity;
         this.list = list;

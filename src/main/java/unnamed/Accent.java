@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum Palette {
+public enum Accent {
    EMBER,
    CRIMSON,
    MOSS,

@@ -5,11 +5,11 @@
  */
 package unnamed;
 
-public final class ActionTask3 implements Task {
+public final class SearchViewTask implements Task {
    public final byte kind;
    public final AppSearchView target;
 
-   public ActionTask3(AppSearchView target, byte kind) {
+   public SearchViewTask(AppSearchView target, byte kind) {
       this.kind = kind;
       this.target = target;
    }

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public enum DisplayMode {
+public enum ClockStyle {
    BLOCKS,
    DOTS,
    DIGITS;
