@@ -30,12 +30,10 @@ public final class ActionSupplier implements Task {
       switch (kind) {
          // Kinds 0 and 1 both do nothing but refresh the session.
          case 0: {
-            int unused = HomeActivity.NONE;
             activity.refreshSession();
             return ActionFunction.UNIT;
          }
          case 1: {
-            int unused = HomeActivity.NONE;
             activity.refreshSession();
             return ActionFunction.UNIT;
          }
@@ -47,29 +45,23 @@ public final class ActionSupplier implements Task {
             HomeActivity.openPanel(activity, 6);
             return ActionFunction.UNIT;
          case 4: {
-            int unused = HomeActivity.NONE;
             activity.showWidgetPicker();
             return ActionFunction.UNIT;
          }
          case 5: {
-            int unused = HomeActivity.NONE;
             activity.startActivity(new Intent(activity, SettingsActivity.class));
             return ActionFunction.UNIT;
          }
          case 6: {
-            int unused = HomeActivity.NONE;
             return activity.getSettings().getPomodoroCycles();
          }
          case 7: {
-            int unused = HomeActivity.NONE;
             return activity.getSettings().getPomodoroWork();
          }
          case 8: {
-            int unused = HomeActivity.NONE;
             return activity.getSettings().getPomodoroRest();
          }
          case 9: {
-            int unused = HomeActivity.NONE;
             activity.refreshSession();
             // The search prompt is reloaded only when one is present.
             AppSearchView prompt = activity.prompt;
@@ -79,7 +71,6 @@ public final class ActionSupplier implements Task {
             return ActionFunction.UNIT;
          }
          case 10: {
-            int unused = HomeActivity.NONE;
             PopupManager popups = activity.getPopupManager();
             EnumEntries entries;
             // The options list is presized from the Sound entries, with 10 passed to
@@ -107,7 +98,6 @@ public final class ActionSupplier implements Task {
             return ActionFunction.UNIT;
          }
          case 11: {
-            int unused = HomeActivity.NONE;
             // The listener's callback is this class with kind 1, so posture events refresh the
             // session.
             return new PostureListener(activity, new ActionSupplier(activity, (byte) 1));
@@ -115,7 +105,6 @@ public final class ActionSupplier implements Task {
          default: {
             // Dismisses any open popup before clearing widgets, then refreshes the session through
             // the widget manager's activity.
-            int unused = HomeActivity.NONE;
             activity.getPopupManager().dismiss();
             WidgetManager widgets = activity.getWidgets();
             widgets.clearWidgets();

@@ -70,7 +70,6 @@ public final class ActionTask implements Task {
             default:
                 BaseActivity baseActivity = (SettingsActivity) this.owner;
                 KeyExtractor consumer = (KeyExtractor) this.target;
-                int i = SettingsActivity.NONE;
                 PopupManager popupManager = baseActivity.popupManager();
                 List list = this.items;
                 // Presized through collectionSizeOrDefault, with 10 as the fallback size.

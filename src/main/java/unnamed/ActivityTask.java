@@ -24,7 +24,6 @@ public final class ActivityTask implements Runnable {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.activity;
-                int i = HomeActivity.NONE;
                 homeActivity.refreshSession();
                 if (this.flag) {
                     homeActivity.showTower();
@@ -34,7 +33,6 @@ public final class ActivityTask implements Runnable {
             // example, kind 1 with a HomeActivity fails here.
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-                int i2 = SettingsActivity.NONE;
                 settingsActivity.showToast(this.flag ? "Settings backed up" : "Could not write the backup");
                 break;
         }

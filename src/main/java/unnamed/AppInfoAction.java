@@ -26,14 +26,12 @@ public final class AppInfoAction implements Task {
    private void renameApp() {
       HomeActivity activity = this.activity;
       ItemKey app = this.app;
-      int unused = HomeActivity.NONE;
       activity.popupManager().showWithCallback("Rename", "Leave empty to use the app's own name.", "Cancel", new AppActionCallback(activity, app, (byte) 2));
    }
 
    private void openAppInfo() {
       HomeActivity activity = this.activity;
       ItemKey app = this.app;
-      int unused = HomeActivity.NONE;
       AppListLoader launcher = activity.appLoader();
       try {
          long serial = app.userSerial;

@@ -24,7 +24,6 @@ public final class AppToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int none = SettingsActivity.NONE;
         SettingsActivity activity = this.activity;
         SettingsStore settings = activity.getSettings();
         ItemKey item = this.item;

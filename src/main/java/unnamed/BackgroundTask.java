@@ -98,7 +98,6 @@ public final class BackgroundTask implements Runnable {
          return;
       case 5:
          HomeActivity activity = (HomeActivity)this.target;
-         int none = HomeActivity.NONE;
          SettingsStore settings = activity.blockSettings();
          // Work goes on only while the recents gate setting is on and no block is active.
          if (settings.recentsGate.readValue(settings, SettingsStore.settingDescriptors[44]) && !HomeActivity.isBlockActive(activity)) {

@@ -33,7 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                int i = SettingsActivity.NONE;
                 settingsActivity.goBack();
                 return;
             case 2:

@@ -81,7 +81,6 @@ public final class DeferredAction implements Task {
                 Object obj4 = this.obj2;
                 HomeActivity homeActivity = (HomeActivity) obj3;
                 Sound focusState = (Sound) obj4;
-                int i2 = HomeActivity.NONE;
                 SettingsStore prefs3 = homeActivity.getSettings();
                 // Stores the chosen focus state under descriptor 66, then saves the routine
                 // schedule and refreshes the session so both reflect it.
@@ -94,7 +93,6 @@ public final class DeferredAction implements Task {
                 Object obj6 = this.obj2;
                 HomeScreen homeScreen = (HomeScreen) obj5;
                 ItemKey itemKey = (ItemKey) obj6;
-                int i3 = HomeActivity.NONE;
                 // Opens the app for this item with a null second argument.
                 homeScreen.activity.openApp(itemKey, null);
                 return ActionFunction.UNIT;
@@ -132,7 +130,6 @@ public final class DeferredAction implements Task {
                 Object obj12 = this.obj2;
                 SetupStep step2 = (SetupStep) obj11;
                 SettingsActivity settingsActivity = (SettingsActivity) obj12;
-                int i5 = SettingsActivity.NONE;
                 // Applies the setup step to the settings activity.
                 step2.apply(settingsActivity);
                 return ActionFunction.UNIT;
@@ -141,7 +138,6 @@ public final class DeferredAction implements Task {
                 Object obj14 = this.obj2;
                 SettingsActivity settingsActivity2 = (SettingsActivity) obj13;
                 ArrayList arrayList = (ArrayList) obj14;
-                int i6 = SettingsActivity.NONE;
                 // firstOrNull leaves str2 null when nothing is selected, and then equals(null) is
                 // false for every app, so none is excluded by that test.
                 ItemKey itemKey2 = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().pinnedApps);
@@ -182,7 +178,6 @@ public final class DeferredAction implements Task {
                 Object obj17 = this.obj2;
                 ViewRenderer viewRenderer = (ViewRenderer) obj16;
                 ItemKey itemKey5 = (ItemKey) obj17;
-                int i8 = SettingsActivity.NONE;
                 // Renders the item through the given ViewRenderer.
                 viewRenderer.extract(itemKey5);
                 return ActionFunction.UNIT;

@@ -54,14 +54,12 @@ public final class DispatchRunnable implements Runnable {
          case 1: {
             Context context = (HomeActivity) first;
             EditText editText = (EditText) second;
-            int unused = HomeActivity.NONE;
             context.getSystemService(InputMethodManager.class).showSoftInput(editText, 0);
             return;
          }
          case 2: {
             SettingsActivity activity = (SettingsActivity) first;
             Uri uri = (Uri) second;
-            int unused = SettingsActivity.NONE;
             Object result;
             // Labeled blocks do the resource handling. A failure in opening, reading or closing
             // breaks out of failed with error set. Only a clean close breaks out of done, with
@@ -130,7 +128,6 @@ public final class DispatchRunnable implements Runnable {
          case 3: {
             String content = (String) first;
             SettingsActivity activity = (SettingsActivity) second;
-            int unused = SettingsActivity.NONE;
             // Null means the file could not be opened, read or closed, or it exceeded the size
             // limit.
             if (content == null) {

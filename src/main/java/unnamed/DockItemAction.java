@@ -29,14 +29,12 @@ public final class DockItemAction implements Task {
         ActionFunction actionFunction = ActionFunction.UNIT;
         switch (b) {
             case 0:
-                int i2 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 // Stores the hidden list (setting slot 24) without this item's key.
                 settings.hidden.writeValue(settings, SettingsStore.settingDescriptors[24], ListUtils.without(settingsActivity.getSettings().getHidden(), itemKey.key));
                 settingsActivity.rebuildPage();
                 return actionFunction;
             default:
-                int i3 = SettingsActivity.NONE;
                 ArrayList filteredApps = settingsActivity.filteredApps();
                 int size = filteredApps.size();
                 int i4 = 0;

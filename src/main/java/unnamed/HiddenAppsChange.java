@@ -27,12 +27,10 @@ public final class HiddenAppsChange implements Task {
         byte kind = this.kind;
         switch(kind) {
         case 0: {
-            int none = SettingsActivity.NONE;
             this.activity.updateHiddenApps(ListUtils.withItem(this.list, this.item));
             return ActionFunction.UNIT;
         }
         default: {
-            int none = SettingsActivity.NONE;
             this.activity.updateHiddenApps(ListUtils.withoutItem(this.list, this.item));
             return ActionFunction.UNIT;
         }

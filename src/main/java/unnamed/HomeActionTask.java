@@ -38,7 +38,6 @@ public final class HomeActionTask implements Task {
         HomeActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int i = HomeActivity.NONE;
 
                 // --- Begin pausing logic ---
                 {
@@ -66,7 +65,6 @@ public final class HomeActionTask implements Task {
             }
 
             case 1: {
-                int i = HomeActivity.NONE;
                 // Passing enabled false marks the item allowed, and that is the only case that
                 // shows the toast.
                 activity.getSettings().setAllowed(item.key, !enabled);
@@ -78,7 +76,6 @@ public final class HomeActionTask implements Task {
             }
 
             default: {
-                int i = HomeActivity.NONE;
 
                 // --- Begin hiding logic ---
                 {

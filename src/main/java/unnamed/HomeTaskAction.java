@@ -30,7 +30,6 @@ public final class HomeTaskAction implements Task {
         switch (this.kind) {
             case 0: {
                 HomeActivity activity = (HomeActivity) this.holder;
-                int mode = HomeActivity.NONE;
                 SettingsStore settings = activity.getSettings();
                 ActionFunction lockMode = SettingsStore.defaultCodec;
                 long now = System.currentTimeMillis();

@@ -72,7 +72,6 @@ public final class MethodReferenceTask extends FunctionReference implements Task
             }
             case 2: {
                 HomeActivity homeActivity = (HomeActivity) object;
-                int i = HomeActivity.NONE;
                 homeActivity.closeTower();
                 return ActionFunction.UNIT;
             }

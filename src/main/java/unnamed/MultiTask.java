@@ -104,7 +104,6 @@ public final class MultiTask implements Runnable {
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 Uri uri = (Uri) extra;
                 String json = (String) data;
-                int i = SettingsActivity.NONE;
                 Object objInvoke;
                 try {
                     // Mode "wt" truncates the document, so a shorter text leaves no old bytes at

@@ -31,7 +31,6 @@ public final class SearchFilter implements KeyExtractor {
       String query = (String) value;
       switch (this.kind) {
          case 0: {
-            int mode = HomeActivity.NONE;
             // A null query fails here, before any row changes.
             query.getClass();
             int size = this.items.size();
@@ -46,7 +45,6 @@ public final class SearchFilter implements KeyExtractor {
             return ActionFunction.UNIT;
          }
          case 1: {
-            int mode = SettingsActivity.NONE;
             query.getClass();
             Iterator iterator = this.items.iterator();
             iterator.getClass();

@@ -34,13 +34,11 @@ public final class SettingsAction implements Task {
     public final Object execute() {
         switch (this.caseIndex) {
             case 0: {
-                int i = SettingsActivity.NONE;
                 SettingsActivity activity = this.activity;
                 activity.rebuildPage();
                 return ActionFunction.UNIT;
             }
             case 1: {
-                int i2 = SettingsActivity.NONE;
                 SettingsActivity activity2 = this.activity;
                 // Confirming with "Replace it" runs case 12.
                 PopupManager.showWithAction(activity2.popups(), "Replace your wallpaper?",
@@ -50,7 +48,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 2: {
-                int i3 = SettingsActivity.NONE;
                 SettingsActivity activity3 = this.activity;
                 // Opens the home activity with the "widgets" extra set to true.
                 activity3.startActivity(new Intent(activity3, HomeActivity.class)
@@ -58,7 +55,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 3: {
-                int i4 = SettingsActivity.NONE;
                 SettingsActivity activity4 = this.activity;
                 // Each current dock app becomes a menu entry whose action is DockItemAction in
                 // mode 1.
@@ -83,7 +79,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 4: {
-                int i5 = SettingsActivity.NONE;
                 SettingsActivity activity5 = this.activity;
                 // Visible apps are sorted with ShortcutOrderComparator before ViewRenderer
                 // receives them.
@@ -94,7 +89,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 5: {
-                int i6 = SettingsActivity.NONE;
                 SettingsActivity activity6 = this.activity;
                 // The stored hidden set is narrowed against the state's current app list. Each
                 // result becomes an entry whose action is DockItemAction in mode 0.
@@ -107,7 +101,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 6: {
-                int i7 = SettingsActivity.NONE;
                 SettingsActivity activity7 = this.activity;
                 // Asks the system to create a JSON document with a suggested file name. Request
                 // code 1 tells this apart from the import's code 2 when a result returns.
@@ -128,7 +121,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 7: {
-                int i8 = SettingsActivity.NONE;
                 SettingsActivity activity8 = this.activity;
                 // Any file type may be picked for import, under request code 2.
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType("*/*");
@@ -146,13 +138,11 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 8: {
-                int i9 = SettingsActivity.NONE;
                 SettingsActivity activity9 = this.activity;
                 activity9.startActivity(new Intent(activity9, SetupActivity.class));
                 return ActionFunction.UNIT;
             }
             case 9: {
-                int i10 = SettingsActivity.NONE;
                 SettingsActivity activity10 = this.activity;
                 PopupManager.showWithAction(activity10.popups(), "Reset preferences?",
                         "All settings, allowed apps, routines and your tower are cleared.", "Reset", "Cancel",
@@ -160,13 +150,11 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 10: {
-                int i11 = SettingsActivity.NONE;
                 SettingsActivity activity11 = this.activity;
                 UtilsKt.openPrivacyPolicy(activity11);
                 return ActionFunction.UNIT;
             }
             case 11: {
-                int i12 = SettingsActivity.NONE;
                 SettingsActivity activity12 = this.activity;
                 PopupManager.showOptions(activity12.popups(), "About Still", EmptyList.INSTANCE,
                         "A launcher for choosing apps on purpose.\n\nNo network access or analytics. Usage access shows which app opened and how long apps were used. Everything stays on this device.\n\nApp icons, when shown, are drawn without colour.\n\nFonts: Outfit and Space Grotesk, under the SIL Open Font License 1.1.",
@@ -174,7 +162,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             case 12: {
-                int i13 = SettingsActivity.NONE;
                 SettingsActivity activity13 = this.activity;
                 DisplayMetrics metrics = activity13.getResources().getDisplayMetrics();
                 // A screen-sized bitmap in RGB_565, filled with the theme background so the
@@ -201,7 +188,6 @@ public final class SettingsAction implements Task {
                 return ActionFunction.UNIT;
             }
             default: {
-                int i14 = SettingsActivity.NONE;
                 SettingsActivity activity14 = this.activity;
                 SettingsStore settings = activity14.settings();
                 // clear() only takes effect at apply(), so the silencing value read next is still

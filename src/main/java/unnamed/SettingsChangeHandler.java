@@ -36,7 +36,6 @@ public final class SettingsChangeHandler implements KeyExtractor {
         switch (b) {
             case 0: {
                 String str = (String) obj;
-                int i = SettingsActivity.NONE;
                 // getClass() on the string makes a null value fail before the store is touched.
                 str.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
@@ -47,7 +46,6 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 1: {
                 String str2 = (String) obj;
-                int i2 = SettingsActivity.NONE;
                 str2.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Cases 1 to 3 store the swipe up, left and right actions, using indexes 17, 18
@@ -57,7 +55,6 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 2: {
                 String str3 = (String) obj;
-                int i3 = SettingsActivity.NONE;
                 str3.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.swipeLeft.writeValue(settings, SettingsStore.settingDescriptors[18], str3);
@@ -65,7 +62,6 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 3: {
                 String str4 = (String) obj;
-                int i4 = SettingsActivity.NONE;
                 str4.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.swipeRight.writeValue(settings, SettingsStore.settingDescriptors[19], str4);
@@ -74,14 +70,12 @@ public final class SettingsChangeHandler implements KeyExtractor {
             case 4: {
                 // Unboxing a null Integer here throws NullPointerException.
                 int intValue = ((Integer) obj).intValue();
-                int i5 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.pomodoroCycles.writeValue(settings, SettingsStore.settingDescriptors[64], intValue);
                 return actionFunction;
             }
             case 5: {
                 ExitRule blockType = (ExitRule) obj;
-                int i6 = SettingsActivity.NONE;
                 blockType.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Enum-typed settings go through setValue rather than set, but receive the store
@@ -91,14 +85,12 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 6: {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int i7 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.waitAfterBreak.writeValue(settings, SettingsStore.settingDescriptors[42], booleanValue);
                 return actionFunction;
             }
             case 7: {
                 Sound focusState = (Sound) obj;
-                int i8 = SettingsActivity.NONE;
                 focusState.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.sound.setValue(settings, SettingsStore.settingDescriptors[66], focusState);
@@ -109,28 +101,24 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 8: {
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                int i9 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.chime.writeValue(settings, SettingsStore.settingDescriptors[43], booleanValue2);
                 return actionFunction;
             }
             case 9: {
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
-                int i10 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.vibrate.writeValue(settings, SettingsStore.settingDescriptors[45], booleanValue3);
                 return actionFunction;
             }
             case 10: {
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
-                int i11 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.pauseOpens.writeValue(settings, SettingsStore.settingDescriptors[41], booleanValue4);
                 return actionFunction;
             }
             case 11: {
                 String str5 = (String) obj;
-                int i12 = SettingsActivity.NONE;
                 str5.getClass();
                 // The search text is kept on the activity, not in SettingsStore. applySearchFilter
                 // then runs against the new query.
@@ -140,14 +128,12 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             case 12: {
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
-                int i13 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.deskCharging.writeValue(settings, SettingsStore.settingDescriptors[56], booleanValue5);
                 return actionFunction;
             }
             case 13: {
                 boolean booleanValue6 = ((Boolean) obj).booleanValue();
-                int i14 = SettingsActivity.NONE;
                 // turning this on needs Do Not Disturb access first
                 if (!booleanValue6 || ((NotificationManager) settingsActivity.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
                     SettingsStore settings = settingsActivity.getSettings();
@@ -161,7 +147,6 @@ public final class SettingsChangeHandler implements KeyExtractor {
             // Handles every variant outside 0 to 13 by storing the music toggle at index 40.
             default: {
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
-                int i15 = SettingsActivity.NONE;
                 SettingsStore settings = settingsActivity.getSettings();
                 settings.music.writeValue(settings, SettingsStore.settingDescriptors[40], booleanValue7);
                 return actionFunction;

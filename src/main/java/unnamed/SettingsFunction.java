@@ -80,30 +80,25 @@ public final class SettingsFunction extends FunctionReference implements KeyExtr
       }
       case 5: {
          int minutes = ((Number)value).intValue();
-         int none = SettingsActivity.NONE;
          // Hours are minutes / 60 and are not wrapped at 24, so 90 gives "01:30" and 1500 gives
          // "25:00".
          return String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{minutes / 60, minutes % 60}, 2));
       }
       case 6: {
          int minutes = ((Number)value).intValue();
-         int none = SettingsActivity.NONE;
          return String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{minutes / 60, minutes % 60}, 2));
       }
       case 7: {
          Enum eValue = (Enum)value;
-         int none = SettingsActivity.NONE;
          // Kinds 7, 8 and every higher kind all return capitalizedName of the enum.
          return SettingsActivity.capitalizedName(eValue);
       }
       case 8: {
          Enum eValue = (Enum)value;
-         int none = SettingsActivity.NONE;
          return SettingsActivity.capitalizedName(eValue);
       }
       default: {
          Enum eValue = (Enum)value;
-         int none = SettingsActivity.NONE;
          return SettingsActivity.capitalizedName(eValue);
       }
       }

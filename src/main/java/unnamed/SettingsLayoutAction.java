@@ -31,7 +31,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       switch(this.kind) {
       case 0: {
          LinearLayout panel = (LinearLayout)arg;
-         int none = HomeActivity.NONE;
 
          panel.getClass();
 
@@ -66,7 +65,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       case 2: {
          ItemKey item = (ItemKey)arg;
-         int none = HomeActivity.NONE;
 
          item.getClass();
 
@@ -87,7 +85,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       case 3: {
          ItemKey item = (ItemKey)arg;
-         int none = HomeActivity.NONE;
 
          item.getClass();
 
@@ -118,7 +115,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       case 4: {
          int value = ((Integer)arg).intValue();
-         int none = HomeActivity.NONE;
 
          SettingsStore settings = this.activity.blockSettings();
          // Kinds 4, 5 and 6 each store the stepper's new integer in one pomodoro setting: cycles,
@@ -128,7 +124,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       case 5: {
          int value = ((Integer)arg).intValue();
-         int none = HomeActivity.NONE;
 
          SettingsStore settings = this.activity.blockSettings();
          settings.pomodoroWork.writeValue(settings, SettingsStore.settingDescriptors[62], value);
@@ -136,7 +131,6 @@ public final class SettingsLayoutAction implements KeyExtractor {
       }
       default: {
          int value = ((Integer)arg).intValue();
-         int none = HomeActivity.NONE;
 
          SettingsStore settings = this.activity.blockSettings();
          settings.pomodoroRest.writeValue(settings, SettingsStore.settingDescriptors[63], value);

@@ -39,7 +39,6 @@ public final class ShortcutLaunchAction implements Task {
    public final Object execute() {
       switch(this.kind) {
       case 0: {
-         int none = HomeActivity.NONE;
          this.activity.getClass();
 
          this.item.getClass();
@@ -52,7 +51,6 @@ public final class ShortcutLaunchAction implements Task {
          break;
       }
       default: {
-         int none = HomeActivity.NONE;
 
          AppListLoader loader = this.activity.appManager();
          try {

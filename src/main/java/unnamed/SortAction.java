@@ -32,13 +32,11 @@ public final class SortAction implements Task {
         HomeActivity activity = this.activity;
         switch (mode) {
             case 0:
-                    int none = HomeActivity.NONE;
                     // The save runs before the listener, so the refresh sees the changed dock.
                     activity.settings().setFavorites(ListUtils.withKey(list, options.key));
                     activity.sessionListener.execute();
                     return ActionFunction.UNIT;
             default:
-                    int none2 = HomeActivity.NONE;
                     activity.settings().setFavorites(ListUtils.withoutKey(list, options.key));
                     activity.sessionListener.execute();
                     return ActionFunction.UNIT;

@@ -27,11 +27,9 @@ public final class SwitchProvider implements Task {
             case 2:
                 return ActionFunction.UNIT;
             case 3: {
-                int unused = SettingsActivity.NONE;
                 return ActionFunction.UNIT;
             }
             case 4: {
-                int unused = SettingsActivity.NONE;
                 return ActionFunction.UNIT;
             }
             case 5:

@@ -129,7 +129,6 @@ public final class ToggleTask implements Task {
          SettingsActivity activity = (SettingsActivity)this.item;
          String title = (String)this.host;
          KeyExtractor onChosen = (KeyExtractor)this.holder;
-         int none = SettingsActivity.NONE;
          Iterable targets = ShortcutTarget.targets;
          ArrayList options = new ArrayList(CollectionUtils.sizeOrDefault(targets, 10));
          for (String target : (Iterable<String>)targets) {

@@ -101,7 +101,6 @@ public final class ViewActionListener implements View.OnClickListener {
             case 5:
                 SettingsActivity settingsActivity = (SettingsActivity) obj2;
                 String str2 = (String) obj;
-                int i2 = SettingsActivity.NONE;
                 if (UtilsKt.hapticsEnabled) {
                     view.performHapticFeedback(6);
                 }

@@ -146,7 +146,6 @@ public final class ViewRenderer implements KeyExtractor {
                 HomeActivity activity = (HomeActivity) this.state;
                 ItemKey app = (ItemKey) this.payload;
                 LinearLayout container = (LinearLayout) input;
-                int none = HomeActivity.NONE;
                 container.getClass();
 
                 // The field starts with the app's current text on a single line and fully
@@ -189,7 +188,6 @@ public final class ViewRenderer implements KeyExtractor {
                 final SettingsActivity activity3 = (SettingsActivity) this.state;
                 final List apps3 = (List) this.payload;
                 final LinearLayout container3 = (LinearLayout) input;
-                int none3 = SettingsActivity.NONE;
                 container3.getClass();
 
                 final LinearLayout container4 = activity3.getStyler().createLayout();
@@ -247,7 +245,6 @@ public final class ViewRenderer implements KeyExtractor {
                 KeyExtractor next = (KeyExtractor) this.state;
                 SettingsActivity activity4 = (SettingsActivity) this.payload;
                 ItemKey item = (ItemKey) input;
-                int none4 = SettingsActivity.NONE;
                 item.getClass();
 
                 // The key is prefixed with "app:", so an item keyed "notes" is passed on as

@@ -54,7 +54,6 @@ public final class WidgetPickerAction implements KeyExtractor {
                 ExpressionParser selected = (ExpressionParser) arg;
                 Iterable groups = (List) data;
                 ViewGroup container = (LinearLayout) o;
-                int z = HomeActivity.NONE;
                 // Throws NullPointerException on a null container before any view is built.
                 container.getClass();
                 LinearLayout row = activity.styler().createLayout();
@@ -131,7 +130,6 @@ public final class WidgetPickerAction implements KeyExtractor {
                 ItemKey item = (ItemKey) arg;
                 Task task = (Task) data;
                 String text = (String) o;
-                int z = HomeActivity.NONE;
                 text.getClass();
                 SettingsStore settings = activity.settings();
                 String key = item.key;

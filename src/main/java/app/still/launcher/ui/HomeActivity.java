@@ -140,10 +140,6 @@ import unnamed.ScreenMode;
 // The launcher's home Activity: decides which screen is showing and turns taps into intents.
 public final class HomeActivity extends BaseActivity {
     /**
-     * Constant zero, assigned in the static initializer below rather than inline.
-     */
-    public static final int NONE;
-    /**
      * Built in onCreate. Rendering, page switching and the scroll host's visibility all go through
      * it, so those paths must not run before onCreate.
      */
@@ -243,10 +239,6 @@ public final class HomeActivity extends BaseActivity {
      * to onBatteryChanged.
      */
     public final BatteryReceiver batteryReceiver;
-
-    static {
-        NONE = 0;
-    }
 
     /**
      * Builds the sensor source, updater and battery receiver, each holding this Activity. They

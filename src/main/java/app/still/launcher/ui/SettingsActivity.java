@@ -90,7 +90,6 @@ import unnamed.ViewActionListener;
 import unnamed.ViewStyler;
 
 public final class SettingsActivity extends BaseActivity {
-    public static final int NONE = 0;
 
     /**
      * Vertical container that rebuildPage empties and refills; each helper that adds to it first
