@@ -1,5 +1,5 @@
 /*
- * Focus blocks (issue 7): Pomodoro rounds started from the session page, apps and notifications
+ * Focus blocks: Pomodoro rounds started from the session page, apps and notifications
  * held back while a block runs, the end on time, parachutes, and routines.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * The home page (issue 9): the clock in its three figure styles, date and battery, search, the
+ * The home page: the clock in its three figure styles, date and battery, search, the
  * gestures and their popup, the dock, and today's calendar events with their join links.
  */
 package app.still.launcher.ui;
