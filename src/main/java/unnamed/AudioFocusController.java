@@ -1,6 +1,6 @@
 /*
  * Holds the state for requesting media audio focus. The constructor fetches the AudioManager,
- * starts focusState at OFF and builds one focus request for full gain with music attributes. The
+ * starts sound at OFF and builds one focus request for full gain with music attributes. The
  * request's FocusListener receives this controller, so focus changes can reach its fields.
  */
 package unnamed;
@@ -13,7 +13,7 @@ import android.media.AudioManager;
 public final class AudioFocusController {
 
     public final AudioAttributes attributes;
-    public Sound focusState;
+    public Sound sound;
     public final AudioFocusRequest focusRequest;
     public final AudioManager audioManager;
 
@@ -27,7 +27,7 @@ public final class AudioFocusController {
 
     public AudioFocusController(Context context) {
         this.audioManager = (AudioManager) context.getSystemService(AudioManager.class);
-        this.focusState = Sound.OFF;
+        this.sound = Sound.OFF;
         this.attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)

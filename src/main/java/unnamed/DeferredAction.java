@@ -80,11 +80,11 @@ public final class DeferredAction implements Task {
                 Object obj3 = this.obj1;
                 Object obj4 = this.obj2;
                 HomeActivity homeActivity = (HomeActivity) obj3;
-                Sound focusState = (Sound) obj4;
+                Sound sound = (Sound) obj4;
                 SettingsStore prefs3 = homeActivity.getSettings();
                 // Stores the chosen focus state under descriptor 66, then saves the routine
                 // schedule and refreshes the session so both reflect it.
-                prefs3.sound.setValue(prefs3, SettingsStore.settingDescriptors[66], focusState);
+                prefs3.sound.setValue(prefs3, SettingsStore.settingDescriptors[66], sound);
                 homeActivity.controller().update();
                 homeActivity.refreshSession();
                 return ActionFunction.UNIT;

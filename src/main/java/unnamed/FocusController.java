@@ -444,8 +444,8 @@ public final class FocusController {
             audHolder.timestamp = session != null ? currentTimeMillis + session.timeUntilNextPhase(currentTimeMillis) : 0L;
             // Restarts when the sound choice changes, or when sound should play but no token is
             // held.
-            if (sound != audHolder.focusState || sound != Sound.OFF && audHolder.listener == null) {
-                audHolder.focusState = sound;
+            if (sound != audHolder.sound || sound != Sound.OFF && audHolder.listener == null) {
+                audHolder.sound = sound;
                 audHolder.listener = null;
                 if (sound == Sound.OFF) {
                     audHolder.audioManager.abandonAudioFocusRequest(audHolder.focusRequest);

@@ -32,11 +32,11 @@ public final class FocusListener implements AudioManager.OnAudioFocusChangeListe
                 controller.listener = null;
                 return;
             case AudioManager.AUDIOFOCUS_GAIN:
-                if (controller.active && controller.listener == null && controller.focusState != Sound.OFF) {
+                if (controller.active && controller.listener == null && controller.sound != Sound.OFF) {
                     controller.active = false;
                     Object token = new Object();
                     controller.listener = token;
-                    Thread thread = new Thread(new LaunchAction(controller, controller.focusState, token, (byte) 2));
+                    Thread thread = new Thread(new LaunchAction(controller, controller.sound, token, (byte) 2));
                     thread.setName("noise");
                     thread.start();
                 }

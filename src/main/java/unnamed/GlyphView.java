@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class GlyphView extends View {
     public final ViewStyler theme;
-    public final ClockStyle displayMode;
+    public final ClockStyle clockStyle;
     public int color;
     public final int textSizeDp;
     public final Paint paint;
@@ -34,10 +34,10 @@ public final class GlyphView extends View {
      */
     public int activeColor;
 
-    public GlyphView(Context context, ViewStyler theme, ClockStyle displayMode, int color, int textSizeDp) {
+    public GlyphView(Context context, ViewStyler theme, ClockStyle clockStyle, int color, int textSizeDp) {
       super(context);
       this.theme = theme;
-      this.displayMode = displayMode;
+      this.clockStyle = clockStyle;
       this.color = color;
       this.textSizeDp = textSizeDp;
       // 1 = Paint.ANTI_ALIAS_FLAG
@@ -94,7 +94,7 @@ public final class GlyphView extends View {
          float cellWidth = Math.min(UtilsKt.dpToPx(this.getContext(), this.textSizeDp), availableHeight * 0.76F);
          Paint paint = this.paint;
          float baseline;
-         switch (this.displayMode.ordinal()) {
+         switch (this.clockStyle.ordinal()) {
             case 0: {
                // Block font: each glyph is a list of rows where '#' marks a filled cell.
                String text = this.text;

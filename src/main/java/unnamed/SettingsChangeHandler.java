@@ -75,12 +75,12 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 5: {
-                ExitRule blockType = (ExitRule) obj;
-                blockType.getClass();
+                ExitRule exitRule = (ExitRule) obj;
+                exitRule.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Enum-typed settings go through setValue rather than set, but receive the store
                 // and the property index in the same way.
-                settings.exitRule.setValue(settings, SettingsStore.settingDescriptors[61], blockType);
+                settings.exitRule.setValue(settings, SettingsStore.settingDescriptors[61], exitRule);
                 return actionFunction;
             }
             case 6: {
@@ -90,10 +90,10 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 7: {
-                Sound focusState = (Sound) obj;
-                focusState.getClass();
+                Sound sound = (Sound) obj;
+                sound.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.sound.setValue(settings, SettingsStore.settingDescriptors[66], focusState);
+                settings.sound.setValue(settings, SettingsStore.settingDescriptors[66], sound);
                 // Of all the cases, only this one and the grayBlocks toggle refresh the launcher
                 // after storing.
                 settingsActivity.controller().update();

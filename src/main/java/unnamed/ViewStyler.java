@@ -42,8 +42,8 @@ public final class ViewStyler {
     }
 
     public ViewStyler(BaseActivity baseActivity, SettingsStore settingsPrefs) {
-        Theme blackTheme3;
-        Accent accent2;
+        Theme theme;
+        Accent accent;
         boolean nightModeActive;
         long accentValue;
         this.context =baseActivity;
@@ -54,19 +54,19 @@ public final class ViewStyler {
         // Masks uiMode with UI_MODE_NIGHT_MASK and compares it to UI_MODE_NIGHT_YES. The variable
         // is reused below to mean the resolved theme is PAPER.
         nightModeActive = (configuration.uiMode & 48) == 32;
-        blackTheme3 = settingsPrefs.resolveTheme(nightModeActive);
+        theme = settingsPrefs.resolveTheme(nightModeActive);
 
-        nightModeActive = blackTheme3 == Theme.PAPER;
-        accent2 = settingsPrefs.getAccent();
+        nightModeActive = theme == Theme.PAPER;
+        accent = settingsPrefs.getAccent();
 
-        int themeOrdinal = blackTheme3.ordinal();
+        int themeOrdinal = theme.ordinal();
         // Text color depends on the theme ordinal: ordinals 1 and 2 each have their own value, and
         // every other theme shares a third.
         int textColor = themeOrdinal != 1 ? themeOrdinal != 2 ? -790036 : -1 : -11646648;
 
         // Each accent has one value for the PAPER theme and another for the other themes. Ordinal
         // 5 reuses the text color, and an unknown ordinal throws LauncherException.
-        switch(accent2.ordinal()) {
+        switch(accent.ordinal()) {
             case 0:
                 if (nightModeActive)
                     accentValue = 4294267668L;
@@ -108,7 +108,7 @@ public final class ViewStyler {
 
         // The palette is chosen by the same theme ordinals as the text color, with the resolved
         // accent color folded in.
-        switch (blackTheme3.ordinal()) {
+        switch (theme.ordinal()) {
             case 1:
                 palette = new ThemeColors(-2039584, -1, -2895150, textColor, -9541529, accentColor, -1, true);
                 break;
