@@ -181,7 +181,7 @@ public class HomeScreenTest {
             prefs.edit().putString("clock_style", mode.name()).commit();
             home.screen.render();
             GlyphView clock = home.screen.clockView;
-            assertEquals(mode, clock.displayMode);
+            assertEquals(mode, clock.clockStyle);
             clock.setText("08:08");
             clock.layout(0, 0, 900, 300);
             Canvas canvas = new Canvas();
