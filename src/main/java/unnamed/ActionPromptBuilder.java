@@ -36,7 +36,7 @@ public final class ActionPromptBuilder implements KeyExtractor {
       // The Open button is created here, but its click listener is set later, after the holder may
       // have received the input field.
       View openButton = styles.createActionButton("Open", true, new SwitchProvider((byte) 5));
-      MeetingLinkPattern holder = new MeetingLinkPattern((byte) 0);
+      RegexPattern holder = new RegexPattern((byte) 0);
       DeferredAction openAction = new DeferredAction(counter, holder, (byte) 9);
       LaunchAction launchAction = new LaunchAction(openAction, openButton, counter, (byte) 5);
       if (this.editable) {

@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 public final class AppListLoader {
-   public static final MeetingLinkPattern WHITESPACE = new MeetingLinkPattern("\\s+");
+   public static final RegexPattern WHITESPACE = new RegexPattern("\\s+");
    public final StillApp app;
    public final SettingsStore settings;
    public final IconLoader prefs;

@@ -87,13 +87,13 @@ public final class CalendarEventsLoader {
                if (StringUtils.isBlank(eventTitle)) {
                   eventTitle = "(No title)";
                }
-               MeetingLinkPattern linkPattern = Clock.PATTERN;
+               RegexPattern linkPattern = MeetingLinkFinder.PATTERN;
                CalendarEvent event = (new CalendarEvent(
                      stringEventId, eventTitle,
                      cursor.getLong(2),
                      cursor.getLong(3),
                      cursor.getInt(4) != 0,
-                     Clock.extractMeetingLink(
+                     MeetingLinkFinder.extractMeetingLink(
                            cursor.getString(5),
                            cursor.getString(6)
                      )

@@ -97,7 +97,7 @@ public final class DeferredAction implements Task {
                 homeScreen.activity.openApp(itemKey, null);
                 return ActionFunction.UNIT;
             case 3:
-                MeetingLinkPattern patternHolder = (MeetingLinkPattern) this.obj1;
+                RegexPattern patternHolder = (RegexPattern) this.obj1;
                 SpannableString spannableString = (SpannableString) this.obj2;
                 Matcher matcher = ((Pattern) patternHolder.pattern).matcher(spannableString);
                 matcher.getClass();
@@ -111,9 +111,9 @@ public final class DeferredAction implements Task {
                 SettingsRowBuilder settingsRowBuilder = (SettingsRowBuilder) obj7;
                 RoutineSchedule routineSchedule = (RoutineSchedule) obj8;
                 SettingsStore settingsStore = settingsRowBuilder.settings();
-                // Flips only the enabled flag of the schedule and stores it under pendingCount,
+                // Flips only the enabled flag of the schedule and stores it under selectedRoutine,
                 // the same slot the weekday toggles write to.
-                settingsStore.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
+                settingsStore.setRoutine(settingsRowBuilder.selectedRoutine, RoutineSchedule.copy(routineSchedule, !routineSchedule.enabled, 0, 0, 0, 14));
                 settingsRowBuilder.activity.refreshSession();
                 settingsRowBuilder.activity.updater.run();
                 return ActionFunction.UNIT;
@@ -185,7 +185,7 @@ public final class DeferredAction implements Task {
                 Object obj18 = this.obj1;
                 Object obj19 = this.obj2;
                 Counter counter = (Counter) obj18;
-                MeetingLinkPattern valueHolder = (MeetingLinkPattern) obj19;
+                RegexPattern valueHolder = (RegexPattern) obj19;
                 // Returns false while the counter is above zero, whatever the text holds.
                 if (counter.value > 0) {
                     z = false;
@@ -210,7 +210,7 @@ public final class DeferredAction implements Task {
             case 10:
                 Object obj21 = this.obj1;
                 Object obj22 = this.obj2;
-                MeetingLinkPattern valueHolder2 = (MeetingLinkPattern) obj21;
+                RegexPattern valueHolder2 = (RegexPattern) obj21;
                 PopupManager popupManager = (PopupManager) obj22;
                 View view = (EditText) valueHolder2.pattern;
                 if (view != null) {

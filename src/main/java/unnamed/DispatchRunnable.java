@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
          }
          default: {
             PopupManager popups = (PopupManager) first;
-            MeetingLinkPattern holder = (MeetingLinkPattern) second;
+            RegexPattern holder = (RegexPattern) second;
             // Works like kind 1, but the target view comes from the holder and the input service
             // from the popup builder's context.
             popups.uiBuilder.context.getSystemService(InputMethodManager.class).showSoftInput((View) holder.pattern, 0);

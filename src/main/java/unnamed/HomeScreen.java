@@ -58,7 +58,7 @@ public final class HomeScreen {
     public int blockMinutes = 30;
     // Kept across renders, so the chart's period and the range it shows stay put.
     public final ScreenTimeChart chart;
-    // Builds the routines part; its pendingCount is the routine slot being edited.
+    // Builds the routines part; its selectedRoutine is the routine slot being edited.
     public final SettingsRowBuilder routines;
 
     public HomeScreen(HomeActivity activity) {
@@ -128,7 +128,7 @@ public final class HomeScreen {
             AppWidgetHostView view = (AppWidgetHostView) widgets.widgetCache.get(widget.widgetId);
             if (view == null) {
                 view = widgets.widgetHost.createView(activity.getApplicationContext(), widget.widgetId, widget.info);
-                view.addOnLayoutChangeListener(new WidgetResizeListener(new MeetingLinkPattern((byte) 0), view));
+                view.addOnLayoutChangeListener(new WidgetResizeListener(new RegexPattern((byte) 0), view));
                 widgets.widgetCache.put(widget.widgetId, view);
             }
             if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
@@ -261,11 +261,11 @@ public final class HomeScreen {
     // The routines: a picker of the three slots, the picked routine's on/off and days, and its
     // start and end, each set on a ruler, over the day's half hours that it covers.
     private void renderRoutines(SettingsStore settings) {
-        RoutineSchedule routine = settings.getRoutine(routines.pendingCount);
+        RoutineSchedule routine = settings.getRoutine(routines.selectedRoutine);
         page.addView(makeHeader(this, "Routines"), buildVerticalParams(26, 16));
         LinearLayout slots = newLinearLayout();
         for (int slot = 0; slot < 3; slot++) {
-            int color = slot == routines.pendingCount ? palette.accent : palette.pressedFill;
+            int color = slot == routines.selectedRoutine ? palette.accent : palette.pressedFill;
             slots.addView(styler.createButton("Routine " + (slot + 1), 17.0F, color, new IndexUpdateAction(routines, slot)), weightedRowParams(1.0F, slots));
         }
         slots.addView(styler.createButton(routine.enabled ? "On" : "Off", 17.0F, routine.enabled ? palette.accent : palette.pressedFill,
@@ -293,7 +293,7 @@ public final class HomeScreen {
             GlyphView knob = new GlyphView(activity, styler, settings.getClockStyle(), palette.text, 32);
             knob.setText(String.format(Locale.ROOT, "%02d:%02d", minutes[i] / 60, minutes[i] % 60));
             knobs.addView(knob, weightedRowParams(1.0F, knobs));
-            SettingsRowBuilder.buildSearchRow(routines, rulers, slider, routine, labels[i], minutes[i], knob, new ParachuteCountSetter(routines, (byte) i));
+            SettingsRowBuilder.buildTimeRow(routines, rulers, slider, routine, labels[i], minutes[i], knob, new RoutineTimeSetter(routines, (byte) i));
         }
         page.addView(knobs, buildVerticalParams(48, 4));
         page.addView(rulers, buildVerticalParams(96, 4));

@@ -1,5 +1,5 @@
 /*
- * Stores index into the target's pendingCount, then asks its home screen to render, so the refresh sees
+ * Stores index into the target's selectedRoutine, then asks its home screen to render, so the refresh sees
  * the new value.
  */
 package unnamed;
@@ -15,7 +15,7 @@ public final class IndexUpdateAction implements Task {
 
    @Override
    public final Object execute() {
-      this.target.pendingCount = this.index;
+      this.target.selectedRoutine = this.index;
       this.target.host.render();
       return ActionFunction.UNIT;
    }

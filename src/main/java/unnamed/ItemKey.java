@@ -32,7 +32,7 @@ public final class ItemKey {
         // The key has the form namespace/id#timestamp; for example apps, 42 and 1000 give
         // apps/42#1000.
         this.key = new StringBuilder(this.namespace).append("/").append(this.id).append("#").append(this.timestamp).toString();
-        MeetingLinkPattern diacritics = MappedText.DIACRITICS;
+        RegexPattern diacritics = MappedText.DIACRITICS;
         StringBuilder builder = new StringBuilder(text.length());
         ArrayList list = new ArrayList<>(4);
         String normalizedString = Normalizer.normalize(text, Normalizer.Form.NFD);

@@ -6,7 +6,7 @@
 package unnamed;
 
 public final class MappedText {
-    public static final MeetingLinkPattern DIACRITICS = new MeetingLinkPattern("[\\u0300-\\u036F]");
+    public static final RegexPattern DIACRITICS = new RegexPattern("[\\u0300-\\u036F]");
     public final String source;
     public final int[] indices;
     public final String text;

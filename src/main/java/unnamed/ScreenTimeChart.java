@@ -356,7 +356,7 @@ public final class ScreenTimeChart {
         SpannableString totalText = new SpannableString(CommonUtils.formatMinutes(showAverage ? range.averageOf(totals) : total));
         // Each run of lower-case letters in the formatted total gets a 0.5 RelativeSizeSpan, so
         // letters shrink while digits keep their full size.
-        MeetingLinkPattern unitPattern = new MeetingLinkPattern("[a-z]+");
+        RegexPattern unitPattern = new RegexPattern("[a-z]+");
         if (totalText.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + totalText.length());
         }

@@ -14,11 +14,11 @@ import java.util.List;
 
 public final class SearchSubmitListener implements View.OnClickListener {
    public final DeferredAction enabledCheck;
-   public final MeetingLinkPattern inputHolder;
+   public final RegexPattern inputHolder;
    public final PopupManager controller;
    public final WidgetPickerAction callback;
 
-   public SearchSubmitListener(DeferredAction enabledCheck, MeetingLinkPattern inputHolder, PopupManager controller, WidgetPickerAction callback) {
+   public SearchSubmitListener(DeferredAction enabledCheck, RegexPattern inputHolder, PopupManager controller, WidgetPickerAction callback) {
       this.enabledCheck = enabledCheck;
       this.inputHolder = inputHolder;
       this.controller = controller;
@@ -33,7 +33,7 @@ public final class SearchSubmitListener implements View.OnClickListener {
       }
 
       List entries = DurationTable.durations;
-      MeetingLinkPattern inputHolder = this.inputHolder;
+      RegexPattern inputHolder = this.inputHolder;
       EditText field = (EditText) inputHolder.pattern;
       Editable text;
       String raw;

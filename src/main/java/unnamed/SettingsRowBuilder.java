@@ -1,7 +1,7 @@
 /*
  * Builds parts of the schedule settings rows, taking the screen, activity, palette and styler from
  * a HomeScreen. updateSlider maps a minute range onto 48 half-hour slots of a GlyphView and
- * colours it by whether the schedule is enabled. buildSearchRow adds a bordered row to a layout,
+ * colours it by whether the schedule is enabled. buildTimeRow adds a bordered row to a layout,
  * holding a RulerView that edits a time through a shared counter, with a header under it.
  */
 package unnamed;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.still.launcher.ui.HomeActivity;
 
 public final class SettingsRowBuilder {
-    public int pendingCount;
+    public int selectedRoutine;
     public final HomeScreen host;
     public final HomeActivity activity;
     public final ThemeColors palette;
@@ -37,7 +37,7 @@ public final class SettingsRowBuilder {
         glyphView.invalidate();
     }
 
-    public static final void buildSearchRow(SettingsRowBuilder builder, LinearLayout linearLayout, GlyphView slider, RoutineSchedule schedule, String label, int defaultValue, GlyphView knob, KeyExtractor onChanged) {
+    public static final void buildTimeRow(SettingsRowBuilder builder, LinearLayout linearLayout, GlyphView slider, RoutineSchedule schedule, String label, int defaultValue, GlyphView knob, KeyExtractor onChanged) {
         // Starts at the default value. The same counter is handed to the change handler, so its
         // later updates persist across ruler changes.
         Counter counter = new Counter();

@@ -2,7 +2,7 @@
  * Receives the RulerView steps for one time of a routine, start or end. Each step moves the time
  * held in the shared counter by five minutes, wrapping around midnight, shows it as HH:MM on the
  * knob, and hands the new minute of the day to onChanged, which stores it in the routine under the
- * row builder's pendingCount. The slider is then redrawn from the stored start and end.
+ * row builder's selectedRoutine. The slider is then redrawn from the stored start and end.
  */
 package unnamed;
 
@@ -42,7 +42,7 @@ public final class TimeChangeHandler implements StepListener {
         this.knob.setText(String.format(Locale.ROOT, "%02d:%02d", minute / 60, minute % 60));
         this.onChanged.extract(Integer.valueOf(minute));
         // Read back after onChanged, so the slider shows both times as they are now stored.
-        RoutineSchedule stored = this.builder.settings().getRoutine(this.builder.pendingCount);
+        RoutineSchedule stored = this.builder.settings().getRoutine(this.builder.selectedRoutine);
         SettingsRowBuilder.updateSlider(this.slider, this.schedule, this.builder, stored.start, stored.end);
     }
 }

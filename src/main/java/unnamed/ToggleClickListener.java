@@ -1,6 +1,6 @@
 /*
  * Handles clicks on one weekday toggle of a routine. It stores a copy of the schedule, with that
- * day's bit flipped, under the row builder's pendingCount, then refreshes the activity. For
+ * day's bit flipped, under the row builder's selectedRoutine, then refreshes the activity. For
  * example, days 0b0101 with dayIndex 1 becomes 0b0111, and a second click restores 0b0101.
  */
 package unnamed;
@@ -23,7 +23,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         SettingsRowBuilder settingsRowBuilder = this.rowBuilder;
         SettingsStore state = settingsRowBuilder.settings();
         // flips the bit of this day in the schedule's day mask
-        state.setRoutine(settingsRowBuilder.pendingCount, RoutineSchedule.copy(this.schedule, false, 1 << this.dayIndex ^ this.schedule.days, 0, 0, 13));
+        state.setRoutine(settingsRowBuilder.selectedRoutine, RoutineSchedule.copy(this.schedule, false, 1 << this.dayIndex ^ this.schedule.days, 0, 0, 13));
         // Refreshing the session comes before the updater runs, so both act on the schedule just
         // saved.
         settingsRowBuilder.activity.refreshSession();

@@ -54,7 +54,7 @@ public final class ToggleTask implements Task {
          LinkedHashSet musicApps = (LinkedHashSet)this.selected;
          ItemKey key = (ItemKey)this.item;
          BlockAppsPanel panel = (BlockAppsPanel)this.host;
-         MeetingLinkPattern button = (MeetingLinkPattern)this.holder;
+         RegexPattern button = (RegexPattern)this.holder;
          String targetId = key.namespace;
          // remove returns false when the id was absent, so this single step toggles: a present id
          // is dropped and an absent one is added.
@@ -95,7 +95,7 @@ public final class ToggleTask implements Task {
          Set bankingOff = (Set)this.selected;
          ItemKey key = (ItemKey)this.item;
          BlockAppsPanel panel = (BlockAppsPanel)this.host;
-         MeetingLinkPattern button = (MeetingLinkPattern)this.holder;
+         RegexPattern button = (RegexPattern)this.holder;
          String targetId = key.namespace;
          if (!bankingOff.remove(targetId)) {
             bankingOff.add(targetId);

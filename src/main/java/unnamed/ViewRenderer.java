@@ -68,7 +68,7 @@ public final class ViewRenderer implements KeyExtractor {
                     // The ToggleTask is built as an argument to createButton, before the button
                     // exists, so the holder is filled right after and lets the task reach its own
                     // view.
-                    MeetingLinkPattern holder = new MeetingLinkPattern((byte) 0);
+                    RegexPattern holder = new RegexPattern((byte) 0);
                     String namespace = app.namespace;
 
                     CharSequence text = app.text;
@@ -115,7 +115,7 @@ public final class ViewRenderer implements KeyExtractor {
                 while (offlineIterator.hasNext()) {
                     Object element = offlineIterator.next();
                     ItemKey app = (ItemKey) element;
-                    MeetingLinkPattern holder = new MeetingLinkPattern((byte) 0);
+                    RegexPattern holder = new RegexPattern((byte) 0);
                     String namespace = app.namespace;
 
                     CharSequence text = app.text;

@@ -9,10 +9,10 @@ import android.appwidget.AppWidgetHostView;
 import android.view.View;
 
 public final class WidgetResizeListener implements View.OnLayoutChangeListener {
-    public final MeetingLinkPattern holder;
+    public final RegexPattern holder;
     public final AppWidgetHostView hostView;
 
-    public WidgetResizeListener(MeetingLinkPattern holder, AppWidgetHostView hostView) {
+    public WidgetResizeListener(RegexPattern holder, AppWidgetHostView hostView) {
         this.holder = holder;
         this.hostView = hostView;
     }
@@ -25,7 +25,7 @@ public final class WidgetResizeListener implements View.OnLayoutChangeListener {
         int heightDp = (int) ((bottom - top) / density);
         // Skips zero or negative sizes, such as those of a view with no bounds yet.
         if (widthDp > 0 && heightDp > 0) {
-            MeetingLinkPattern h = this.holder;
+            RegexPattern h = this.holder;
             // Only tell the widget when its size in dp actually changed.
             if (!UtilsKt.areEqual(h.pattern, new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp)))) {
                 h.pattern = new Pair(Integer.valueOf(widthDp), Integer.valueOf(heightDp));

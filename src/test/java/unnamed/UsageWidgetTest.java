@@ -238,7 +238,7 @@ public class UsageWidgetTest {
             }
         };
         home.screen.page.addView(view);
-        view.addOnLayoutChangeListener(new WidgetResizeListener(new MeetingLinkPattern((byte) 0), view));
+        view.addOnLayoutChangeListener(new WidgetResizeListener(new RegexPattern((byte) 0), view));
         float density = app().getResources().getDisplayMetrics().density;
         view.layout(0, 0, (int) (300 * density), (int) (120 * density));
         view.layout(10, 0, 10 + (int) (300 * density), (int) (120 * density));

@@ -7,8 +7,8 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class Clock {
-    public static final MeetingLinkPattern PATTERN = new MeetingLinkPattern((byte) 1);
+public final class MeetingLinkFinder {
+    public static final RegexPattern PATTERN = new RegexPattern((byte) 1);
 
     public static String extractMeetingLink(String location, String description) {
         for (String text : new String[]{location, description}) {

@@ -11,11 +11,11 @@ import java.util.regex.Pattern;
 /**
  * Holds a compiled regular expression; kind 1 recognises video-meeting join links.
  */
-public final class MeetingLinkPattern implements Serializable {
+public final class RegexPattern implements Serializable {
     public final byte kind;
     public Object pattern;
 
-    public MeetingLinkPattern(byte kind) {
+    public RegexPattern(byte kind) {
         this.kind = kind;
         switch (kind) {
             // The regex accepts any chain of subdomain labels before the listed hosts, and a link
@@ -32,7 +32,7 @@ public final class MeetingLinkPattern implements Serializable {
         }
     }
 
-    public MeetingLinkPattern(String regex) {
+    public RegexPattern(String regex) {
         this.kind = 1;
         Pattern compile = Pattern.compile(regex);
 
