@@ -55,8 +55,8 @@ public final class CalendarEventsLoader {
       // Instances are addressed by a begin and end in epoch milliseconds appended to the URI.
       // 24*60*60*1000 is 86,400,000 ms, and the seven-day product, 604,800,000, still fits in an
       // int.
-      ContentUris.appendId(uriBuilder, (long) (now - 24*60*60*1000));
-      ContentUris.appendId(uriBuilder, (long) (now + 7*24*60*60*1000));
+      ContentUris.appendId(uriBuilder, now - 24*60*60*1000);
+      ContentUris.appendId(uriBuilder, now + 7*24*60*60*1000);
       Uri eventUri = uriBuilder.build();
 
       // This column order fixes the cursor indices read below: 0 id, 1 title, 2 begin, 3 end, 4

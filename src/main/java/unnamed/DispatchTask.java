@@ -32,9 +32,7 @@ public final class DispatchTask implements Task {
             default: {
                 popups.dismiss();
 
-                ActionFunction unit = ActionFunction.UNIT;
-
-                return unit;
+                return ActionFunction.UNIT;
             }
         }
     }

@@ -184,7 +184,7 @@ public final class GlyphView extends View {
                   if (character == ':') {
                      grid = DotPatterns.COLON_BITMAP;
                   } else {
-                     grid = (int[]) DotPatterns.DOT_BITMAPS.get(UtilsKt.digitToInt(character));
+                     grid = DotPatterns.DOT_BITMAPS.get(UtilsKt.digitToInt(character));
                   }
                   for (int row = 0; row < grid.length; row++) {
                      int width = character == ':' ? 1 : 5;

@@ -39,8 +39,7 @@ public abstract class LauncherUtils {
 
     public static VibrationEffect predefinedVibration() {
         // Effect 0 is the platform's predefined click effect.
-        VibrationEffect createPredefined = VibrationEffect.createPredefined(0);
-        return createPredefined;
+        return VibrationEffect.createPredefined(0);
     }
 
     public static void setCursorDrawable(EditText editText) {

@@ -184,12 +184,10 @@ public final class MapCollectionView extends AbstractSet implements Set, Marker 
         switch (this.kind) {
             case 0:
                 // Both views report the map's size field, since each entry has exactly one key.
-                int entryCount = this.map.size;
-                return entryCount;
+                return this.map.size;
 
             default:
-                int keyCount = this.map.size;
-                return keyCount;
+                return this.map.size;
         }
     }
 }

@@ -59,12 +59,10 @@ public abstract class MapHelpers extends CommonUtils {
     public static Map toMap(List pairs) {
         switch (pairs.size()) {
             case 0:
-                Map emptyMap = EmptyMap.INSTANCE;
-                return emptyMap;
+                return EmptyMap.INSTANCE;
             case 1:
                 Pair pair = (Pair) pairs.get(0);
-                Map mapOfPair = Collections.singletonMap(pair.first, pair.second);
-                return mapOfPair;
+                return Collections.singletonMap(pair.first, pair.second);
             default:
                 LinkedHashMap<Object, Object> mapTo = new LinkedHashMap<>(hashCapacity(pairs.size()));
                 for (Object pair2 : pairs) {

@@ -22,9 +22,8 @@ public final class RegexPattern implements Serializable {
             // ends at whitespace, <, >, a double or single quote, ) or ].
             case 1: {
                 // Join links for Zoom, Google Meet, Teams, Webex, Jitsi and Whereby.
-                Pattern compile = Pattern.compile("https://(?:[\\w-]+\\.)*(?:zoom\\.us/(?:j|my|w)/|meet\\.google\\.com/|teams\\.microsoft\\.com/l/meetup-join/|teams\\.live\\.com/meet/|webex\\.com/|meet\\.jit\\.si/|whereby\\.com/)[^\\s<>\"')\\]]*",
+                this.pattern = Pattern.compile("https://(?:[\\w-]+\\.)*(?:zoom\\.us/(?:j|my|w)/|meet\\.google\\.com/|teams\\.microsoft\\.com/l/meetup-join/|teams\\.live\\.com/meet/|webex\\.com/|meet\\.jit\\.si/|whereby\\.com/)[^\\s<>\"')\\]]*",
                         Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
-                this.pattern = compile;
                 return;
             }
             default:
@@ -34,9 +33,7 @@ public final class RegexPattern implements Serializable {
 
     public RegexPattern(String regex) {
         this.kind = 1;
-        Pattern compile = Pattern.compile(regex);
-
-        this.pattern = compile;
+        this.pattern = Pattern.compile(regex);
     }
 
     /**
@@ -55,8 +52,7 @@ public final class RegexPattern implements Serializable {
             case 0:
                 return String.valueOf(pattern);
             default:
-                String d = ((Pattern) pattern).toString();
-                return d;
+                return ((Pattern) pattern).toString();
         }
     }
 }

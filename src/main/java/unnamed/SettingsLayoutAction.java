@@ -37,9 +37,9 @@ public final class SettingsLayoutAction implements KeyExtractor {
          SettingsStore.defaultCodec.getClass();
          List cycleCounts = SettingsStore.cycleCounts;
          HomeActivity host = this.activity;
-         HomeActivity.addStepperRow(host, panel, "Rounds", cycleCounts, "", (ActionSupplier)(new ActionSupplier(host, (byte) 6)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 4)));
-         HomeActivity.addStepperRow(host, panel, "Focus", SettingsStore.workMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 7)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 5)));
-         HomeActivity.addStepperRow(host, panel, "Break", SettingsStore.restMinutes, " min", (ActionSupplier)(new ActionSupplier(host, (byte) 8)), (KeyExtractor)(new SettingsLayoutAction(host, (byte) 6)));
+         HomeActivity.addStepperRow(host, panel, "Rounds", cycleCounts, "", new ActionSupplier(host, (byte) 6), new SettingsLayoutAction(host, (byte) 4));
+         HomeActivity.addStepperRow(host, panel, "Focus", SettingsStore.workMinutes, " min", new ActionSupplier(host, (byte) 7), new SettingsLayoutAction(host, (byte) 5));
+         HomeActivity.addStepperRow(host, panel, "Break", SettingsStore.restMinutes, " min", new ActionSupplier(host, (byte) 8), new SettingsLayoutAction(host, (byte) 6));
          ViewStyler styles = host.styles();
          String soundName = host.blockSettings().getSound().name();
          Locale locale = Locale.ROOT;

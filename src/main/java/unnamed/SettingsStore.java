@@ -483,7 +483,7 @@ public final class SettingsStore {
         String key = (String) raw;
         String string = prefs.getString(key, "");
         string.getClass();
-        CollectionUtils.addAllTo(packages, StringUtils.split((String) string, (char[]) new char[]{}, 0, 6));
+        CollectionUtils.addAllTo(packages, StringUtils.split(string, new char[]{}, 0, 6));
       }
       ArrayList sane = new ArrayList();
       for (Object line : packages) {
