@@ -8,6 +8,7 @@ package unnamed;
 
 import android.text.InputFilter;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -52,7 +53,7 @@ public final class ActionPromptBuilder implements KeyExtractor {
          // Input stops at 120 characters.
          filters[0] = new InputFilter.LengthFilter(120);
          input.setFilters(filters);
-         input.setImeOptions(6);
+         input.setImeOptions(EditorInfo.IME_ACTION_DONE);
          input.setBackground(ViewStyler.createBorderedDrawable(styles, colors.surface));
          input.setPadding(styles.mediumSpacing(), UtilsKt.dpToPx(context, 16), styles.mediumSpacing(), UtilsKt.dpToPx(context, 16));
          input.addTextChangedListener(new TextChangeWatcher(launchAction, (byte) 1));

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -36,7 +37,7 @@ public final class AppActionCallback implements KeyExtractor {
       input.setSelectAllOnFocus(true);
       input.setSingleLine(true);
       // 6 is EditorInfo.IME_ACTION_DONE.
-      input.setImeOptions(6);
+      input.setImeOptions(EditorInfo.IME_ACTION_DONE);
       input.setBackground(ViewStyler.createBorderedDrawable(styles, colors.surface));
       input.setPadding(styles.mediumSpacing(), UtilsKt.dpToPx(context, 16), styles.mediumSpacing(), UtilsKt.dpToPx(context, 16));
       column.addView(input, -1, -2);

@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.IBinder;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -177,14 +178,14 @@ public final class AppSearchView extends LinearLayout {
         searchField = editText;
         // Close button
         TextView closeBtn = this.uiFactory.createButton("✕", 17.0F, tertiary, new SearchViewTask(this, (byte) 2));
-        closeBtn.setGravity(17);
+        closeBtn.setGravity(Gravity.CENTER);
         if (!this.isPlainStyle) {
             closeBtn.setBackground(this.uiFactory.createStateDrawable(UtilsKt.dpToPx(activity, 24), highlight));
         }
         closeBtn.setContentDescription("Close search and return home");
         // Search input row
         LinearLayout searchRow = new LinearLayout(activity);
-        searchRow.setGravity(16);
+        searchRow.setGravity(Gravity.CENTER_VERTICAL);
         if (!this.isPlainStyle) {
             searchRow.setBackground(ViewStyler.createRoundedDrawable(UtilsKt.dpToPx(activity, 34), this.palette.accent));
         }
@@ -193,7 +194,7 @@ public final class AppSearchView extends LinearLayout {
         searchRow.addView(closeBtn, new LinearLayout.LayoutParams(UtilsKt.dpToPx(activity, 48), UtilsKt.dpToPx(activity, 48)));
         // Recent row
         LinearLayout recentRowView = new LinearLayout(activity);
-        recentRowView.setGravity(16);
+        recentRowView.setGravity(Gravity.CENTER_VERTICAL);
         this.recentRow = recentRowView;
         HorizontalScrollView recentScroll = new HorizontalScrollView(activity);
         recentScroll.setHorizontalScrollBarEnabled(false);
@@ -206,7 +207,7 @@ public final class AppSearchView extends LinearLayout {
         // Status text
         TextView statusView = this.uiFactory.createTextView("", 17.0F, textHint);
         statusView.setPadding(this.uiFactory.largeSpacing(), UtilsKt.dpToPx(activity, 16), this.uiFactory.largeSpacing(), UtilsKt.dpToPx(activity, 16));
-        statusView.setVisibility(8);
+        statusView.setVisibility(View.GONE);
         this.statusText = statusView;
         // Result list
         ListView listView = new ListView(activity);
@@ -301,7 +302,7 @@ public final class AppSearchView extends LinearLayout {
      * style.
      */
     public static final void addChipView(AppSearchView view, TextView v) {
-        v.setGravity(17);
+        v.setGravity(Gravity.CENTER);
         HomeActivity activity = view.activity;
         v.setPadding(UtilsKt.dpToPx(activity, 16), 0, UtilsKt.dpToPx(activity, 16), 0);
         if (!view.isPlainStyle && v.isFocusable()) {

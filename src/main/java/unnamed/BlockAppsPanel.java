@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -124,7 +125,7 @@ public final class BlockAppsPanel {
                   ImageView img = new ImageView(activity);
                   // The icon is kept out of accessibility because the card's content description
                   // already carries the label.
-                  img.setImportantForAccessibility(2);
+                  img.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                   activity.loadIcon(img, item, iconSize, null);
                   card.addView(img, iconSize, iconSize);
                   TextView text = HomeScreen.makeText(screen, label, 12.0F, 0, 12);
@@ -166,13 +167,13 @@ public final class BlockAppsPanel {
       }
 
       LinearLayout alwaysRow = screen.newLinearLayout();
-      alwaysRow.setGravity(16);
+      alwaysRow.setGravity(Gravity.CENTER_VERTICAL);
       alwaysRow.setBackground(ViewStyler.createBorderedDrawable(this.styler, palette.surface));
       alwaysRow.setPadding(UtilsKt.dpToPx(activity, 20), 0, UtilsKt.dpToPx(activity, 12), 0);
       TextView alwaysLabel = HomeScreen.makeHeader(screen, "Always");
       // Start gravity keeps "Always" at the leading edge, and its weight-1 width pushes the icons
       // to the end of the row.
-      alwaysLabel.setGravity(8388611);
+      alwaysLabel.setGravity(Gravity.START);
       alwaysLabel.setMaxLines(1);
       alwaysRow.addView(alwaysLabel, new LinearLayout.LayoutParams(0, -2, 1.0F));
       // Each always-open app gets one square slot: 42 dp with a 28 dp icon on short screens, 52 dp
@@ -220,7 +221,7 @@ public final class BlockAppsPanel {
       int verticalPadding = screen.isShortScreen() ? 8 : 12;
       HomeActivity activity = this.activity;
       int padding = UtilsKt.dpToPx(activity, verticalPadding);
-      row.setGravity(16);
+      row.setGravity(Gravity.CENTER_VERTICAL);
       ThemeColors palette = this.palette;
       int surface = palette.surface;
       ViewStyler theme = this.styler;

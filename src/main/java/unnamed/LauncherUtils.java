@@ -8,6 +8,7 @@ package unnamed;
 import android.app.Notification;
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.VibrationEffect;
 import android.view.Window;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ public abstract class LauncherUtils {
 
     public static VibrationEffect predefinedVibration() {
         // Effect 0 is the platform's predefined click effect.
-        return VibrationEffect.createPredefined(0);
+        return VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
     }
 
     public static void setCursorDrawable(EditText editText) {
@@ -47,8 +48,7 @@ public abstract class LauncherUtils {
     }
 
     public static void startForegroundNotification(LockService lockService, Notification notification) {
-        // Notification id 1; the type 1073741824 is 1 << 30, the special-use foreground service
-        // type.
-        lockService.startForeground(1, notification, 1073741824);
+        // Notification id 1.
+        lockService.startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
     }
 }

@@ -154,7 +154,7 @@ public final class PollTask implements Runnable {
                                             home.getClass();
                                             // true only when the home screen could be started
                                             try {
-                                                app.startActivity(home.addFlags(268435456));
+                                                app.startActivity(home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                                 spoke = true;
                                             } catch (Throwable e) {
                                                 spoke = false;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -62,7 +63,7 @@ public final class PopupManager {
       LinearLayout linearLayout = themeStyles.createLayout();
       // 80 is Gravity.BOTTOM. Because setFillViewport makes the column at least as tall as the
       // popup, short content sits at the bottom.
-      linearLayout.setGravity(80);
+      linearLayout.setGravity(Gravity.BOTTOM);
       linearLayout.setPadding(themeStyles.smallSpacing(), themeStyles.largeSpacing(), themeStyles.smallSpacing(), themeStyles.smallSpacing());
       ThemeColors themeColors = themeStyles.palette;
       TextView textView = themeStyles.createCaption(title, themeColors.pressedFill);
@@ -126,7 +127,7 @@ public final class PopupManager {
       this.hiddenViews = visibleViews;
       int visibleCount = visibleViews.size();
       for (int index = 0; index < visibleCount; index++) {
-         ((View) visibleViews.get(index)).setVisibility(4);
+         ((View) visibleViews.get(index)).setVisibility(View.INVISIBLE);
       }
 
       // Added last, the popup draws above the hidden children and fills the frame.
@@ -152,7 +153,7 @@ public final class PopupManager {
 
          Iterator iterator = this.hiddenViews.iterator();
          while (iterator.hasNext()) {
-            ((View) iterator.next()).setVisibility(0);
+            ((View) iterator.next()).setVisibility(View.VISIBLE);
          }
 
          this.hiddenViews = EmptyList.INSTANCE;

@@ -126,8 +126,7 @@ public final class SlideToStartView extends View {
         float f;
         event.getClass();
         int actionMasked = event.getActionMasked();
-        // Action codes 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             // only a touch that starts on the thumb begins a slide
             if (event.getX() > (this.padding * 2.0f) + getThumb()) {
                 return false;
@@ -138,7 +137,7 @@ public final class SlideToStartView extends View {
             // Subtracting dragX keeps the thumb under the finger at the same relative spot, so a
             // later move sets dragX to the finger's x minus this start.
             this.touchStartX = event.getX() - this.dragX;
-        } else if (actionMasked == 1) {
+        } else if (actionMasked == MotionEvent.ACTION_UP) {
             this.dragX = UtilsKt.coerceAtMostFloat(event.getX() - this.touchStartX, getTravel());
             float fTravel = getTravel();
             // The slide counts only past 85% of the travel; with a travel of 228 the release needs
@@ -150,10 +149,10 @@ public final class SlideToStartView extends View {
                 UtilsKt.performHaptic(this);
                 this.onSlide.execute();
             }
-        } else if (actionMasked == 2) {
+        } else if (actionMasked == MotionEvent.ACTION_MOVE) {
             f = UtilsKt.coerceAtMostFloat(event.getX() - this.touchStartX, getTravel());
             this.dragX = f;
-        } else if (actionMasked == 3) {
+        } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
             this.dragX = 0.0f;
         }
         // Every handled event redraws and returns true; only a down outside the thumb is declined.

@@ -23,6 +23,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -708,7 +709,7 @@ public abstract class UtilsKt {
   public static final void setVisible(View view, boolean visible) {
     view.getClass();
     // Visible when true. When false the view is set to GONE, so it also takes no space in layout.
-    view.setVisibility(visible ? 0 : 8);
+    view.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   public static List singletonList(Object obj) {
@@ -831,7 +832,7 @@ public abstract class UtilsKt {
     editText.setHint(hint);
     editText.setHintTextColor(themeColors.pressedFill);
     editText.setSingleLine(true);
-    editText.setImeOptions(6);
+    editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
     editText.setBackground(ViewStyler.createBorderedDrawable(viewStyler, themeColors.surface));
     editText.setPadding(viewStyler.mediumSpacing(), dpToPx(baseActivity, 14), viewStyler.mediumSpacing(), dpToPx(baseActivity, 14));
     editText.addTextChangedListener(new TextChangeWatcher(keyExtractor, (byte) 2));

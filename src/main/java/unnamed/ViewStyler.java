@@ -16,6 +16,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ public final class ViewStyler {
         TextView textView = createTextView(text, textSize, this.palette.text);
         textView.setTextColor(this.createColorStateList(defaultTextColor));
         // Gravity 16 is CENTER_VERTICAL, and the minimum height is 48dp.
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         Context context = textView.getContext();
         context.getClass();
         textView.setMinHeight(UtilsKt.dpToPx(context, 48));
@@ -252,7 +253,7 @@ public final class ViewStyler {
             button.setBackground(createStateDrawable(UtilsKt.dpToPx(backgroundContext, 32), fillColor));
         }
         // Gravity 17 is CENTER. The button is at least 56dp tall, with 24dp padding on each side.
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         Context heightContext = button.getContext();
         heightContext.getClass();
         button.setMinHeight(UtilsKt.dpToPx(heightContext, 56));

@@ -38,10 +38,10 @@ public final class LockService extends Service {
 
     public final Notification buildNotification() {
         // Creating the channel on each call is allowed, since re-creating an existing id only
-        // updates its name and description; importance 2 is IMPORTANCE_LOW, and flag 67108864 on
-        // the HomeActivity intent is FLAG_IMMUTABLE, required for PendingIntents from API 31.
-        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("block", "Block running", 2));
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), 67108864);
+        // updates its name and description; FLAG_IMMUTABLE on the HomeActivity intent is required
+        // for PendingIntents from API 31.
+        getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel("block", "Block running", NotificationManager.IMPORTANCE_LOW));
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
         Notification build = new Notification.Builder(this, "block").setSmallIcon(R.drawable.ic_foreground).setContentTitle("Block running").setContentIntent(activity).setOngoing(true).build();
         build.getClass();
         return build;
