@@ -138,8 +138,8 @@ public final class SettingsActivity extends BaseActivity {
      * package and an app in the loader's list matches it, the label is "Open " followed by that
      * app's text; otherwise it is "Nothing".
      */
-    public static final String labelFor(SettingsActivity activity, String str) {
-        switch (str) {
+    public static final String labelFor(SettingsActivity activity, String actionKey) {
+        switch (actionKey) {
             case "search":
                 return "Search";
             case "lock":
@@ -155,13 +155,13 @@ public final class SettingsActivity extends BaseActivity {
             default:
                 break;
         }
-        String extractAppPackage = ShortcutTarget.extractAppPackage(str);
+        String appPackage = ShortcutTarget.extractAppPackage(actionKey);
         ItemKey itemKey;
-        if (extractAppPackage != null) {
+        if (appPackage != null) {
             // matchItems gets a one-element list built from the package, and only the first match,
             // if any, is used.
             itemKey = (ItemKey) ListUtils.firstOrNull(
-                    CommonUtils.matchItems(UtilsKt.singletonList(extractAppPackage), activity.appLoader().apps));
+                    CommonUtils.matchItems(UtilsKt.singletonList(appPackage), activity.appLoader().apps));
         } else {
             itemKey = null;
         }
@@ -209,42 +209,42 @@ public final class SettingsActivity extends BaseActivity {
 
     /**
      * Appends one settings row to the current card, creating that card and attaching it to column
-     * when section is null. Bits of i override arguments: 4 forces the row clickable, 8 replaces
-     * value with the palette text colour, 16 drops the trailing view, 32 drops str3, and 64 swaps
-     * task for a default SwitchProvider. For example 56 sets 8, 16 and 32, so a choice row gets
-     * the text colour, no trailing view and no extra detail, but keeps its own task and its own z.
+     * when section is null. Bits of flags override arguments: 4 forces the row clickable, 8
+     * replaces titleColor with the palette text colour, 16 drops the trailing view, 32 drops extra,
+     * and 64 swaps task for a default SwitchProvider. For example 56 sets 8, 16 and 32, so a choice
+     * row gets the text colour, no trailing view and no extra detail, but keeps task and clickable.
      */
-    public static void addRow(SettingsActivity activity, String str, String str2, boolean z, int value, View view, String str3, Task task, int i) {
-        if ((i & 4) != 0) {
-            z = true;
+    public static void addRow(SettingsActivity activity, String title, String value, boolean clickable, int titleColor, View view, String extra, Task task, int flags) {
+        if ((flags & 4) != 0) {
+            clickable = true;
         }
-        int color = (i & 8) != 0 ? activity.styler().palette.text : value;
-        View view2 = (i & 16) != 0 ? null : view;
-        String str4 = (i & 32) != 0 ? null : str3;
-        Task action = (i & 64) != 0 ? new SwitchProvider((byte) 3) : task;
+        int color = (flags & 8) != 0 ? activity.styler().palette.text : titleColor;
+        View trailing = (flags & 16) != 0 ? null : view;
+        String extraLine = (flags & 32) != 0 ? null : extra;
+        Task action = (flags & 64) != 0 ? new SwitchProvider((byte) 3) : task;
         ViewStyler styler = activity.styler();
-        TextView createTextView = styler.createTextView(str, 17.0f, styler.palette.text);
+        TextView titleView = styler.createTextView(title, 17.0f, styler.palette.text);
         // A row that is neither clickable nor carries a trailing view gets a muted title instead
         // of color; a link row is forced clickable by bit 4, so its title keeps the normal colour.
-        createTextView.setTextColor(activity.styler().createColorStateList(!z && view2 == null ? activity.styler().palette.pressedFill : color));
-        createTextView.setDuplicateParentStateEnabled(true);
-        // The line under the title is str3 when given; otherwise it is str2, but only when there
-        // is no trailing view and str2 is not empty, because a switch row already shows its state
+        titleView.setTextColor(activity.styler().createColorStateList(!clickable && trailing == null ? activity.styler().palette.pressedFill : color));
+        titleView.setDuplicateParentStateEnabled(true);
+        // The line under the title is extra when given; otherwise it is value, but only when there
+        // is no trailing view and value is not empty, because a switch row already shows its state
         // in the view.
         String detail;
-        if (str4 == null) {
-            if (view2 == null && str2.length() > 0) {
-                detail = str2;
+        if (extraLine == null) {
+            if (trailing == null && value.length() > 0) {
+                detail = value;
             } else {
                 detail = null;
             }
         } else {
-            detail = str4;
+            detail = extraLine;
         }
         LinearLayout textColumn = new LinearLayout(activity);
         // 1 is LinearLayout.VERTICAL: title above detail.
         textColumn.setOrientation(1);
-        textColumn.addView(createTextView);
+        textColumn.addView(titleView);
         if (detail != null) {
             TextView detailView = activity.styler().createTextView(detail, 12.0f, activity.styler().palette.pressedFill);
             detailView.setLineSpacing(0.0f, 1.25f);
@@ -261,36 +261,36 @@ public final class SettingsActivity extends BaseActivity {
         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
         layoutParams.setMarginEnd(UtilsKt.dpToPx(activity, 16));
         row.addView(textColumn, layoutParams);
-        if (view2 != null) {
-            row.addView(view2, -2, -2);
+        if (trailing != null) {
+            row.addView(trailing, -2, -2);
         }
-        // For the accessibility label only, str2 is used after all even when a trailing view kept
+        // For the accessibility label only, value is used after all even when a trailing view kept
         // it off screen, so a switch row still announces "On" or "Off".
         if (detail == null) {
-            if (str2.length() > 0) {
-                detail = str2;
+            if (value.length() > 0) {
+                detail = value;
             } else {
                 detail = null;
             }
         }
-        String[] strArr = {str, detail};
-        ArrayList arrayList = new ArrayList<>();
-        for (int i3 = 0; i3 < 2; i3++) {
-            String str5 = strArr[i3];
-            if (str5 != null) {
-                arrayList.add(str5);
+        String[] parts = {title, detail};
+        ArrayList spoken = new ArrayList<>();
+        for (int index = 0; index < 2; index++) {
+            String part = parts[index];
+            if (part != null) {
+                spoken.add(part);
             }
         }
         // Title and detail, skipping nulls, joined with ", ".
-        row.setContentDescription(ListUtils.joinToString(arrayList, ", ", null, 62));
-        String extra = str4 == null ? "" : str4;
-        // The tag's description is the text applySearchFilter searches; it joins title, str2 and
-        // str3 (empty when absent) with spaces, so a row can match on its value, for example
+        row.setContentDescription(ListUtils.joinToString(spoken, ", ", null, 62));
+        String extraText = extraLine == null ? "" : extraLine;
+        // The tag's description is the text applySearchFilter searches; it joins title, value and
+        // extra (empty when absent) with spaces, so a row can match on its value, for example
         // "Theme Dark" matches a query of "dark".
-        row.setTag(new RowTag(null, new StringBuilder(str).append(" ").append(str2).append(" ").append(extra).toString()));
+        row.setTag(new RowTag(null, new StringBuilder(title).append(" ").append(value).append(" ").append(extraText).toString()));
         // Only clickable rows get focus and a click listener, which wraps the chosen task; other
         // rows are inert text.
-        if (z) {
+        if (clickable) {
             row.setFocusable(true);
             row.setOnClickListener(new TaskClickListener(action, (byte) 4));
         }
@@ -312,11 +312,11 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Passes z through as the current state and always enables the switch; bit 8 of i discards
-     * str2, so callers passing 12 get no description line and callers passing 4 keep theirs.
+     * Passes checked through as the current state and always enables the switch; bit 8 of flags
+     * discards description, so callers passing 12 get none and callers passing 4 keep theirs.
      */
-    public static void addToggleRow(SettingsActivity settingsActivity, String str, boolean z, String str2, KeyExtractor keyExtractor, int i) {
-        settingsActivity.addSwitchRow(str, z, true, (i & 8) != 0 ? null : str2, keyExtractor);
+    public static void addToggleRow(SettingsActivity activity, String title, boolean checked, String description, KeyExtractor keyExtractor, int flags) {
+        activity.addSwitchRow(title, checked, true, (flags & 8) != 0 ? null : description, keyExtractor);
     }
 
     /**
@@ -352,12 +352,12 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * A choice row shows the current value's label, produced by keyExtractor from obj, as its
-     * detail. Flag 56 keeps z and the ActionTask, which receives the title, the list of choices,
-     * the label function, the current value and keyExtractor2.
+     * A choice row shows the current value's label, produced by labeler from current, as its
+     * detail. Flag 56 keeps clickable and the ActionTask, which receives the title, the choices,
+     * the label function, the current value and onChoice.
      */
-    public final void addChoiceRow(String str, Object obj, List list, KeyExtractor keyExtractor, boolean z, KeyExtractor keyExtractor2) {
-        addRow(this, str, (String) keyExtractor.extract(obj), z, 0, null, null, new ActionTask(this, str, list, keyExtractor, obj, keyExtractor2), 56);
+    public final void addChoiceRow(String title, Object current, List choices, KeyExtractor labeler, boolean clickable, KeyExtractor onChoice) {
+        addRow(this, title, (String) labeler.extract(current), clickable, 0, null, null, new ActionTask(this, title, choices, labeler, current, onChoice), 56);
     }
 
     /**
@@ -476,12 +476,12 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The detail is the label that labelFor gives action key str2. Flag 60 adds bit 4 to 56, so
+     * The detail is the label that labelFor gives actionKey. Flag 60 adds bit 4 to 56, so
      * the row is always clickable, and ToggleTask receives the key, the title and
      * keyExtractor.
      */
-    public final void addLinkRow(String str, String str2, KeyExtractor keyExtractor) {
-        addRow(this, str, labelFor(this, str2), false, 0, null, null, new ToggleTask(str2, this, str, keyExtractor, (byte) 2), 60);
+    public final void addLinkRow(String title, String actionKey, KeyExtractor keyExtractor) {
+        addRow(this, title, labelFor(this, actionKey), false, 0, null, null, new ToggleTask(actionKey, this, title, keyExtractor, (byte) 2), 60);
     }
 
     /**
@@ -509,14 +509,14 @@ public final class SettingsActivity extends BaseActivity {
      * throwable, including the checked JSONException from the JSON calls, is rethrown unchanged.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             if (intent != null) {
                 Uri data = intent.getData();
-                if (data != null && i2 == -1) {
-                    if (i != 1) {
-                        if (i == 2) {
+                if (data != null && resultCode == -1) {
+                    if (requestCode != 1) {
+                        if (requestCode == 2) {
                             new Thread(new DispatchRunnable(this, data, (byte) 2)).start();
                             return;
                         }
@@ -605,8 +605,8 @@ public final class SettingsActivity extends BaseActivity {
                         values.put("sound", settings.getSound().name());
                         // Three routines, indices 0 to 2, each written in encoded form under
                         // routine_0 to routine_2.
-                        for (int i3 = 0; i3 < 3; i3++) {
-                            values.put("routine_" + i3, settings.getRoutine(i3).serialize());
+                        for (int routine = 0; routine < 3; routine++) {
+                            values.put("routine_" + routine, settings.getRoutine(routine).serialize());
                         }
                         values.put("history", settings.history.read(settings, SettingsStore.settingDescriptors[69]));
                         // The parachute pair is split into two keys.
@@ -771,7 +771,7 @@ public final class SettingsActivity extends BaseActivity {
      * Rebuilds the whole column from the stored settings. It first clears the column, the current
      * card and sectionTitles. It then adds each section in order, starting with addSection so that
      * its caption marks the rows that follow. Finally it builds the index card from the recorded
-     * titles and reapplies the filter. While currentFocus returns non-null, every row passed z2 is
+     * titles and reapplies the filter. While currentFocus is non-null, every row passed unlocked is
      * disabled.
      */
     public final void rebuildPage() {
@@ -784,19 +784,19 @@ public final class SettingsActivity extends BaseActivity {
         this.section = null;
         ArrayList titles = this.sectionTitles;
         titles.clear();
-        // z2 below is the negation of this flag; rows given it become inert while focusing.
+        // unlocked below is the negation of this flag; rows given it become inert while focusing.
         boolean focusing = SettingsStore.currentFocus(settings()) != null;
         addSection("Focus timer");
         Integer pomodoroWork = settings().getPomodoroWork();
         List workMinutes = SettingsStore.workMinutes;
         Expander expander = new Expander((byte) 20);
-        boolean z2 = !focusing;
-        addChoiceRow("Pomodoro focus", pomodoroWork, workMinutes, expander, z2, new SettingsClick(this, (byte) 4));
-        addChoiceRow("Pomodoro break", settings().getPomodoroRest(), SettingsStore.restMinutes, new Expander((byte) 17), z2, new SettingsClick(this, (byte) 18));
-        addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles(), SettingsStore.cycleCounts, new Expander((byte) 22), z2, new SettingsChangeHandler(this, (byte) 4));
+        boolean unlocked = !focusing;
+        addChoiceRow("Pomodoro focus", pomodoroWork, workMinutes, expander, unlocked, new SettingsClick(this, (byte) 4));
+        addChoiceRow("Pomodoro break", settings().getPomodoroRest(), SettingsStore.restMinutes, new Expander((byte) 17), unlocked, new SettingsClick(this, (byte) 18));
+        addChoiceRow("Pomodoro rounds", settings().getPomodoroCycles(), SettingsStore.cycleCounts, new Expander((byte) 22), unlocked, new SettingsChangeHandler(this, (byte) 4));
         SettingsStore store = settings();
         ExtendedMarker[] descriptors = SettingsStore.settingDescriptors;
-        addSwitchRow("Wait for play after a break", store.waitAfterBreak.readValue(store, descriptors[42]), z2, "The next focus time starts paused, until you tap play.",
+        addSwitchRow("Wait for play after a break", store.waitAfterBreak.readValue(store, descriptors[42]), unlocked, "The next focus time starts paused, until you tap play.",
                 new SettingsChangeHandler(this, (byte) 6));
         Sound sound = settings().getSound();
         // The label function refers to a name(Enum) method, identified by name and signature.
@@ -812,23 +812,23 @@ public final class SettingsActivity extends BaseActivity {
         ExitRule exitRule = settings().getExitRule();
         Expander exitExpander = new Expander((byte) 24);
         SettingsChangeHandler exitHandler = new SettingsChangeHandler(this, (byte) 5);
-        addChoiceRow("Ending early", exitRule, ExitRule.ENTRIES, exitExpander, z2, exitHandler);
+        addChoiceRow("Ending early", exitRule, ExitRule.ENTRIES, exitExpander, unlocked, exitHandler);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setGravity(16);
         // The parachute control is a minus button, the current count and a plus button; both
         // buttons are disabled while focusing.
-        linearLayout.addView(parachuteButton(this, z2, "\u2212", -1, "One parachute fewer"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
+        linearLayout.addView(parachuteButton(this, unlocked, "\u2212", -1, "One parachute fewer"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
         ViewStyler styler = styler();
         TextView createTextView = styler.createTextView(String.valueOf(settings().getParachutes().count), 17.0f, styler.palette.text);
         createTextView.setGravity(17);
         linearLayout.addView(createTextView, UtilsKt.dpToPx(this, 48), -2);
-        linearLayout.addView(parachuteButton(this, z2, "+", 1, "One parachute more"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
+        linearLayout.addView(parachuteButton(this, unlocked, "+", 1, "One parachute more"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
         // Flag 96 keeps the trailing control and the passed text colour, drops any extra detail
-        // and uses the default task. With z false and a view present, the title keeps the text
+        // and uses the default task. With clickable false and a view, the title keeps the text
         // colour but the row itself is not clickable.
         addRow(this, "Parachutes", "", false, styler().palette.text, linearLayout, null, null, 96);
         store = settings();
-        addSwitchRow("Pausing opens the phone", store.pauseOpens.readValue(store, descriptors[41]), z2, "Pause a block to use any app, then come back and play.",
+        addSwitchRow("Pausing opens the phone", store.pauseOpens.readValue(store, descriptors[41]), unlocked, "Pause a block to use any app, then come back and play.",
                 new SettingsChangeHandler(this, (byte) 10));
         store = settings();
         addToggleRow(this, "Desk clock on a charger", store.deskCharging.readValue(store, descriptors[56]),
@@ -838,14 +838,14 @@ public final class SettingsActivity extends BaseActivity {
             addToggleRow(this, "Grayscale during blocks", settings().getGrayBlocks(), null, new SettingsChangeHandler(this, (byte) 13), 12);
         }
         addSection("During a block");
-        addSwitchRow("Music apps stay open", settings().getMusic(), z2, "Players you choose on the Allowed tab.", new SettingsChangeHandler(this, (byte) 14));
-        addSwitchRow("Banking apps stay open", settings().getBanking(), z2, "Apps that take payments, so you can still pay.",
+        addSwitchRow("Music apps stay open", settings().getMusic(), unlocked, "Players you choose on the Allowed tab.", new SettingsChangeHandler(this, (byte) 14));
+        addSwitchRow("Banking apps stay open", settings().getBanking(), unlocked, "Apps that take payments, so you can still pay.",
                 new SettingsClick(this, (byte) 0));
-        addSwitchRow("Only allowed apps may notify", settings().getSilence(), z2, "Hides notifications from other apps, and pauses their sound.",
+        addSwitchRow("Only allowed apps may notify", settings().getSilence(), unlocked, "Hides notifications from other apps, and pauses their sound.",
                 new SettingsClick(this, (byte) 1));
         store = settings();
         addToggleRow(this, "Allowed apps tab", store.allowedShown.readValue(store, descriptors[55]), null, new SettingsClick(this, (byte) 2), 12);
-        addSwitchRow("Routines tab", settings().getRoutinesShown(), z2, "With a tab off, touch and hold an app to allow it, and routines do not start.",
+        addSwitchRow("Routines tab", settings().getRoutinesShown(), unlocked, "With a tab off, touch and hold an app to allow it, and routines do not start.",
                 new SettingsClick(this, (byte) 3));
         addNote("With the phone lock, a block returns you to Still from anything not allowed. Calls, alarms and keyboards always work.");
         addSection("Permissions");
@@ -980,8 +980,8 @@ public final class SettingsActivity extends BaseActivity {
         // not force it.
         addRow(this, "Hidden apps", String.valueOf(settings().getHidden().size()), !settings().getHidden().isEmpty(), 0, null, null,
                 new SettingsAction(this, (byte) 5), 56);
-        // Flag 120 adds bit 64 to 56, so these rows get the default SwitchProvider task. With z
-        // false they are not clickable and show their fixed text with a muted title.
+        // Flag 120 adds bit 64 to 56, so these rows get the default SwitchProvider task. With
+        // clickable false they are not clickable and show their fixed text with a muted title.
         addRow(this, "Swipe down", "Search", false, 0, null, null, null, 120);
         addRow(this, "Touch and hold", "Menu", false, 0, null, null, null, 120);
         store = settings();
@@ -996,13 +996,13 @@ public final class SettingsActivity extends BaseActivity {
         addRow(this, "Back up settings", "Save a file you can restore later", false, 0, null, null, new SettingsAction(this, (byte) 6),
                 60);
         // Restore and reset are disabled while focusing, and their detail says so.
-        addRow(this, "Restore settings", focusing ? "Locked during a block" : "Load a saved file", z2, 0, null, null,
+        addRow(this, "Restore settings", focusing ? "Locked during a block" : "Load a saved file", unlocked, 0, null, null,
                 new SettingsAction(this, (byte) 7), 56);
         addRow(this, "Set up Still", "Go through the first-run screen again", false, 0, null, null, new SettingsAction(this, (byte) 8),
                 60);
         // Flag 48 leaves bit 8 clear, so the danger colour passed here colours the title; while
         // focusing the row is not clickable and the title is muted instead.
-        addRow(this, "Reset preferences", !focusing ? "Clear every setting" : "Locked during a block", z2, styler().palette.accent, null, null,
+        addRow(this, "Reset preferences", !focusing ? "Clear every setting" : "Locked during a block", unlocked, styler().palette.accent, null, null,
                 new SettingsAction(this, (byte) 9), 48);
         addSection("About");
         addRow(this, "Privacy policy", "What Still reads and keeps", false, 0, null, null, new SettingsAction(this, (byte) 10), 60);
@@ -1173,20 +1173,20 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Shows str as a short toast on the application context; a duration of 0 is
+     * Shows message as a short toast on the application context; a duration of 0 is
      * Toast.LENGTH_SHORT.
      */
-    public final void showToast(String str) {
-        Toast.makeText(getApplicationContext(), str, 0).show();
+    public final void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, 0).show();
     }
 
     /**
-     * The state text "On" or "Off" goes into str2, so it is searchable and spoken but not shown as
-     * a detail, since the switch view is present. Bit 8 gives the title the text colour, z2
-     * decides whether the row responds, and SwitchAction receives the current state z.
+     * The state text "On" or "Off" goes into value, so it is searchable and spoken but not shown as
+     * a detail, since the switch view is present. Bit 8 gives the title the text colour, enabled
+     * decides whether the row responds, and SwitchAction receives the current state checked.
      */
-    public final void addSwitchRow(String str, boolean z, boolean z2, String str2, KeyExtractor keyExtractor) {
-        addRow(this, str, z ? "On" : "Off", z2, 0, new ToggleSwitchView(this, styler().palette, z), str2, new SwitchAction(keyExtractor, z, this, (byte) 3), 8);
+    public final void addSwitchRow(String title, boolean checked, boolean enabled, String description, KeyExtractor keyExtractor) {
+        addRow(this, title, checked ? "On" : "Off", enabled, 0, new ToggleSwitchView(this, styler().palette, checked), description, new SwitchAction(keyExtractor, checked, this, (byte) 3), 8);
     }
 
     // Lets checked exceptions from the JSON calls pass without a throws clause.
