@@ -93,11 +93,11 @@ public final class SettingsAction implements Task {
                 // The stored hidden set is narrowed against the state's current app list. Each
                 // result becomes an entry whose action is DockItemAction in mode 0.
                 Iterable hidden = CommonUtils.matchItems(activity6.settings().getHidden(), activity6.state().apps);
-                ArrayList items2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(hidden, 10));
-                for (ItemKey key2 : (Iterable<ItemKey>) hidden) {
-                    items2.add(new MenuItem(key2.text, false, false, new DockItemAction(activity6, key2, (byte) 0), 14));
+                ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(hidden, 10));
+                for (ItemKey key : (Iterable<ItemKey>) hidden) {
+                    items.add(new MenuItem(key.text, false, false, new DockItemAction(activity6, key, (byte) 0), 14));
                 }
-                PopupManager.showOptions(activity6.popups(), "Tap to show again", items2, null, 4);
+                PopupManager.showOptions(activity6.popups(), "Tap to show again", items, null, 4);
                 return ActionFunction.UNIT;
             }
             case 6: {
@@ -123,11 +123,11 @@ public final class SettingsAction implements Task {
             case 7: {
                 SettingsActivity activity8 = this.activity;
                 // Any file type may be picked for import, under request code 2.
-                Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType("*/*");
-                intent2.getClass();
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType("*/*");
+                intent.getClass();
                 Object result;
                 try {
-                    activity8.startActivityForResult(intent2, 2);
+                    activity8.startActivityForResult(intent, 2);
                     result = ActionFunction.UNIT;
                 } catch (Throwable th3) {
                     result = new FailureResult(th3);

@@ -21,8 +21,8 @@ public final class SettingsChangeHandler implements KeyExtractor {
     public final byte variant;
     public final SettingsActivity activity;
 
-    public SettingsChangeHandler(SettingsActivity settingsActivity, byte b) {
-        this.variant = b;
+    public SettingsChangeHandler(SettingsActivity settingsActivity, byte variant) {
+        this.variant = variant;
         this.activity = settingsActivity;
     }
 
@@ -35,36 +35,36 @@ public final class SettingsChangeHandler implements KeyExtractor {
         // ClassCastException before anything is written.
         switch (b) {
             case 0: {
-                String str = (String) obj;
+                String action = (String) obj;
                 // getClass() on the string makes a null value fail before the store is touched.
-                str.getClass();
+                action.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Each delegate receives its own index into SettingsStore.settingDescriptors,
                 // here 20 for doubleTap. Keep each pair matched when adding or moving a case.
-                settings.doubleTap.writeValue(settings, SettingsStore.settingDescriptors[20], str);
+                settings.doubleTap.writeValue(settings, SettingsStore.settingDescriptors[20], action);
                 return actionFunction;
             }
             case 1: {
-                String str2 = (String) obj;
-                str2.getClass();
+                String action = (String) obj;
+                action.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
                 // Cases 1 to 3 store the swipe up, left and right actions, using indexes 17, 18
                 // and 19.
-                settings.swipeUp.writeValue(settings, SettingsStore.settingDescriptors[17], str2);
+                settings.swipeUp.writeValue(settings, SettingsStore.settingDescriptors[17], action);
                 return actionFunction;
             }
             case 2: {
-                String str3 = (String) obj;
-                str3.getClass();
+                String action = (String) obj;
+                action.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeLeft.writeValue(settings, SettingsStore.settingDescriptors[18], str3);
+                settings.swipeLeft.writeValue(settings, SettingsStore.settingDescriptors[18], action);
                 return actionFunction;
             }
             case 3: {
-                String str4 = (String) obj;
-                str4.getClass();
+                String action = (String) obj;
+                action.getClass();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.swipeRight.writeValue(settings, SettingsStore.settingDescriptors[19], str4);
+                settings.swipeRight.writeValue(settings, SettingsStore.settingDescriptors[19], action);
                 return actionFunction;
             }
             case 4: {
@@ -84,9 +84,9 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 6: {
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.waitAfterBreak.writeValue(settings, SettingsStore.settingDescriptors[42], booleanValue);
+                settings.waitAfterBreak.writeValue(settings, SettingsStore.settingDescriptors[42], enabled);
                 return actionFunction;
             }
             case 7: {
@@ -100,44 +100,44 @@ public final class SettingsChangeHandler implements KeyExtractor {
                 return actionFunction;
             }
             case 8: {
-                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.chime.writeValue(settings, SettingsStore.settingDescriptors[43], booleanValue2);
+                settings.chime.writeValue(settings, SettingsStore.settingDescriptors[43], enabled);
                 return actionFunction;
             }
             case 9: {
-                boolean booleanValue3 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.vibrate.writeValue(settings, SettingsStore.settingDescriptors[45], booleanValue3);
+                settings.vibrate.writeValue(settings, SettingsStore.settingDescriptors[45], enabled);
                 return actionFunction;
             }
             case 10: {
-                boolean booleanValue4 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.pauseOpens.writeValue(settings, SettingsStore.settingDescriptors[41], booleanValue4);
+                settings.pauseOpens.writeValue(settings, SettingsStore.settingDescriptors[41], enabled);
                 return actionFunction;
             }
             case 11: {
-                String str5 = (String) obj;
-                str5.getClass();
+                String query = (String) obj;
+                query.getClass();
                 // The search text is kept on the activity, not in SettingsStore. applySearchFilter
                 // then runs against the new query.
-                settingsActivity.query = str5;
+                settingsActivity.query = query;
                 settingsActivity.applySearchFilter();
                 return actionFunction;
             }
             case 12: {
-                boolean booleanValue5 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.deskCharging.writeValue(settings, SettingsStore.settingDescriptors[56], booleanValue5);
+                settings.deskCharging.writeValue(settings, SettingsStore.settingDescriptors[56], enabled);
                 return actionFunction;
             }
             case 13: {
-                boolean booleanValue6 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 // turning this on needs Do Not Disturb access first
-                if (!booleanValue6 || ((NotificationManager) settingsActivity.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
+                if (!enabled || ((NotificationManager) settingsActivity.getSystemService(NotificationManager.class)).isNotificationPolicyAccessGranted()) {
                     SettingsStore settings = settingsActivity.getSettings();
-                    settings.grayBlocks.writeValue(settings, SettingsStore.settingDescriptors[31], booleanValue6);
+                    settings.grayBlocks.writeValue(settings, SettingsStore.settingDescriptors[31], enabled);
                     settingsActivity.controller().update();
                 } else {
                     SetupStep.DO_NOT_DISTURB.apply(settingsActivity);
@@ -146,9 +146,9 @@ public final class SettingsChangeHandler implements KeyExtractor {
             }
             // Handles every variant outside 0 to 13 by storing the music toggle at index 40.
             default: {
-                boolean booleanValue7 = ((Boolean) obj).booleanValue();
+                boolean enabled = ((Boolean) obj).booleanValue();
                 SettingsStore settings = settingsActivity.getSettings();
-                settings.music.writeValue(settings, SettingsStore.settingDescriptors[40], booleanValue7);
+                settings.music.writeValue(settings, SettingsStore.settingDescriptors[40], enabled);
                 return actionFunction;
             }
         }
