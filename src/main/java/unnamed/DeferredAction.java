@@ -43,10 +43,8 @@ public final class DeferredAction implements Task {
         boolean z;
         switch (this.kind) {
             case 0:
-                Object obj = this.obj1;
-                Object obj2 = this.obj2;
-                SetupStep step = (SetupStep) obj;
-                BaseActivity activity = (BaseActivity) obj2;
+                SetupStep step = (SetupStep) this.obj1;
+                BaseActivity activity = (BaseActivity) this.obj2;
                 // Only the step ordinals matter here: 0 opens the home settings, 2 handles the
                 // calendar permission, and every other step performs itself.
                 int iOrdinal = step.ordinal();
@@ -77,10 +75,8 @@ public final class DeferredAction implements Task {
                 activity.requestPermissions(new String[]{"android.permission.READ_CALENDAR"}, 51);
                 return ActionFunction.UNIT;
             case 1:
-                Object obj3 = this.obj1;
-                Object obj4 = this.obj2;
-                HomeActivity homeActivity = (HomeActivity) obj3;
-                Sound sound = (Sound) obj4;
+                HomeActivity homeActivity = (HomeActivity) this.obj1;
+                Sound sound = (Sound) this.obj2;
                 SettingsStore prefs3 = homeActivity.getSettings();
                 // Stores the chosen focus state under descriptor 66, then saves the routine
                 // schedule and refreshes the session so both reflect it.
@@ -89,10 +85,8 @@ public final class DeferredAction implements Task {
                 homeActivity.refreshSession();
                 return ActionFunction.UNIT;
             case 2:
-                Object obj5 = this.obj1;
-                Object obj6 = this.obj2;
-                HomeScreen homeScreen = (HomeScreen) obj5;
-                ItemKey itemKey = (ItemKey) obj6;
+                HomeScreen homeScreen = (HomeScreen) this.obj1;
+                ItemKey itemKey = (ItemKey) this.obj2;
                 // Opens the app for this item with a null second argument.
                 homeScreen.activity.openApp(itemKey, null);
                 return ActionFunction.UNIT;
@@ -106,10 +100,8 @@ public final class DeferredAction implements Task {
                 // null.
                 return matcher.find(0) ? new RegexMatch(matcher, spannableString) : null;
             case 4:
-                Object obj7 = this.obj1;
-                Object obj8 = this.obj2;
-                SettingsRowBuilder settingsRowBuilder = (SettingsRowBuilder) obj7;
-                RoutineSchedule routineSchedule = (RoutineSchedule) obj8;
+                SettingsRowBuilder settingsRowBuilder = (SettingsRowBuilder) this.obj1;
+                RoutineSchedule routineSchedule = (RoutineSchedule) this.obj2;
                 SettingsStore settingsStore = settingsRowBuilder.settings();
                 // Flips only the enabled flag of the schedule and stores it under selectedRoutine,
                 // the same slot the weekday toggles write to.
@@ -118,83 +110,72 @@ public final class DeferredAction implements Task {
                 settingsRowBuilder.activity.updater.run();
                 return ActionFunction.UNIT;
             case 5:
-                Object obj9 = this.obj1;
-                Object obj10 = this.obj2;
-                AppSearchView appSearchView = (AppSearchView) obj9;
-                String str = (String) obj10;
+                AppSearchView appSearchView = (AppSearchView) this.obj1;
+                String str = (String) this.obj2;
                 // Copies the given text through the search view's activity.
                 appSearchView.activity.copyToClipboard(str);
                 return ActionFunction.UNIT;
             case 6:
-                Object obj11 = this.obj1;
-                Object obj12 = this.obj2;
-                SetupStep step2 = (SetupStep) obj11;
-                SettingsActivity settingsActivity = (SettingsActivity) obj12;
+                SetupStep step2 = (SetupStep) this.obj1;
+                SettingsActivity settingsActivity = (SettingsActivity) this.obj2;
                 // Applies the setup step to the settings activity.
                 step2.apply(settingsActivity);
                 return ActionFunction.UNIT;
             case 7:
-                Object obj13 = this.obj1;
-                Object obj14 = this.obj2;
-                SettingsActivity settingsActivity2 = (SettingsActivity) obj13;
-                ArrayList arrayList = (ArrayList) obj14;
-                // firstOrNull leaves str2 null when nothing is selected, and then equals(null) is
-                // false for every app, so none is excluded by that test.
-                ItemKey itemKey2 = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().pinnedApps);
-                String str2 = itemKey2 != null ? itemKey2.key : null;
-                Iterable iterable = settingsActivity2.getAppState().apps;
-                ArrayList arrayList2 = new ArrayList();
+                SettingsActivity settingsActivity2 = (SettingsActivity) this.obj1;
+                ArrayList dockApps = (ArrayList) this.obj2;
+                // firstOrNull leaves selectedKey null when nothing is selected, and then
+                // equals(null) is false for every app, so none is excluded by that test.
+                ItemKey selectedApp = (ItemKey) ListUtils.firstOrNull(settingsActivity2.getAppState().pinnedApps);
+                String selectedKey = selectedApp != null ? selectedApp.key : null;
+                Iterable apps = settingsActivity2.getAppState().apps;
+                ArrayList candidates = new ArrayList();
                 // offer every app that is neither selected nor already in the dock
                 outer:
-                for (Object obj15 : iterable) {
-                    Object next = obj15;
-                    ItemKey itemKey3 = (ItemKey) next;
-                    if (!itemKey3.key.equals(str2)) {
-                        if (!arrayList.isEmpty()) {
-                            Iterator it = arrayList.iterator();
+                for (Object next : apps) {
+                    ItemKey app = (ItemKey) next;
+                    if (!app.key.equals(selectedKey)) {
+                        if (!dockApps.isEmpty()) {
+                            Iterator it = dockApps.iterator();
                             while (it.hasNext()) {
-                                if (((ItemKey) it.next()).key.equals(itemKey3.key)) {
+                                if (((ItemKey) it.next()).key.equals(app.key)) {
                                     continue outer;
                                 }
                             }
                         }
-                        arrayList2.add(next);
+                        candidates.add(next);
                     }
                 }
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeHint(arrayList2, 10));
-                Iterator it2 = arrayList2.iterator();
+                ArrayList menuItems = new ArrayList(CollectionUtils.sizeHint(candidates, 10));
+                Iterator it2 = candidates.iterator();
                 while (it2.hasNext()) {
-                    ItemKey itemKey4 = (ItemKey) it2.next();
+                    ItemKey app = (ItemKey) it2.next();
                     // Each remaining app becomes a menu item whose HiddenAppsChange carries the
                     // activity, the current dock list and that app.
-                    arrayList3.add(new MenuItem(itemKey4.text, false, false, new HiddenAppsChange(settingsActivity2, arrayList, itemKey4, (byte) 0), 14));
+                    menuItems.add(new MenuItem(app.text, false, false, new HiddenAppsChange(settingsActivity2, dockApps, app, (byte) 0), 14));
                 }
                 // Shows the filtered apps in a popup over the activity's root view, titled "Add to
                 // the dock".
-                PopupManager.showOptions(settingsActivity2.getRootView(), "Add to the dock", arrayList3, null, 4);
+                PopupManager.showOptions(settingsActivity2.getRootView(), "Add to the dock", menuItems, null, 4);
                 return ActionFunction.UNIT;
             case 8:
-                Object obj16 = this.obj1;
-                Object obj17 = this.obj2;
-                ViewRenderer viewRenderer = (ViewRenderer) obj16;
-                ItemKey itemKey5 = (ItemKey) obj17;
+                ViewRenderer viewRenderer = (ViewRenderer) this.obj1;
+                ItemKey itemKey5 = (ItemKey) this.obj2;
                 // Renders the item through the given ViewRenderer.
                 viewRenderer.extract(itemKey5);
                 return ActionFunction.UNIT;
             case 9:
-                Object obj18 = this.obj1;
-                Object obj19 = this.obj2;
-                Counter counter = (Counter) obj18;
-                RegexPattern valueHolder = (RegexPattern) obj19;
+                Counter counter = (Counter) this.obj1;
+                RegexPattern valueHolder = (RegexPattern) this.obj2;
                 // Returns false while the counter is above zero, whatever the text holds.
                 if (counter.value > 0) {
                     z = false;
                     return z;
                 }
-                Object obj20 = valueHolder.pattern;
-                if (obj20 != null) {
+                Object field = valueHolder.pattern;
+                if (field != null) {
                     List durations = DurationTable.durations;
-                    EditText editText = (EditText) obj20;
+                    EditText editText = (EditText) field;
                     Editable text = editText != null ? editText.getText() : null;
                     String str3 = text != null ? text.toString() : null;
                     // An attached EditText must hold at least 3 characters after
@@ -208,10 +189,8 @@ public final class DeferredAction implements Task {
                 z = true;
                 return z;
             case 10:
-                Object obj21 = this.obj1;
-                Object obj22 = this.obj2;
-                RegexPattern valueHolder2 = (RegexPattern) obj21;
-                PopupManager popupManager = (PopupManager) obj22;
+                RegexPattern valueHolder2 = (RegexPattern) this.obj1;
+                PopupManager popupManager = (PopupManager) this.obj2;
                 View view = (EditText) valueHolder2.pattern;
                 if (view != null) {
                     // Hides the keyboard using the field's window token before the popup is
@@ -221,29 +200,23 @@ public final class DeferredAction implements Task {
                 popupManager.dismiss();
                 return ActionFunction.UNIT;
             case 11:
-                Object obj23 = this.obj1;
-                Object obj24 = this.obj2;
-                PopupManager popupManager2 = (PopupManager) obj23;
-                Task task = (Task) obj24;
+                PopupManager popupManager2 = (PopupManager) this.obj1;
+                Task task = (Task) this.obj2;
                 // The popup is dismissed before the task runs, so anything the task opens is not
                 // covered by this popup.
                 popupManager2.dismiss();
                 task.execute();
                 return ActionFunction.UNIT;
             case 12:
-                Object obj25 = this.obj1;
-                Object obj26 = this.obj2;
-                PopupManager popupManager3 = (PopupManager) obj25;
-                MenuItem menuItem = (MenuItem) obj26;
+                PopupManager popupManager3 = (PopupManager) this.obj1;
+                MenuItem menuItem = (MenuItem) this.obj2;
                 // Same order as the case above: dismiss first, then run the menu item's action.
                 popupManager3.dismiss();
                 menuItem.action.execute();
                 return ActionFunction.UNIT;
             default:
-                Object obj27 = this.obj1;
-                Object obj28 = this.obj2;
-                WidgetManager widgetManager = (WidgetManager) obj27;
-                AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) obj28;
+                WidgetManager widgetManager = (WidgetManager) this.obj1;
+                AppWidgetProviderInfo appWidgetProviderInfo = (AppWidgetProviderInfo) this.obj2;
                 final ActionFunction actionFunction = ActionFunction.UNIT;
                 Activity activity2 = widgetManager.activity;
                 AppWidgetHost appWidgetHost = widgetManager.widgetHost;
