@@ -38,65 +38,64 @@ public final class FocusSession {
     }
 
     /**
-     * A set bit in i keeps the old value: 1 for startAt, 2 for endAt, 16 for pausedAt and 32 for
+     * A set bit in mask keeps the old value: 1 for startAt, 2 for endAt, 16 for pausedAt and 32 for
      * countedFrom. The work and rest lengths and openWhenPaused are always carried over.
      */
-    public static FocusSession copy(FocusSession focusSession, long j, long j2, long j3, long j4, int i) {
-        long j5 = (i & 1) != 0 ? focusSession.startAt : j;
-        long j6 = (i & 2) != 0 ? focusSession.endAt : j2;
-        int i2 = focusSession.workMinutes;
-        int i3 = focusSession.restMinutes;
-        long j7 = (i & 16) != 0 ? focusSession.pausedAt : j3;
-        long j8 = (i & 32) != 0 ? focusSession.countedFrom : j4;
-        boolean z = focusSession.openWhenPaused;
-        return new FocusSession(j5, j6, i2, i3, j7, j8, z);
+    public static FocusSession copy(FocusSession focusSession, long startAt, long endAt, long pausedAt, long countedFrom, int mask) {
+        long start = (mask & 1) != 0 ? focusSession.startAt : startAt;
+        long end = (mask & 2) != 0 ? focusSession.endAt : endAt;
+        int work = focusSession.workMinutes;
+        int rest = focusSession.restMinutes;
+        long paused = (mask & 16) != 0 ? focusSession.pausedAt : pausedAt;
+        long counted = (mask & 32) != 0 ? focusSession.countedFrom : countedFrom;
+        boolean openWhenPaused = focusSession.openWhenPaused;
+        return new FocusSession(start, end, work, rest, paused, counted, openWhenPaused);
     }
 
-    public final List getWorkIntervals(long j) {
-        Iterable iterable;
+    public final List getWorkIntervals(long now) {
+        Iterable intervals;
         if (this.endAt <= this.startAt) {
             return EmptyList.INSTANCE;
         }
         // Clamping keeps every interval inside startAt..endAt.
-        long coerceInLong = UtilsKt.coerceInLong(isPaused() ? this.pausedAt : j, this.startAt, this.endAt);
+        long coerceInLong = UtilsKt.coerceInLong(isPaused() ? this.pausedAt : now, this.startAt, this.endAt);
         if (hasWorkAndRest()) {
             // Cycle starts are spaced work + rest minutes apart. With 25/5, a start at 0 and a
             // clamped time of 62 minutes, the starts are 0, 30 and 60, and the work intervals end
             // at 25, 55 and 62 minutes.
-            long j2 = (this.restMinutes + this.workMinutes) * 60000L;
+            long cycleLength = (this.restMinutes + this.workMinutes) * 60000L;
             TimeRange range = UtilsKt.untilLongRange(this.startAt, coerceInLong);
             // one start per work/rest cycle
-            UtilsKt.checkStep(j2 > 0L, j2);
-            TimeRange progression = new TimeRange(range.first, range.last, range.step <= 0L ? -j2 : j2);
+            UtilsKt.checkStep(cycleLength > 0L, cycleLength);
+            TimeRange progression = new TimeRange(range.first, range.last, range.step <= 0L ? -cycleLength : cycleLength);
             ArrayList list = new ArrayList(CollectionUtils.defaultCapacity(progression, 10));
             Iterator it = progression.iterator();
             while (((LongRangeIterator) it).hasMore) {
                 long nextLong = ((LongRangeIterator) it).nextLong();
                 list.add(UtilsKt.untilLongRange(nextLong, Math.min((this.workMinutes * 60000L) + nextLong, coerceInLong)));
             }
-            iterable = list;
+            intervals = list;
         } else {
-            iterable = UtilsKt.singletonList(UtilsKt.untilLongRange(this.startAt, coerceInLong));
+            intervals = UtilsKt.singletonList(UtilsKt.untilLongRange(this.startAt, coerceInLong));
         }
-        Iterable iterable2 = iterable;
-        ArrayList arrayList = new ArrayList(CollectionUtils.defaultCapacity(iterable2, 10));
-        Iterator it2 = iterable2.iterator();
+        ArrayList shifted = new ArrayList(CollectionUtils.defaultCapacity(intervals, 10));
+        Iterator it2 = intervals.iterator();
         while (it2.hasNext()) {
             TimeRange range = (TimeRange) it2.next();
             // Raises each start to countedFrom and moves each end one millisecond later. An
             // interval ending before countedFrom can then come out empty and is dropped by the
             // filter below.
-            arrayList.add(UtilsKt.untilLongRange(Math.max(range.first, this.countedFrom), range.last + 1L));
+            shifted.add(UtilsKt.untilLongRange(Math.max(range.first, this.countedFrom), range.last + 1L));
         }
-        ArrayList arrayList2 = new ArrayList();
-        Iterator it3 = arrayList.iterator();
+        ArrayList nonEmpty = new ArrayList();
+        Iterator it3 = shifted.iterator();
         while (it3.hasNext()) {
             TimeRange range2 = (TimeRange) it3.next();
             if (!range2.isEmpty()) {
-                arrayList2.add(range2);
+                nonEmpty.add(range2);
             }
         }
-        return arrayList2;
+        return nonEmpty;
     }
 
     public final boolean hasWorkAndRest() {
@@ -118,26 +117,26 @@ public final class FocusSession {
         return this.pausedAt > 0;
     }
 
-    public final long cycleElapsed(long j) {
-        long j2 = isPaused() ? this.pausedAt : j;
-        long j3 = this.startAt;
+    public final long cycleElapsed(long now) {
+        long at = isPaused() ? this.pausedAt : now;
+        long start = this.startAt;
         // isInRest and timeUntilNextPhase call this only after hasWorkAndRest holds, so the
         // modulus is nonzero there. A direct call with both lengths at 0 throws
         // ArithmeticException.
-        long j4 = this.workMinutes + this.restMinutes;
-        long j5 = j2 - j3;
+        long cycleMinutes = this.workMinutes + this.restMinutes;
+        long elapsed = at - start;
         // Times before startAt count as the start of the first cycle.
-        if (j5 < 0) {
-            j5 = 0;
+        if (elapsed < 0) {
+            elapsed = 0;
         }
-        return j5 % (60000 * j4);
+        return elapsed % (60000 * cycleMinutes);
     }
 
-    public final long remainingTime(long j) {
-        long j2 = isPaused() ? this.pausedAt : j;
-        long j3 = this.endAt - j2;
+    public final long remainingTime(long now) {
+        long at = isPaused() ? this.pausedAt : now;
+        long remaining = this.endAt - at;
         // Never negative: the result is 0 once the reference time passes endAt.
-        return j3 < 0 ? 0L : j3;
+        return remaining < 0 ? 0L : remaining;
     }
 
     public final FocusSession shiftBy(long j) {
@@ -149,22 +148,22 @@ public final class FocusSession {
         return isInRest(j) || (isPaused() && this.openWhenPaused);
     }
 
-    public final int currentCycle(long j) {
+    public final int currentCycle(long now) {
         if (!hasWorkAndRest()) {
             return 0;
         }
-        long j2 = isPaused() ? this.pausedAt : j;
-        long j3 = this.startAt;
-        long j4 = this.workMinutes + this.restMinutes;
-        long j5 = j2 - j3;
-        if (j5 < 0) {
-            j5 = 0;
+        long at = isPaused() ? this.pausedAt : now;
+        long start = this.startAt;
+        long cycleMinutes = this.workMinutes + this.restMinutes;
+        long elapsed = at - start;
+        if (elapsed < 0) {
+            elapsed = 0;
         }
         // The cycle number is one-based. At 31 minutes into a 25/5 session, 31 / 30 = 1, giving
         // cycle 2. The result is capped at getCycleCount, so an overrun reports the last cycle.
-        int i = ((int) (j5 / (j4 * 60000))) + 1;
+        int cycle = ((int) (elapsed / (cycleMinutes * 60000))) + 1;
         int cycleCount = getCycleCount();
-        return i > cycleCount ? cycleCount : i;
+        return cycle > cycleCount ? cycleCount : cycle;
     }
 
     public final int getCycleCount() {
@@ -176,18 +175,18 @@ public final class FocusSession {
         return 0;
     }
 
-    public final long timeUntilNextPhase(long j) {
+    public final long timeUntilNextPhase(long now) {
         if (!hasWorkAndRest()) {
-            return remainingTime(j);
+            return remainingTime(now);
         }
-        long cycleElapsed = cycleElapsed(j);
-        int i = this.workMinutes;
+        long cycleElapsed = cycleElapsed(now);
+        int work = this.workMinutes;
         // During work the target is the end of the work phase, and during rest it is the end of
         // the cycle. At 27 minutes into a 25/5 cycle this gives 30 - 27 = 3 minutes, cut to the
         // remaining session time if that is shorter.
-        long j2 = (cycleElapsed >= i * 60000L ? this.workMinutes + this.restMinutes : i) * 60000L;
-        long remainingTime = remainingTime(j);
-        return j2 - cycleElapsed > remainingTime ? remainingTime : j2 - cycleElapsed;
+        long phaseEnd = (cycleElapsed >= work * 60000L ? this.workMinutes + this.restMinutes : work) * 60000L;
+        long remainingTime = remainingTime(now);
+        return phaseEnd - cycleElapsed > remainingTime ? remainingTime : phaseEnd - cycleElapsed;
     }
 
     public final boolean equals(Object obj) {
