@@ -97,17 +97,17 @@ public final class TowerView extends View {
                 paint.setColor(themeColors.text);
                 // The stem top rises 6 units per block from y 58. A count of 0 ends at 58, a count
                 // of 8 ends at 10, and larger counts also stop at 10.
-                float f = 58.0f - UtilsKt.coerceInInt(this.blockCount, 0, 8) * 6.0f;
-                canvas.drawLine(50.0f, 80.0f, 50.0f, f, paint);
-                float f2 = f + 2.0f;
-                drawBlock(path, canvas, this, f2, -1.0f, 12.0f);
-                drawBlock(path, canvas, this, f2, 1.0f, 12.0f);
-                int coerceInInt3 = UtilsKt.coerceInInt(this.blockCount, 0, 8);
+                float stemTop = 58.0f - UtilsKt.coerceInInt(this.blockCount, 0, 8) * 6.0f;
+                canvas.drawLine(50.0f, 80.0f, 50.0f, stemTop, paint);
+                float tipY = stemTop + 2.0f;
+                drawBlock(path, canvas, this, tipY, -1.0f, 12.0f);
+                drawBlock(path, canvas, this, tipY, 1.0f, 12.0f);
+                int leafCount = UtilsKt.coerceInInt(this.blockCount, 0, 8);
                 // Adds one leaf per block, starting at y 74 and climbing 6 units each time. The
                 // leaves alternate left and right and shrink by one unit each, so the eighth leaf
-                // (i2 = 7) sits at y 32 with size 15.
-                for (int i2 = 0; i2 < coerceInInt3; i2++) {
-                    drawBlock(path, canvas, this, 74.0f - (i2 * 6.0f), i2 % 2 == 0 ? -1.0f : 1.0f, 22.0f - i2);
+                // (leaf = 7) sits at y 32 with size 15.
+                for (int leaf = 0; leaf < leafCount; leaf++) {
+                    drawBlock(path, canvas, this, 74.0f - (leaf * 6.0f), leaf % 2 == 0 ? -1.0f : 1.0f, 22.0f - leaf);
                 }
                 return;
             }
@@ -115,45 +115,45 @@ public final class TowerView extends View {
                 canvas.getClass();
                 Context context4 = getContext();
                 context4.getClass();
-                float dpToPx2 = UtilsKt.dpToPx(context4, 4);
+                float gap = UtilsKt.dpToPx(context4, 4);
                 // Six square cells span the width, separated by five 4dp gaps. At density 3 on a
-                // 330 px wide view, each cell is (330 - 60) / 6 = 45 px and the row pitch f3 is 57
+                // 330 px wide view, each cell is (330 - 60) / 6 = 45 px and the row pitch is 57
                 // px.
-                float width2 = (getWidth() - (5 * dpToPx2)) / 6;
+                float cellSize = (getWidth() - (5 * gap)) / 6;
                 float height = getHeight();
-                float f3 = width2 + dpToPx2;
+                float pitch = cellSize + gap;
                 // Only whole rows are drawn, so a 200 px tall view at that pitch gets 3 rows.
-                int rows = (int) (height / f3);
+                int rows = (int) (height / pitch);
                 ThemeColors themeColors2 = this.palette;
-                int i3 = this.blockCount;
+                int count = this.blockCount;
                 // skip the oldest rows when not all blocks fit
-                int max = Math.max(0, ((i3 + 5) / 6) - rows);
+                int max = Math.max(0, ((count + 5) / 6) - rows);
                 // Rows go bottom-up and block indexes rise up the grid. With 20 blocks and 3 rows,
                 // max is 1, so the rows hold indexes 6-11, 12-17 and 18-23. Index 19 gets the
                 // accent color, and indexes 20-23 are skipped.
-                for (int i4 = 0; i4 < rows; i4++) {
-                    for (int i5 = 0; i5 < 6; i5++) {
-                        int i6 = (max + i4) * 6;
-                        int i7 = i5 + i6;
+                for (int row = 0; row < rows; row++) {
+                    for (int column = 0; column < 6; column++) {
+                        int rowStart = (max + row) * 6;
+                        int index = column + rowStart;
                         int color;
-                        if (i7 == i3 - 1) {
+                        if (index == count - 1) {
                             color = themeColors2.accent;
-                        } else if (i7 < i3) {
+                        } else if (index < count) {
                             color = themeColors2.text;
                         } else {
                             // Empty slots are outlined only in the bottom row, so the higher rows
                             // stop where the count ends.
-                            if (i4 != 0) {
+                            if (row != 0) {
                                 continue;
                             }
                             color = themeColors2.stroke;
                         }
                         this.paint.setColor(color);
-                        // Each cell's bottom lands at height - i4 * pitch, so the bottom row
+                        // Each cell's bottom lands at height - row * pitch, so the bottom row
                         // touches the view's lower edge and each gap lies above its row.
-                        float height2 = (getHeight() - ((i4 + 1) * f3)) + dpToPx2;
-                        float f4 = i5 * f3;
-                        canvas.drawRoundRect(f4, height2, f4 + width2, height2 + width2, dpToPx2, dpToPx2, this.paint);
+                        float top = (getHeight() - ((row + 1) * pitch)) + gap;
+                        float left = column * pitch;
+                        canvas.drawRoundRect(left, top, left + cellSize, top + cellSize, gap, gap, this.paint);
                     }
                 }
                 return;
@@ -161,17 +161,17 @@ public final class TowerView extends View {
         }
     }
 
-    // Leaf-shaped curve growing sideways (f2 = -1 left, 1 right) from the stem at height f
-    public static final void drawBlock(Path path, Canvas canvas, TowerView towerView, float f, float f2, float f3) {
+    // Leaf-shaped curve growing sideways (side = -1 left, 1 right) from the stem at height y
+    public static final void drawBlock(Path path, Canvas canvas, TowerView towerView, float y, float side, float size) {
         // Resets the caller's Path so one Path serves every leaf. The leaf is drawn with whatever
         // color and stroke the paint currently holds.
         path.reset();
-        path.moveTo(50.0f, f);
-        // f4 is the signed leaf length. Size 12 to the right puts the tip at (62, f - 6.6), and
-        // the second curve returns to the stem point (50, f).
-        float f4 = f3 * f2;
-        path.quadTo((0.3f * f4) + 50.0f, f - (0.75f * f3), (f4 * 1.0f) + 50.0f, f - (0.55f * f3));
-        path.quadTo((f4 * 0.7f) + 50.0f, (0.1f * f3) + f, 50.0f, f);
+        path.moveTo(50.0f, y);
+        // length is the signed leaf length. Size 12 to the right puts the tip at (62, y - 6.6), and
+        // the second curve returns to the stem point (50, y).
+        float length = size * side;
+        path.quadTo((0.3f * length) + 50.0f, y - (0.75f * size), (length * 1.0f) + 50.0f, y - (0.55f * size));
+        path.quadTo((length * 0.7f) + 50.0f, (0.1f * size) + y, 50.0f, y);
         canvas.drawPath(path, towerView.paint);
     }
 }

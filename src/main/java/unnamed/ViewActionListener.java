@@ -36,77 +36,76 @@ public final class ViewActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        byte b = kind;
-        Object obj = payload;
-        Object obj2 = target;
-        switch (b) {
+        byte kind = this.kind;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
             case 0:
-                HomeScreen activityLauncher = (HomeScreen) obj2;
-                CalendarEvent calendarEvent = (CalendarEvent) obj;
-                HomeActivity homeActivity = activityLauncher.activity;
+                HomeScreen eventScreen = (HomeScreen) target;
+                CalendarEvent calendarEvent = (CalendarEvent) payload;
+                HomeActivity homeActivity = eventScreen.activity;
                 // Builds the events/<id> content URI and adds the occurrence's begin and end times
                 // as the beginTime and endTime extras that calendar viewers read.
                 Intent putExtra = new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEvent.eventId)).putExtra("beginTime", calendarEvent.begin).putExtra("endTime", calendarEvent.end);
                 homeActivity.startActivitySafely(putExtra);
                 return;
             case 1:
-                HomeScreen activityLauncher2 = (HomeScreen) obj2;
-                String str = (String) obj;
-                HomeActivity homeActivity2 = activityLauncher2.activity;
-                Uri parse = Uri.parse(str);
-                String scheme = parse.getScheme();
+                HomeScreen linkScreen = (HomeScreen) target;
+                String link = (String) payload;
+                HomeActivity linkActivity = linkScreen.activity;
+                Uri uri = Uri.parse(link);
+                String scheme = uri.getScheme();
                 // Only https links are opened, compared case-insensitively; http, other schemes or
                 // a URI without a scheme do nothing.
                 if (scheme != null && scheme.equalsIgnoreCase("https")) {
-                    homeActivity2.startActivitySafely(new Intent("android.intent.action.VIEW", parse));
+                    linkActivity.startActivitySafely(new Intent("android.intent.action.VIEW", uri));
                     return;
                 }
                 return;
             case 2:
-                HomeScreen homeScreen = (HomeScreen) obj2;
-                ScreenMode screenMode = (ScreenMode) obj;
+                HomeScreen homeScreen = (HomeScreen) target;
+                ScreenMode screenMode = (ScreenMode) payload;
                 // Feedback constant 1 is the platform's virtual-key haptic.
                 view.performHapticFeedback(1);
                 homeScreen.setPage(screenMode);
                 return;
             case 3:
-                HomeScreen homeScreen2 = (HomeScreen) obj2;
-                ItemKey itemKey = (ItemKey) obj;
+                HomeScreen appScreen = (HomeScreen) target;
+                ItemKey itemKey = (ItemKey) payload;
                 view.performHapticFeedback(1);
                 Rect rect = new Rect();
                 // The tapped view's on-screen bounds are passed to openApp along with the item.
                 view.getGlobalVisibleRect(rect);
-                homeScreen2.activity.openApp(itemKey, rect);
+                appScreen.activity.openApp(itemKey, rect);
                 return;
             case 4:
-                HomeScreen homeScreen3 = (HomeScreen) obj2;
-                ArrayList arrayList = (ArrayList) obj;
+                HomeScreen musicScreen = (HomeScreen) target;
+                ArrayList musicApps = (ArrayList) payload;
                 if (UtilsKt.hapticsEnabled) {
                     // Constant 6 is the context-click haptic, played only when haptics are
                     // enabled.
                     view.performHapticFeedback(6);
                 }
-                PopupManager popupManager = homeScreen3.activity.getPopupManager();
-                ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
-                int size = arrayList.size();
+                PopupManager popupManager = musicScreen.activity.getPopupManager();
+                ArrayList menuItems = new ArrayList(CollectionUtils.collectionSizeOrDefault(musicApps, 10));
+                int size = musicApps.size();
                 for (int i = 0; i < size; i++) {
-                    Object obj3 = arrayList.get(i);
-                    ItemKey itemKey2 = (ItemKey) obj3;
+                    ItemKey musicApp = (ItemKey) musicApps.get(i);
                     // Each menu item carries a kind-2 DeferredAction bound to the home screen and
                     // that item.
-                    arrayList2.add(new MenuItem(itemKey2.text, false, false, new DeferredAction(homeScreen3, itemKey2, (byte) 2), 14));
+                    menuItems.add(new MenuItem(musicApp.text, false, false, new DeferredAction(musicScreen, musicApp, (byte) 2), 14));
                 }
-                PopupManager.showOptions(popupManager, "Music", arrayList2, null, 12);
+                PopupManager.showOptions(popupManager, "Music", menuItems, null, 12);
                 return;
             case 5:
-                SettingsActivity settingsActivity = (SettingsActivity) obj2;
-                String str2 = (String) obj;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
+                String page = (String) payload;
                 if (UtilsKt.hapticsEnabled) {
                     view.performHapticFeedback(6);
                 }
                 // The page is set before the filter is applied so the filter works on the new
                 // page; the scroll is then reset to the top.
-                settingsActivity.page = str2;
+                settingsActivity.page = page;
                 settingsActivity.applySearchFilter();
                 ScrollView scrollView = settingsActivity.scroll;
                 // If scroll was never assigned, throwUninitialized raises an error naming the
@@ -119,7 +118,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 return;
             // Reached for any kind outside 0 to 5; constant 4 is the clock-tick haptic.
             default:
-                ClickHandler clickHandler = (ClickHandler) obj2;
+                ClickHandler clickHandler = (ClickHandler) target;
                 view.performHapticFeedback(4);
                 clickHandler.onClick(view);
                 return;
