@@ -39,15 +39,15 @@ import org.json.JSONArray;
 
 public abstract class CommonUtils {
    /**
-    * Checks a sublist range, with i as fromIndex, i2 as toIndex and i3 as size. Bounds are tested
+    * Checks a sublist range given as fromIndex, toIndex and size. Bounds are tested
     * before order, so (-1, 9, 5) throws IndexOutOfBoundsException. (3, 2, 5) passes the bounds
     * test and throws IllegalArgumentException, and (2, 2, 5) is a valid empty range.
     */
-   public static void checkRangeBounds(int i, int i2, int i3) {
-      if (i < 0 || i2 > i3) {
-         throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + i3);
-      } else if (i > i2) {
-         throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
+   public static void checkRangeBounds(int fromIndex, int toIndex, int size) {
+      if (fromIndex < 0 || toIndex > size) {
+         throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+      } else if (fromIndex > toIndex) {
+         throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
       }
    }
 

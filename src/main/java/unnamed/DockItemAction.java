@@ -23,7 +23,7 @@ public final class DockItemAction implements Task {
     @Override
     public final Object execute() {
         byte b = kind;
-        boolean z = true;
+        boolean canMoveLeft = true;
         ItemKey itemKey = item;
         SettingsActivity settingsActivity = activity;
         ActionFunction actionFunction = ActionFunction.UNIT;
@@ -37,39 +37,39 @@ public final class DockItemAction implements Task {
             default:
                 ArrayList filteredApps = settingsActivity.filteredApps();
                 int size = filteredApps.size();
-                int i4 = 0;
-                // Linear search by key equality; i4 ends as the first match, or -1 when the item
+                int index = 0;
+                // Linear search by key equality; index ends as the first match, or -1 when the item
                 // is not in the list, in which case no popup is shown.
                 while (true) {
-                    if (i4 >= size) {
-                        i4 = -1;
+                    if (index >= size) {
+                        index = -1;
                         break;
                     }
-                    Object obj = filteredApps.get(i4);
+                    Object obj = filteredApps.get(index);
                     if (((ItemKey) obj).key.equals(itemKey.key)) {
                         break;
                     }
-                    i4++;
+                    index++;
                 }
-                if (i4 >= 0) {
-                    ArrayList arrayList = new ArrayList();
+                if (index >= 0) {
+                    ArrayList options = new ArrayList();
                     // "Move left" appears only when the item is not first and "Move right" only
                     // when it is not last. For example, index 0 of three items gets only "Move
                     // right" and "Remove", and a single item gets only "Remove".
-                    if (i4 <= 0) {
-                        z = false;
+                    if (index <= 0) {
+                        canMoveLeft = false;
                     }
-                    if (z) {
-                        arrayList.add(new MenuItem("Move left", false, false, new MoveLeftAction(settingsActivity, i4, filteredApps, (byte) 0), 14));
+                    if (canMoveLeft) {
+                        options.add(new MenuItem("Move left", false, false, new MoveLeftAction(settingsActivity, index, filteredApps, (byte) 0), 14));
                     }
-                    if (i4 < filteredApps.size() - 1) {
-                        arrayList.add(new MenuItem("Move right", false, false, new MoveLeftAction(settingsActivity, i4, filteredApps, (byte) 1), 14));
+                    if (index < filteredApps.size() - 1) {
+                        options.add(new MenuItem("Move right", false, false, new MoveLeftAction(settingsActivity, index, filteredApps, (byte) 1), 14));
                     }
 
                     // Removal uses a kind-1 HiddenAppsChange given the same filtered list and item.
-                    arrayList.add(new MenuItem("Remove from the dock", false, false, new HiddenAppsChange(settingsActivity, filteredApps, itemKey, (byte) 1), 14));
+                    options.add(new MenuItem("Remove from the dock", false, false, new HiddenAppsChange(settingsActivity, filteredApps, itemKey, (byte) 1), 14));
                     // The popup is titled with the item's text.
-                    PopupManager.showOptions(settingsActivity.getPopupManager(), itemKey.text, arrayList, null, 12);
+                    PopupManager.showOptions(settingsActivity.getPopupManager(), itemKey.text, options, null, 12);
                 }
                 return actionFunction;
         }

@@ -127,16 +127,16 @@ public final class RulerView extends View {
                 // Moving left gives a positive distance. With a 30px spacing, a leftover of 10
                 // plus a 50px move gives 60, so 2 steps and 0 left; a total of -45 truncates
                 // toward zero to -1 step with -15 left.
-                float f = this.lastTouchX - x;
+                float delta = this.lastTouchX - x;
                 this.lastTouchX = x;
-                float f2 = this.scrollOffset + f;
-                float f3 = this.tickOffset + f;
-                float f4 = this.tickSpacing;
-                this.tickOffset = (f3 % f4 + f4) % f4;
-                int i = (int) (f2 / f4);
-                this.scrollOffset = f2 - (i * f4);
-                notifyStep(i);
-                if (i != 0) {
+                float distance = this.scrollOffset + delta;
+                float shifted = this.tickOffset + delta;
+                float spacing = this.tickSpacing;
+                this.tickOffset = (shifted % spacing + spacing) % spacing;
+                int steps = (int) (distance / spacing);
+                this.scrollOffset = distance - (steps * spacing);
+                notifyStep(steps);
+                if (steps != 0) {
                     this.scrolled = true;
                 }
                 invalidate();
