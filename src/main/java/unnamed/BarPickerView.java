@@ -82,13 +82,13 @@ public final class BarPickerView extends View {
         if (this.values.length == 0) return;
         // The gap shrinks from 8dp to 3dp past 14 bars, and the bars share what is left: a 300px
         // view with 5 bars and a 16px gap gives (300-64)/5 = 47.2px each.
-        float dpToPx = UtilsKt.dpToPx(getContext(), this.values.length > 14 ? 3 : 8);
-        float width = ((float) getWidth() - (((float) (this.values.length - 1)) * dpToPx)) / ((float) this.values.length);
+        float gap = UtilsKt.dpToPx(getContext(), this.values.length > 14 ? 3 : 8);
+        float width = ((float) getWidth() - (((float) (this.values.length - 1)) * gap)) / ((float) this.values.length);
         float dpToPx2 = (float) UtilsKt.dpToPx(getContext(), 11);
         // The bottom 11dp, matching the label text size, holds labels; bars stand on a baseline a
         // further 8dp above that.
         float height = ((float) getHeight()) - dpToPx2;
-        float dpToPx3 = height - ((float) UtilsKt.dpToPx(getContext(), 8));
+        float baseline = height - ((float) UtilsKt.dpToPx(getContext(), 8));
         if (this.values.length == 0) {
             throw new NoSuchElementException();
         }
@@ -105,29 +105,29 @@ public final class BarPickerView extends View {
         this.paint.setTextAlign(Paint.Align.CENTER);
         int[] iArr = this.values;
         int length = iArr.length;
-        int i = 0;
+        int index = 0;
         int i2 = 0;
         while (i2 < length) {
             int i3 = i2 + 1;
-            int i4 = iArr[i2];
-            float f = (((float) i) * (width + dpToPx)) + 0.0f;
-            this.paint.setColor(i == this.selected ? this.colors.accent : i4 > 0 ? this.colors.text : this.colors.stroke);
+            int value = iArr[i2];
+            float left = (((float) index) * (width + gap)) + 0.0f;
+            this.paint.setColor(index == this.selected ? this.colors.accent : value > 0 ? this.colors.text : this.colors.stroke);
             // Positive bars scale against the largest value but stay at least one corner diameter
             // tall, and other values draw a fixed 5dp stub; with a 200px baseline, max 40 and
             // value 10, the bar is 50px.
-            canvas.drawRoundRect(f, dpToPx3 - (i4 > 0 ? Math.max((((float) i4) * dpToPx3) / ((float) max), coerceAtMost * ((float) 2)) : (float) UtilsKt.dpToPx(getContext(), 5)), f + width, dpToPx3, coerceAtMost, coerceAtMost, this.paint);
-            this.paint.setColor(i == this.selected ? this.colors.accent : this.colors.pressedFill);
+            canvas.drawRoundRect(left, baseline - (value > 0 ? Math.max((((float) value) * baseline) / ((float) max), coerceAtMost * ((float) 2)) : (float) UtilsKt.dpToPx(getContext(), 5)), left + width, baseline, coerceAtMost, coerceAtMost, this.paint);
+            this.paint.setColor(index == this.selected ? this.colors.accent : this.colors.pressedFill);
             // When labels is shorter than values, the later bars stay unlabeled instead of
             // failing.
-            String str = (String) (i >= 0 && i < this.labels.size() ? this.labels.get(i) : "");
+            String str = (String) (index >= 0 && index < this.labels.size() ? this.labels.get(index) : "");
             if (str.length() > 0) {
-                float f2 = f + (width / ((float) 2));
+                float f2 = left + (width / ((float) 2));
                 float height2 = (float) getHeight();
                 float dpToPx4 = (float) UtilsKt.dpToPx(getContext(), 1);
                 canvas.drawText(str, f2, height2 - dpToPx4, this.paint);
             }
             i2 = i3;
-            i++;
+            index++;
         }
     }
 
