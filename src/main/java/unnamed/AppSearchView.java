@@ -142,7 +142,7 @@ public final class AppSearchView extends LinearLayout {
         this.displayedApps = empty;
         this.hiddenPackages = EmptySet.INSTANCE;
         this.shortcutCache = new HashMap<>();
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setBackgroundColor(colorBg);
         this.setClickable(true);
         if (Build.VERSION.SDK_INT >= 28) {

@@ -140,7 +140,7 @@ public final class BackgroundTask implements Runnable {
                         // The match is stored on the activity before the home activity is started
                         // again with the given flags.
                         activity.pendingApp = pending;
-                        activity.startActivity(new Intent(activity, HomeActivity.class).addFlags(268566528));
+                        activity.startActivity(new Intent(activity, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                      }
                      return;
                   }

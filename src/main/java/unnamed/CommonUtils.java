@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -489,7 +490,7 @@ public abstract class CommonUtils {
     */
    public static final void addTile(ViewStyler styles, ThemeColors palette, HomeActivity activity, LinearLayout row, String label, String value) {
       LinearLayout tile = styles.createLayout();
-      tile.setGravity(17);
+      tile.setGravity(Gravity.CENTER);
       tile.setBackground(ViewStyler.createBorderedDrawable(styles, palette.surface));
       tile.setPadding(0, UtilsKt.dpToPx(activity, 14), 0, UtilsKt.dpToPx(activity, 14));
 

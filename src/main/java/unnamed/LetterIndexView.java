@@ -71,7 +71,7 @@ public final class LetterIndexView extends View {
         this.selected = -1;
         this.letters = EmptyList.INSTANCE;
         // Value 2 hides the strip from accessibility services.
-        setImportantForAccessibility(2);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     /**
@@ -174,15 +174,14 @@ public final class LetterIndexView extends View {
             return false;
         }
         int actionMasked = motionEvent.getActionMasked();
-        // Action 0 is DOWN, 1 UP, 2 MOVE and 3 CANCEL. UP and CANCEL fall through to the reset,
-        // and other actions are consumed without change.
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        // UP and CANCEL fall through to the reset, and other actions are consumed without change.
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked != MotionEvent.ACTION_UP) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     trackTouch(motionEvent.getY());
                     return true;
                 }
-                if (actionMasked != 3) {
+                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     return true;
                 }
             }

@@ -36,7 +36,7 @@ public final class TowerView extends View {
         this.palette = themeColors;
         this.paint = new Paint(1);
         this.blockCount = -1;
-        setImportantForAccessibility(2);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     /**

@@ -373,7 +373,7 @@ public final class ViewStyler {
     public final LinearLayout createLayout() {
         LinearLayout linearLayout = new LinearLayout(this.context);
         // Orientation 1 is LinearLayout.VERTICAL.
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         return linearLayout;
     }
 

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -194,7 +195,7 @@ public final class SettingsActivity extends BaseActivity {
         ViewStyler styler = activity.styler();
         TextView createTextView = styler.createTextView(str, 23.0f, styler.palette.text);
         // 17 is Gravity.CENTER.
-        createTextView.setGravity(17);
+        createTextView.setGravity(Gravity.CENTER);
         ViewStyler styler2 = activity.styler();
         int i2 = activity.styler().palette.none;
         createTextView.setBackground(styler2.createStateDrawable(UtilsKt.dpToPx(activity, 18), i2));
@@ -243,7 +244,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         LinearLayout textColumn = new LinearLayout(activity);
         // 1 is LinearLayout.VERTICAL: title above detail.
-        textColumn.setOrientation(1);
+        textColumn.setOrientation(LinearLayout.VERTICAL);
         textColumn.addView(titleView);
         if (detail != null) {
             TextView detailView = activity.styler().createTextView(detail, 12.0f, activity.styler().palette.pressedFill);
@@ -253,7 +254,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         LinearLayout row = new LinearLayout(activity);
         // 16 is Gravity.CENTER_VERTICAL; rows are at least 56dp tall with 8dp above and below.
-        row.setGravity(16);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         row.setMinimumHeight(UtilsKt.dpToPx(activity, 56));
         row.setPadding(0, UtilsKt.dpToPx(activity, 8), 0, UtilsKt.dpToPx(activity, 8));
         // The text column takes all width left over through weight 1, with a 16dp gap before any
@@ -433,7 +434,7 @@ public final class SettingsActivity extends BaseActivity {
                 sectionTitle = rowTag.title;
                 // 8 is View.GONE; header remembers this caption so a matching card further down
                 // can bring it back.
-                childAt.setVisibility(8);
+                childAt.setVisibility(View.GONE);
                 header = childAt;
             } else if (childAt instanceof LinearLayout) {
                 ViewGroup linearLayout = (LinearLayout) childAt;
@@ -814,13 +815,13 @@ public final class SettingsActivity extends BaseActivity {
         SettingsChangeHandler exitHandler = new SettingsChangeHandler(this, (byte) 5);
         addChoiceRow("Ending early", exitRule, ExitRule.ENTRIES, exitExpander, unlocked, exitHandler);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         // The parachute control is a minus button, the current count and a plus button; both
         // buttons are disabled while focusing.
         linearLayout.addView(parachuteButton(this, unlocked, "\u2212", -1, "One parachute fewer"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
         ViewStyler styler = styler();
         TextView createTextView = styler.createTextView(String.valueOf(settings().getParachutes().count), 17.0f, styler.palette.text);
-        createTextView.setGravity(17);
+        createTextView.setGravity(Gravity.CENTER);
         linearLayout.addView(createTextView, UtilsKt.dpToPx(this, 48), -2);
         linearLayout.addView(parachuteButton(this, unlocked, "+", 1, "One parachute more"), UtilsKt.dpToPx(this, 48), UtilsKt.dpToPx(this, 36));
         // Flag 96 keeps the trailing control and the passed text colour, drops any extra detail
@@ -1096,7 +1097,7 @@ public final class SettingsActivity extends BaseActivity {
             IconKind iconKind = (IconKind) entry.first;
             String str2 = (String) entry.second;
             LinearLayout linearLayout2 = new LinearLayout(this);
-            linearLayout2.setGravity(16);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout2.setMinimumHeight(UtilsKt.dpToPx(this, 64));
             linearLayout2.setFocusable(true);
             // Each index row is at least 64dp tall, focusable, and uses a state drawable with no
@@ -1108,7 +1109,7 @@ public final class SettingsActivity extends BaseActivity {
             linearLayout2.addView(new ColorDot(Objects.requireNonNull(linearLayout2.getContext()), iconKind, styler().palette.text, 22), UtilsKt.dpToPx(this, 40),
                     UtilsKt.dpToPx(this, 40));
             LinearLayout linearLayout3 = new LinearLayout(linearLayout2.getContext());
-            linearLayout3.setOrientation(1);
+            linearLayout3.setOrientation(LinearLayout.VERTICAL);
             ViewStyler styler2 = styler();
             TextView nameView = styler2.createTextView(str, 17.0f, styler2.palette.text);
             nameView.setTypeface(styler().boldTypeface);
