@@ -40,12 +40,12 @@ public final class LauncherCallback extends LauncherApps.Callback {
         // The matcher gets both the package name and the user's serial number; its extract returns
         // a Boolean that is true for entries to drop.
         ComponentMatcher matcher = new ComponentMatcher(packageName, host.userManager.getSerialNumberForUser(user));
-        ArrayList arrayList = prefs.getAllowedLines();
+        ArrayList allowedList = prefs.getAllowedLines();
         // The allowed list is first scanned, and it is rewritten only once a matching entry is
         // found, so an unaffected list is never written back. The rewrite reads the list again and
         // keeps every non-matching entry in its original order.
-        if (!arrayList.isEmpty()) {
-            Iterator it0 = arrayList.iterator();
+        if (!allowedList.isEmpty()) {
+            Iterator it0 = allowedList.iterator();
             while (true) {
                 if (!it0.hasNext()) {
                     break;
@@ -53,15 +53,15 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 Object next0 = it0.next();
                 if (((Boolean) matcher.extract(next0)).booleanValue()) {
                     ArrayList allowed = prefs.getAllowedLines();
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList remainingAllowed = new ArrayList();
                     int size = allowed.size();
                     for (int i = 0; i < size; i++) {
-                        Object obj = allowed.get(i);
-                        if (!((Boolean) matcher.extract(obj)).booleanValue()) {
-                            arrayList2.add(obj);
+                        Object entry = allowed.get(i);
+                        if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                            remainingAllowed.add(entry);
                         }
                     }
-                    prefs.setAllowedLines(arrayList2);
+                    prefs.setAllowedLines(remainingAllowed);
                     break;
                 }
             }
@@ -69,137 +69,137 @@ public final class LauncherCallback extends LauncherApps.Callback {
         // Recents, open lines, reason lines, added-off-recents and kept-in-recents are filtered
         // and written back every time, even when nothing matched.
         ChainSource recents = prefs.recents;
-        ArrayList arrayList3 = recents.readValue(prefs, SettingsStore.settingDescriptors[16]);
-        ArrayList arrayList4 = new ArrayList();
-        int size2 = arrayList3.size();
-        for (int i2 = 0; i2 < size2; i2++) {
-            Object obj2 = arrayList3.get(i2);
-            if (!((Boolean) matcher.extract(obj2)).booleanValue()) {
-                arrayList4.add(obj2);
+        ArrayList recentList = recents.readValue(prefs, SettingsStore.settingDescriptors[16]);
+        ArrayList remainingRecents = new ArrayList();
+        int recentCount = recentList.size();
+        for (int i = 0; i < recentCount; i++) {
+            Object entry = recentList.get(i);
+            if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                remainingRecents.add(entry);
             }
         }
-        recents.writeValue(prefs, SettingsStore.settingDescriptors[16], arrayList4);
+        recents.writeValue(prefs, SettingsStore.settingDescriptors[16], remainingRecents);
         // Favorites use the same scan-then-rewrite pattern as the allowed list.
-        ArrayList arrayList5 = prefs.getFavorites();
-        if (!arrayList5.isEmpty()) {
-            Iterator it = arrayList5.iterator();
+        ArrayList favoriteList = prefs.getFavorites();
+        if (!favoriteList.isEmpty()) {
+            Iterator it = favoriteList.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
                 Object next = it.next();
                 if (((Boolean) matcher.extract(next)).booleanValue()) {
-                    ArrayList arrayList6 = prefs.getFavorites();
-                    ArrayList arrayList7 = new ArrayList();
-                    int size3 = arrayList6.size();
-                    for (int i3 = 0; i3 < size3; i3++) {
-                        Object obj3 = arrayList6.get(i3);
-                        if (!((Boolean) matcher.extract(obj3)).booleanValue()) {
-                            arrayList7.add(obj3);
+                    ArrayList favorites = prefs.getFavorites();
+                    ArrayList remainingFavorites = new ArrayList();
+                    int size = favorites.size();
+                    for (int i = 0; i < size; i++) {
+                        Object entry = favorites.get(i);
+                        if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                            remainingFavorites.add(entry);
                         }
                     }
-                    prefs.setFavorites(arrayList7);
+                    prefs.setFavorites(remainingFavorites);
                     break;
                 }
             }
         }
         // Hidden uses the same scan-then-rewrite pattern, but it writes through its own
         // ChainSource with descriptor 24 rather than a setter.
-        ArrayList arrayList8 = prefs.getHidden();
-        if (!arrayList8.isEmpty()) {
-            Iterator it2 = arrayList8.iterator();
+        ArrayList hiddenList = prefs.getHidden();
+        if (!hiddenList.isEmpty()) {
+            Iterator it2 = hiddenList.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 Object next2 = it2.next();
                 if (((Boolean) matcher.extract(next2)).booleanValue()) {
-                    ArrayList arrayList9 = prefs.getHidden();
-                    ArrayList arrayList10 = new ArrayList();
-                    int iSize = arrayList9.size();
-                    for (int i4 = 0; i4 < iSize; i4++) {
-                        Object obj4 = arrayList9.get(i4);
-                        if (!((Boolean) matcher.extract(obj4)).booleanValue()) {
-                            arrayList10.add(obj4);
+                    ArrayList hidden = prefs.getHidden();
+                    ArrayList remainingHidden = new ArrayList();
+                    int size = hidden.size();
+                    for (int i = 0; i < size; i++) {
+                        Object entry = hidden.get(i);
+                        if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                            remainingHidden.add(entry);
                         }
                     }
-                    prefs.hidden.writeValue(prefs, SettingsStore.settingDescriptors[24], arrayList10);
+                    prefs.hidden.writeValue(prefs, SettingsStore.settingDescriptors[24], remainingHidden);
                     break;
                 }
             }
         }
         // Paused also scans first, and it writes through its ChainSource with descriptor 25.
-        ArrayList arrayList11 = prefs.getPaused();
-        if (!arrayList11.isEmpty()) {
-            Iterator it3 = arrayList11.iterator();
+        ArrayList pausedList = prefs.getPaused();
+        if (!pausedList.isEmpty()) {
+            Iterator it3 = pausedList.iterator();
             while (true) {
                 if (!it3.hasNext()) {
                     break;
                 }
                 Object next3 = it3.next();
                 if (((Boolean) matcher.extract(next3)).booleanValue()) {
-                    ArrayList arrayList12 = prefs.getPaused();
-                    ArrayList arrayList13 = new ArrayList();
-                    int iSize2 = arrayList12.size();
-                    for (int i5 = 0; i5 < iSize2; i5++) {
-                        Object obj5 = arrayList12.get(i5);
-                        if (!((Boolean) matcher.extract(obj5)).booleanValue()) {
-                            arrayList13.add(obj5);
+                    ArrayList paused = prefs.getPaused();
+                    ArrayList remainingPaused = new ArrayList();
+                    int size = paused.size();
+                    for (int i = 0; i < size; i++) {
+                        Object entry = paused.get(i);
+                        if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                            remainingPaused.add(entry);
                         }
                     }
-                    prefs.paused.writeValue(prefs, SettingsStore.settingDescriptors[25], arrayList13);
+                    prefs.paused.writeValue(prefs, SettingsStore.settingDescriptors[25], remainingPaused);
                     break;
                 }
             }
         }
         ChainSource openLines = prefs.openLines;
-        ArrayList arrayList14 = openLines.readValue(prefs, SettingsStore.settingDescriptors[35]);
-        ArrayList arrayList15 = new ArrayList();
-        int size4 = arrayList14.size();
-        for (int i6 = 0; i6 < size4; i6++) {
-            Object obj6 = arrayList14.get(i6);
+        ArrayList openLineList = openLines.readValue(prefs, SettingsStore.settingDescriptors[35]);
+        ArrayList remainingOpenLines = new ArrayList();
+        int openLineCount = openLineList.size();
+        for (int i = 0; i < openLineCount; i++) {
+            Object entry = openLineList.get(i);
             // Open lines are matched on what stripAfter leaves of each line at the tab, not on the
             // whole line.
-            if (!((Boolean) matcher.extract(StringUtils.stripAfter((String) obj6, '\t'))).booleanValue()) {
-                arrayList15.add(obj6);
+            if (!((Boolean) matcher.extract(StringUtils.stripAfter((String) entry, '\t'))).booleanValue()) {
+                remainingOpenLines.add(entry);
             }
         }
-        openLines.writeValue(prefs, SettingsStore.settingDescriptors[35], arrayList15);
+        openLines.writeValue(prefs, SettingsStore.settingDescriptors[35], remainingOpenLines);
         ChainSource reasonLines = prefs.reasonLines;
-        ArrayList arrayList16 = reasonLines.readValue(prefs, SettingsStore.settingDescriptors[36]);
-        ArrayList arrayList17 = new ArrayList();
-        int size5 = arrayList16.size();
-        for (int i7 = 0; i7 < size5; i7++) {
-            Object obj7 = arrayList16.get(i7);
+        ArrayList reasonLineList = reasonLines.readValue(prefs, SettingsStore.settingDescriptors[36]);
+        ArrayList remainingReasonLines = new ArrayList();
+        int reasonLineCount = reasonLineList.size();
+        for (int i = 0; i < reasonLineCount; i++) {
+            Object entry = reasonLineList.get(i);
             // the package sits in the second tab-separated field
-            List parts = StringUtils.split((String) obj7, new char[]{'\t'}, 0, 6);
+            List parts = StringUtils.split((String) entry, new char[]{'\t'}, 0, 6);
             // Index 1 is guarded, so a line with fewer than two fields is tested against an empty
             // string instead of throwing IndexOutOfBoundsException.
             if (!((Boolean) matcher.extract(1 < parts.size() ? parts.get(1) : "")).booleanValue()) {
-                arrayList17.add(obj7);
+                remainingReasonLines.add(entry);
             }
         }
-        reasonLines.writeValue(prefs, SettingsStore.settingDescriptors[36], arrayList17);
-        ArrayList arrayList18 = prefs.getAddedOffRecents();
-        ArrayList arrayList19 = new ArrayList();
-        int iSize3 = arrayList18.size();
-        for (int i8 = 0; i8 < iSize3; i8++) {
-            Object obj8 = arrayList18.get(i8);
-            if (!((Boolean) matcher.extract(obj8)).booleanValue()) {
-                arrayList19.add(obj8);
+        reasonLines.writeValue(prefs, SettingsStore.settingDescriptors[36], remainingReasonLines);
+        ArrayList addedOffList = prefs.getAddedOffRecents();
+        ArrayList remainingAddedOff = new ArrayList();
+        int addedOffCount = addedOffList.size();
+        for (int i = 0; i < addedOffCount; i++) {
+            Object entry = addedOffList.get(i);
+            if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                remainingAddedOff.add(entry);
             }
         }
-        prefs.addedOffRecents.writeValue(prefs, SettingsStore.settingDescriptors[37], arrayList19);
-        ArrayList arrayList20 = prefs.getKeptInRecents();
-        ArrayList arrayList21 = new ArrayList();
-        int size6 = arrayList20.size();
-        for (int i9 = 0; i9 < size6; i9++) {
-            Object obj9 = arrayList20.get(i9);
-            if (!((Boolean) matcher.extract(obj9)).booleanValue()) {
-                arrayList21.add(obj9);
+        prefs.addedOffRecents.writeValue(prefs, SettingsStore.settingDescriptors[37], remainingAddedOff);
+        ArrayList keptInList = prefs.getKeptInRecents();
+        ArrayList remainingKeptIn = new ArrayList();
+        int keptInCount = keptInList.size();
+        for (int i = 0; i < keptInCount; i++) {
+            Object entry = keptInList.get(i);
+            if (!((Boolean) matcher.extract(entry)).booleanValue()) {
+                remainingKeptIn.add(entry);
             }
         }
-        prefs.keptInRecents.writeValue(prefs, SettingsStore.settingDescriptors[38], arrayList21);
+        prefs.keptInRecents.writeValue(prefs, SettingsStore.settingDescriptors[38], remainingKeptIn);
         // Name lines are filtered only when some key of the name map matches. The lines themselves
         // are then matched on what stripAfter leaves at the tab, as with open lines.
         Set setKeySet = prefs.getNameMap().keySet();
@@ -211,16 +211,16 @@ public final class LauncherCallback extends LauncherApps.Callback {
                 }
                 if (((Boolean) matcher.extract(it4.next())).booleanValue()) {
                     ChainSource nameLines = prefs.nameLines;
-                    ArrayList arrayList22 = nameLines.readValue(prefs, SettingsStore.settingDescriptors[26]);
-                    ArrayList arrayList23 = new ArrayList();
-                    int size7 = arrayList22.size();
-                    for (int i10 = 0; i10 < size7; i10++) {
-                        Object obj10 = arrayList22.get(i10);
-                        if (!((Boolean) matcher.extract(StringUtils.stripAfter((String) obj10, '\t'))).booleanValue()) {
-                            arrayList23.add(obj10);
+                    ArrayList nameLineList = nameLines.readValue(prefs, SettingsStore.settingDescriptors[26]);
+                    ArrayList remainingNameLines = new ArrayList();
+                    int size = nameLineList.size();
+                    for (int i = 0; i < size; i++) {
+                        Object entry = nameLineList.get(i);
+                        if (!((Boolean) matcher.extract(StringUtils.stripAfter((String) entry, '\t'))).booleanValue()) {
+                            remainingNameLines.add(entry);
                         }
                     }
-                    nameLines.writeValue(prefs, SettingsStore.settingDescriptors[26], arrayList23);
+                    nameLines.writeValue(prefs, SettingsStore.settingDescriptors[26], remainingNameLines);
                     break;
                 }
             }

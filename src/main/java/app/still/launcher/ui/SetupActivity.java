@@ -33,8 +33,8 @@ public final class SetupActivity extends BaseActivity {
      */
     public LinearLayout column;
 
-    public final void addSection(String str, SetupStep... setupStepArr) {
-        String str2;
+    public final void addSection(String heading, SetupStep... steps) {
+        String spokenState;
         LinearLayout linearLayout = this.column;
         if (linearLayout == null) {
             UtilsKt.throwUninitialized("column");
@@ -42,67 +42,67 @@ public final class SetupActivity extends BaseActivity {
         }
         ViewStyler styler = getStyler();
         // Each section starts with a muted caption padded 18 dp above and 8 dp below.
-        TextView createCaption = styler.createCaption(str, styler.palette.pressedFill);
-        createCaption.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 18), getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 8));
-        linearLayout.addView(createCaption);
-        for (SetupStep setupStep : setupStepArr) {
+        TextView caption = styler.createCaption(heading, styler.palette.pressedFill);
+        caption.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 18), getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 8));
+        linearLayout.addView(caption);
+        for (SetupStep setupStep : steps) {
             LinearLayout linearLayout2 = this.column;
             if (linearLayout2 == null) {
                 UtilsKt.throwUninitialized("column");
                 throw null;
             }
-            LinearLayout linearLayout3 = new LinearLayout(this);
+            LinearLayout row = new LinearLayout(this);
             // isAllowed is read once per row while building, so the row only updates when
             // buildContent runs again.
             boolean isAllowed = setupStep.isGranted(this);
-            String str3 = setupStep.title;
+            String title = setupStep.title;
             // Gravity 16 is CENTER_VERTICAL, aligning the text block and the badge on the row's
             // midline.
-            linearLayout3.setGravity(16);
-            ViewStyler styler2 = getStyler();
-            linearLayout3.setBackground(styler2.createStateDrawable(UtilsKt.dpToPx(styler2.context, 24), getStyler().palette.surface));
-            linearLayout3.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14));
-            LinearLayout createLayout = getStyler().createLayout();
-            ViewStyler styler3 = getStyler();
-            TextView createTextView = styler3.createTextView(str3, 17.0f, styler3.palette.text);
-            createTextView.setTypeface(getStyler().boldTypeface);
-            createLayout.addView(createTextView);
-            TextView createTextView2 = getStyler().createTextView(setupStep.description, 12.0f, getStyler().palette.pressedFill);
-            createTextView2.setLineSpacing(0.0f, 1.25f);
-            createTextView2.setPadding(0, UtilsKt.dpToPx(this, 4), 0, 0);
-            createLayout.addView(createTextView2);
+            row.setGravity(16);
+            ViewStyler rowStyler = getStyler();
+            row.setBackground(rowStyler.createStateDrawable(UtilsKt.dpToPx(rowStyler.context, 24), getStyler().palette.surface));
+            row.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14));
+            LinearLayout textBlock = getStyler().createLayout();
+            ViewStyler titleStyler = getStyler();
+            TextView titleView = titleStyler.createTextView(title, 17.0f, titleStyler.palette.text);
+            titleView.setTypeface(getStyler().boldTypeface);
+            textBlock.addView(titleView);
+            TextView descriptionView = getStyler().createTextView(setupStep.description, 12.0f, getStyler().palette.pressedFill);
+            descriptionView.setLineSpacing(0.0f, 1.25f);
+            descriptionView.setPadding(0, UtilsKt.dpToPx(this, 4), 0, 0);
+            textBlock.addView(descriptionView);
             // Zero width with weight 1 gives the text block all width left after the fixed 72 dp
             // badge, with 12 dp between them.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
             layoutParams.setMarginEnd(UtilsKt.dpToPx(this, 12));
-            linearLayout3.addView(createLayout, layoutParams);
-            ViewStyler styler4 = getStyler();
-            String str4 = isAllowed ? "✓" : "Allow";
+            row.addView(textBlock, layoutParams);
+            ViewStyler badgeStyler = getStyler();
+            String badgeText = isAllowed ? "✓" : "Allow";
             ThemeColors themeColors = getStyler().palette;
             // An allowed step shows a check mark in the accent color with no border; a pending one
             // shows Allow in the onAccent color on a stroked accent drawable.
-            TextView createTextView3 = styler4.createTextView(str4, 17.0f, isAllowed ? themeColors.accent : themeColors.onAccent);
-            createTextView3.setGravity(17);
-            createTextView3.setTypeface(getStyler().boldTypeface);
+            TextView badge = badgeStyler.createTextView(badgeText, 17.0f, isAllowed ? themeColors.accent : themeColors.onAccent);
+            badge.setGravity(17);
+            badge.setTypeface(getStyler().boldTypeface);
             if (!isAllowed) {
-                ViewStyler styler5 = getStyler();
-                createTextView3.setBackground(styler5.createStrokedDrawable(UtilsKt.dpToPx(this, 18), getStyler().palette.accent));
+                ViewStyler borderStyler = getStyler();
+                badge.setBackground(borderStyler.createStrokedDrawable(UtilsKt.dpToPx(this, 18), getStyler().palette.accent));
             }
-            linearLayout3.addView(createTextView3, UtilsKt.dpToPx(this, 72), UtilsKt.dpToPx(this, 36));
+            row.addView(badge, UtilsKt.dpToPx(this, 72), UtilsKt.dpToPx(this, 36));
             if (isAllowed) {
-                str2 = "allowed";
+                spokenState = "allowed";
             } else {
-                str2 = "allow";
+                spokenState = "allow";
             }
             // Screen readers hear the step title followed by ", allowed" or ", allow", matching
             // the badge.
-            linearLayout3.setContentDescription(str3 + ", " + str2);
-            linearLayout3.setFocusable(true);
+            row.setContentDescription(title + ", " + spokenState);
+            row.setFocusable(true);
             // The click handler gets the step and the allowed state captured at build time.
-            linearLayout3.setOnClickListener(new ClickHandler(setupStep, isAllowed, this));
+            row.setOnClickListener(new ClickHandler(setupStep, isAllowed, this));
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
             layoutParams2.bottomMargin = UtilsKt.dpToPx(this, 6);
-            linearLayout2.addView(linearLayout3, layoutParams2);
+            linearLayout2.addView(row, layoutParams2);
         }
     }
 
@@ -212,10 +212,10 @@ public final class SetupActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        strArr.getClass();
-        iArr.getClass();
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissions.getClass();
+        grantResults.getClass();
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Rebuilding shows the new state of any step the permission dialog just changed.
         buildContent();
     }
