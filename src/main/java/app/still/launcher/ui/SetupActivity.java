@@ -10,6 +10,7 @@ package app.still.launcher.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -58,7 +59,7 @@ public final class SetupActivity extends BaseActivity {
             String title = setupStep.title;
             // Gravity 16 is CENTER_VERTICAL, aligning the text block and the badge on the row's
             // midline.
-            row.setGravity(16);
+            row.setGravity(Gravity.CENTER_VERTICAL);
             ViewStyler rowStyler = getStyler();
             row.setBackground(rowStyler.createStateDrawable(UtilsKt.dpToPx(rowStyler.context, 24), getStyler().palette.surface));
             row.setPadding(getStyler().mediumSpacing(), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14), UtilsKt.dpToPx(this, 14));
@@ -82,7 +83,7 @@ public final class SetupActivity extends BaseActivity {
             // An allowed step shows a check mark in the accent color with no border; a pending one
             // shows Allow in the onAccent color on a stroked accent drawable.
             TextView badge = badgeStyler.createTextView(badgeText, 17.0f, isAllowed ? themeColors.accent : themeColors.onAccent);
-            badge.setGravity(17);
+            badge.setGravity(Gravity.CENTER);
             badge.setTypeface(getStyler().boldTypeface);
             if (!isAllowed) {
                 ViewStyler borderStyler = getStyler();
